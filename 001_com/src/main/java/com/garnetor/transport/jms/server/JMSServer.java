@@ -1,0 +1,23 @@
+package com.garnetor.transport.jms.server;
+
+import com.garnetor.debug.Category;
+import com.garnetor.transport.jms.JmsTransport;
+
+/**
+ * JMS server transport.
+ */
+public class JMSServer extends JmsTransport {
+    private static final Category log =
+        Category.getCategory(
+            "com.garnetor.transport.jms.server.JMSServer");
+
+    static {
+        // Runs once when this class loads, before any instance exists.
+        TRANSPORT_TYPE = 1;
+    }
+
+    public JMSServer() {
+        // Routes the superclass's logging to this class's category.
+        super.log = log;
+    }
+}

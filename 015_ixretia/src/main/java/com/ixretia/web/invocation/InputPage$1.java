@@ -1,0 +1,4 @@
+package com.ixretia.web.invocation;
+
+ class InputPage$1 {
+}

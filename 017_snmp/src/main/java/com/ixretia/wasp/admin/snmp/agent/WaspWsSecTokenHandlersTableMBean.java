@@ -1,0 +1,19 @@
+package com.ixretia.wasp.admin.snmp.agent;
+
+import com.ireasoning.protocol.snmp.SnmpTableEntry;
+import com.ireasoning.protocol.snmp.SnmpTableMBean;
+import com.ireasoning.protocol.snmp.SnmpUInt;
+
+/**
+ * This interface must be implemented by the SNMP table implementation.
+ */
+ 
+ public interface WaspWsSecTokenHandlersTableMBean extends SnmpTableMBean
+ {
+  /**
+   * One getter per table column. Each reads the given row, which must be a
+   * WaspWsSecTokenHandlersEntry.
+   */
+  public String getWaspWsSecTokenHandler(SnmpTableEntry rowSel);
+  public SnmpUInt getWaspWsSecTokenHandlersIndex(SnmpTableEntry rowSel);
+ }

@@ -1,0 +1,60 @@
+package com.ixretia.wasp.jta;
+
+import java.util.HashMap;
+
+import javax.transaction.Transaction;
+
+public class TransactionRepository {
+    /**
+     * Maps a transaction id string to its Transaction. A null value can be stored, so
+     * getTransaction returning null does not mean the id is absent.
+     */
+    HashMap map=new HashMap();
+    static TransactionRepository instance=null;
+    static Class txRepositoryClass;
+
+    protected TransactionRepository() {
+    }
+
+    public static TransactionRepository getInstance() {
+        if (instance == null) {
+            // The lock is the TransactionRepository class object, looked up by name on first use.
+            synchronized (txRepositoryClass == null ? (txRepositoryClass = classForName("com.ixretia.wasp.jta.TransactionRepository")) : txRepositoryClass) {
+                if (instance == null) {
+                    instance = new TransactionRepository();
+                }
+            }
+        }
+
+        return instance;
+    }
+
+
+    public synchronized boolean containsTransaction(String id) {
+        return map.containsKey(id);
+    }
+
+    public synchronized void putTransaction(String id, Transaction t) {
+        map.put(id, t);
+    }
+
+    public synchronized void removeTransaction(String id) {
+        map.remove(id);
+    }
+
+    public synchronized Transaction getTransaction(String id) {
+        return (Transaction) map.get(id);
+    }
+
+    /**
+     * Turns ClassNotFoundException into NoClassDefFoundError, so callers need no checked
+     * exception.
+     */
+    static Class classForName(String className) {
+        try {
+            return Class.forName(className);
+        } catch(ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+}

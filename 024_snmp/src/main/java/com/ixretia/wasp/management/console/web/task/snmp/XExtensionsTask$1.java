@@ -1,0 +1,1 @@
+package com.ixretia.wasp.management.console.web.task.snmp;
