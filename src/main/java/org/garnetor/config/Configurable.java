@@ -1,0 +1,29 @@
+package org.garnetor.config;
+
+/**
+ * A node of the XML configuration: a section of a given type and name, with its values and
+ * sub-sections.
+ */
+public interface Configurable {
+
+    /**
+     * Returns a typed view of this node: an implementation of <code>iface</code> whose getX/setX,
+     * newX/addX/removeX methods read and change the values and sub-elements named x.
+     */
+    public Object narrow(Class iface);
+
+    /**
+     * Returns the name of this section (its <code>name</code> attribute).
+     */
+    public String getName();
+
+    /**
+     * Returns the type of this section (its element name).
+     */
+    public String getType();
+
+    /**
+     * Returns the section this one stands in, or null for a top section.
+     */
+    public Configurable getParent();
+}

@@ -1,0 +1,39 @@
+package org.garnetor.config;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Properties;
+
+/**
+ * Gives the sections of a configuration document and writes changes back to it.
+ */
+public interface IConfigurator {
+
+    /**
+     * Loads the configuration named by the property <code>wasp.config.location</code> (a file
+     * path or URL); the files of <code>wasp.config.include</code> (comma separated) are read too.
+     */
+    public void init(Properties props) throws IOException;
+
+    /**
+     * Returns the top section of the type and name, or null.
+     */
+    public Configurable getConfigurable(String type, String name);
+
+    /**
+     * Returns all top sections of the type, in document order.
+     */
+    public Configurable[] getTopEntries(String type);
+
+    /**
+     * Reads another document and adds its top sections, remembered as coming from
+     * <code>source</code>.
+     */
+    public void update(InputStream in, URL source) throws IOException;
+
+    /**
+     * Writes the changed documents back to their files.
+     */
+    public void flush() throws IOException;
+}
