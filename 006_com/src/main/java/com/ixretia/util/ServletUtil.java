@@ -107,12 +107,9 @@ public final class ServletUtil {
                                         OutputStream outputStream) throws IOException {
         byte[] bytes = new byte[2048];
         int len = 0;
-        // Copying stops when available() reports 0 or read returns -1.
-        while (inputStream.available() != 0 && len != -1) {
-            len = inputStream.read(bytes, 0, 2048);
-            if (len != -1) {
-                outputStream.write(bytes, 0, len);
-            }
+        // Copying stops when read returns -1.
+        while ((len = inputStream.read(bytes, 0, 2048)) != -1) {
+            outputStream.write(bytes, 0, len);
         }
     }
 

@@ -94,11 +94,11 @@ public class Utils {
         Map contextMap = clientContext.getContextData();
         String oldCookiesString = (String) contextMap.get(CLIENT_CONTEXT_COOKIES_KEY);
 
-        // Old cookies are put last, so for a name present in both, the already stored value wins
-        // over the newly received one.
-        Map cookies = parseCookiesHeader(cookiesString);
+        // New cookies are put last, so for a name present in both, the newly received value
+        // replaces the stored one.
+        Map cookies = parseCookiesHeader(oldCookiesString);
         // append old and new cookies
-        cookies.putAll(parseCookiesHeader(oldCookiesString));
+        cookies.putAll(parseCookiesHeader(cookiesString));
 
         // An empty result becomes null, and that null is stored under the key.
         cookiesString = cookieMapToString(cookies);

@@ -2,6 +2,8 @@ package com.garnetor.transport.servlet.server;
 
 import com.garnetor.debug.Category;
 import com.garnetor.transport.util.Resolve;
+import com.ixretia.transport.servlet.server.ServletConnection;
+import com.ixretia.util.ServletUtil;
 import com.ixretia.wasp.monitoring.events.LogEventServerStart;
 import com.ixretia.wasp.webservice.CallContextImpl;
 
@@ -168,7 +170,8 @@ public class Servlet
         // isLoaded is false here, so this only resets isStarted through stop(); Wasp is not
         // destroyed.
         destroy();
-        Map waspInitProperties = new HashMap(13);
+        // The context parameters, a system property over each, are the base of the properties.
+        Map waspInitProperties = ServletUtil.processContextParams(config.getServletContext());
 
         // Get Wasp parameters
         try {
@@ -347,11 +350,6 @@ public class Servlet
                     throw
                         new ServletException("Please specify 'wasp.servlet.context' servlet parameter in web.xml!");
                 }
-
-                // Reads the raw init parameter again, so servletHostname is null here when the
-                // parameter is absent, whatever the block above resolved.
-                servletHostname = 
-                    config.getInitParameter("wasp.servlet.hostname");
 
                 // ----- get servletHTTPPort -----
 

@@ -1,0 +1,301 @@
+package com.ixretia.wasp;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import javax.xml.soap.MessageFactory;
+import javax.xml.soap.MimeHeaders;
+import javax.xml.soap.SOAPBody;
+import javax.xml.soap.SOAPElement;
+import javax.xml.soap.SOAPException;
+import javax.xml.soap.SOAPFault;
+import javax.xml.soap.SOAPMessage;
+
+import org.garnetor.config.Configurable;
+import org.garnetor.transport.Connection;
+import org.garnetor.transport.InputMessage;
+import org.garnetor.transport.OutputMessage;
+import org.garnetor.transport.TransportMethod;
+import org.garnetor.transport.URI;
+import org.garnetor.transport.server.ConnectionHandler;
+import org.garnetor.transport.server.ServerConnection;
+import org.garnetor.wasp.interceptor.InterceptorChain;
+import org.garnetor.wasp.interceptor.StopProcessingException;
+import org.ixretia.wasp.webservice.PublishException;
+import org.ixretia.wasp.webservice.RawService;
+import org.ixretia.wasp.webservice.ServiceEndpoint;
+import org.ixretia.wasp.webservice.ServiceEndpointListener;
+import org.ixretia.wasp.webservice.ServiceInstance;
+import org.w3c.dom.Element;
+
+import com.garnetor.debug.Category;
+import com.garnetor.wasp.Constants;
+import com.garnetor.wasp.interceptor.InterceptorRepository;
+import com.garnetor.wasp.server.ServiceConnector;
+import com.ixretia.wasp.webservice.SoapCodec;
+
+/**
+ * The server's registry of published services and the handler of every connection the
+ * transports receive: it runs the interceptor chains and hands the connection to its service, a
+ * raw service or a SOAP service (POST: a call; GET <code>&lt;path&gt;/wsdl</code>: its WSDL).
+ */
+public class ServiceManagerImpl implements ConnectionHandler {
+
+    private static Category log = Category.getCategory("com.ixretia.wasp.ServiceManagerImpl");
+
+    private static final String WSDL_SUFFIX = "/wsdl";
+
+    private Map connectors = new HashMap();
+
+    private List listeners = new ArrayList();
+
+    private InterceptorRepository interceptorRepository;
+
+    public ServiceManagerImpl(InterceptorRepository interceptorRepository) {
+        this.interceptorRepository = interceptorRepository;
+    }
+
+    public synchronized ServiceConnector getConnector(String path) {
+        return (ServiceConnector) connectors.get(path);
+    }
+
+    public synchronized void addListener(ServiceEndpointListener listener) {
+        listeners.add(listener);
+    }
+
+    public synchronized void removeListener(ServiceEndpointListener listener) {
+        listeners.remove(listener);
+    }
+
+    public synchronized ServiceEndpoint[] getServiceEndpoints() {
+        ServiceEndpoint[] endpoints = new ServiceEndpoint[connectors.size()];
+        Iterator it = connectors.values().iterator();
+        for (int i = 0; i < endpoints.length; i++) {
+            endpoints[i] = ((ServiceConnector) it.next()).getServiceEndpoint();
+        }
+        return endpoints;
+    }
+
+    /**
+     * Publishes the implementation at the path; the listeners are told.
+     */
+    public ServiceEndpoint publish(String path, Object implementation, Configurable configurable,
+                                   String rootPath) throws PublishException {
+        ServiceEndpoint endpoint = new ServiceEndpoint(path, new ServiceInstance(implementation, configurable),
+                                                       new InterceptorChain(interceptorRepository));
+        ServiceEndpointListener[] all;
+        synchronized (this) {
+            if (connectors.containsKey(path)) {
+                throw new PublishException("A service is published at " + path + " already");
+            }
+            connectors.put(path, new ServiceConnector(endpoint, rootPath));
+            all = (ServiceEndpointListener[]) listeners.toArray(new ServiceEndpointListener[listeners.size()]);
+        }
+        for (int i = 0; i < all.length; i++) {
+            all[i].onPublish(endpoint);
+        }
+        log.info("Published " + implementation.getClass().getName() + " at " + path);
+        return endpoint;
+    }
+
+    public void unpublish(String path) throws PublishException {
+        ServiceConnector connector;
+        ServiceEndpointListener[] all;
+        synchronized (this) {
+            connector = (ServiceConnector) connectors.remove(path);
+            all = (ServiceEndpointListener[]) listeners.toArray(new ServiceEndpointListener[listeners.size()]);
+        }
+        if (connector != null) {
+            for (int i = 0; i < all.length; i++) {
+                all[i].onUnpublish(connector.getServiceEndpoint());
+            }
+        }
+    }
+
+    /**
+     * Finds the service of the path: the longest published path that is the path or a folder of
+     * it.
+     */
+    public synchronized ServiceConnector findConnector(String path) {
+        String candidate = path;
+        while (candidate.length() > 0) {
+            ServiceConnector connector = (ServiceConnector) connectors.get(candidate);
+            if (connector != null) {
+                return connector;
+            }
+            int slash = candidate.lastIndexOf('/');
+            if (slash < 0) {
+                break;
+            }
+            candidate = candidate.substring(0, slash);
+        }
+        return null;
+    }
+
+    public void handleGet(ServerConnection connection) throws IOException {
+        handle(connection);
+    }
+
+    public void handlePost(ServerConnection connection) throws IOException {
+        handle(connection);
+    }
+
+    public void handlePut(ServerConnection connection) throws IOException {
+        handle(connection);
+    }
+
+    public void handleDelete(ServerConnection connection) throws IOException {
+        handle(connection);
+    }
+
+    private void handle(Connection connection) throws IOException {
+        String path = connection.getURI().getPath();
+        ServiceConnector connector = findConnector(path);
+        try {
+            if (connector == null) {
+                error(connection.getOutputMessage(), 404, "No service at " + path);
+                return;
+            }
+            ServiceEndpoint endpoint = connector.getServiceEndpoint();
+            try {
+                interceptorRepository.getChain(InterceptorRepository.SERVER_CHAIN).intercept(connection);
+                endpoint.getInterceptors().intercept(connection);
+            } catch (StopProcessingException e) {
+                return;
+            }
+            Object implementation = endpoint.getServiceInstance().getImplementationObject();
+            if (implementation instanceof RawService) {
+                ((RawService) implementation).process(connection);
+            } else if (endpoint.getServiceInstance().getState() == ServiceInstance.STATE_DISABLED) {
+                error(connection.getOutputMessage(), 503, "Service " + path + " is disabled");
+            } else if (connection.getMethod() == TransportMethod.GET
+                       && path.equals(endpoint.getPath() + WSDL_SUFFIX)) {
+                writeWsdl(connection, endpoint);
+            } else if (connection.getMethod() == TransportMethod.POST) {
+                call(connection, implementation);
+            } else {
+                error(connection.getOutputMessage(), 405, "Method not allowed");
+            }
+        } finally {
+            connection.getOutputMessage().close();
+        }
+    }
+
+    private static void error(OutputMessage out, int status, String message) throws IOException {
+        out.setStatusCode(status);
+        out.setContentType("text/plain; charset=utf-8");
+        ((OutputStream) out).write(message.getBytes(Constants.UTF_8));
+    }
+
+    /**
+     * Returns the address of the service as the caller reached it.
+     */
+    private static String serviceAddress(URI uri, ServiceEndpoint endpoint) {
+        StringBuffer buffer = new StringBuffer();
+        buffer.append(uri.getScheme()).append("://").append(uri.getHost());
+        if (uri.getPort() >= 0) {
+            buffer.append(':').append(uri.getPort());
+        }
+        buffer.append(uri.getContextPath()).append(endpoint.getPath());
+        return buffer.toString();
+    }
+
+    private void writeWsdl(Connection connection, ServiceEndpoint endpoint) throws IOException {
+        Object implementation = endpoint.getServiceInstance().getImplementationObject();
+        String wsdl = WsdlWriter.write(implementation.getClass(), endpoint.getPath(),
+                                       serviceAddress(connection.getURI(), endpoint));
+        OutputMessage out = connection.getOutputMessage();
+        out.setStatusCode(200);
+        out.setContentType("text/xml; charset=utf-8");
+        ((OutputStream) out).write(wsdl.getBytes(Constants.UTF_8));
+    }
+
+    private void call(Connection connection, Object implementation) throws IOException {
+        OutputMessage out = connection.getOutputMessage();
+        SOAPMessage response;
+        int status = 200;
+        try {
+            MessageFactory factory = MessageFactory.newInstance();
+            InputMessage in = connection.getInputMessage();
+            MimeHeaders headers = new MimeHeaders();
+            String contentType = in.getContentType();
+            headers.addHeader("Content-Type", contentType == null ? "text/xml" : contentType);
+            SOAPMessage request = factory.createMessage(headers, (InputStream) in);
+            List operations = SoapCodec.childElements(request.getSOAPBody());
+            response = factory.createMessage();
+            if (operations.isEmpty()) {
+                fault(response, "Client", "No operation in the request", null);
+                status = 500;
+            } else {
+                Element operation = (Element) operations.get(0);
+                List arguments = SoapCodec.childElements(operation);
+                Method method = SoapCodec.findMethod(implementation.getClass(), operation.getLocalName(),
+                                                     arguments.size());
+                if (method == null) {
+                    fault(response, "Client", "No operation " + operation.getLocalName(), null);
+                    status = 500;
+                } else {
+                    Class[] types = method.getParameterTypes();
+                    Object[] values = new Object[types.length];
+                    try {
+                        for (int i = 0; i < types.length; i++) {
+                            values[i] = SoapCodec.read((Element) arguments.get(i), types[i]);
+                        }
+                    } catch (IllegalArgumentException e) {
+                        fault(response, "Client", "Bad argument: " + e.getMessage(), null);
+                        status = 500;
+                    }
+                    if (status == 200) {
+                        try {
+                            Object result = method.invoke(implementation, values);
+                            SOAPElement element = response.getSOAPBody().addBodyElement(
+                                response.getSOAPPart().getEnvelope().createName(
+                                    method.getName() + "Response", "ns", SoapCodec.NAMESPACE));
+                            if (method.getReturnType() != void.class) {
+                                SoapCodec.write(element, "return", result);
+                            }
+                        } catch (InvocationTargetException e) {
+                            Throwable cause = e.getTargetException();
+                            fault(response, "Server", String.valueOf(cause.getMessage()), cause);
+                            status = 500;
+                        } catch (IllegalAccessException e) {
+                            fault(response, "Server", e.toString(), null);
+                            status = 500;
+                        }
+                    }
+                }
+            }
+            response.saveChanges();
+            out.setStatusCode(status);
+            out.setContentType("text/xml; charset=utf-8");
+            response.writeTo((OutputStream) out);
+        } catch (SOAPException e) {
+            log.error("SOAP call failed", e);
+            error(out, 500, "Bad SOAP message: " + e.getMessage());
+        }
+    }
+
+    /**
+     * Writes a fault; the detail names the class of the exception.
+     */
+    private static void fault(SOAPMessage response, String code, String message, Throwable exception)
+        throws SOAPException {
+        SOAPBody body = response.getSOAPBody();
+        SOAPFault fault = body.addFault();
+        fault.setFaultCode(response.getSOAPPart().getEnvelope().createName(code, "SOAP-ENV",
+            response.getSOAPPart().getEnvelope().getNamespaceURI()));
+        fault.setFaultString(message);
+        if (exception != null) {
+            fault.addDetail().addDetailEntry(response.getSOAPPart().getEnvelope().createName(
+                "exceptionName", "ns", SoapCodec.NAMESPACE)).addTextNode(exception.getClass().getName());
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package com.ixretia.wasp.webservice;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.util.List;
+
+import javax.xml.soap.MessageFactory;
+import javax.xml.soap.MimeHeaders;
+import javax.xml.soap.SOAPBody;
+import javax.xml.soap.SOAPElement;
+import javax.xml.soap.SOAPException;
+import javax.xml.soap.SOAPFault;
+import javax.xml.soap.SOAPMessage;
+
+import org.garnetor.transport.InputMessage;
+import org.garnetor.transport.OutputMessage;
+import org.garnetor.transport.TransportMethod;
+import org.garnetor.transport.client.ClientConnection;
+import org.garnetor.transport.client.Endpoint;
+import org.garnetor.util.RuntimeWrappedException;
+import org.garnetor.wasp.Context;
+import org.garnetor.wasp.interceptor.InterceptorChain;
+import org.garnetor.wasp.interceptor.StopProcessingException;
+import org.ixretia.wasp.webservice.Current;
+import org.ixretia.wasp.webservice.ServiceClientContext;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+import com.garnetor.wasp.interceptor.InterceptorRepository;
+
+/**
+ * The client side of a SOAP service: each call of the proxy is sent to the service's URL, through
+ * the client interceptor chain, with the client context of this proxy as the current one.
+ */
+public class ServiceClientHandler implements InvocationHandler {
+
+    private String url;
+
+    private ServiceClientContext clientContext = new ServiceClientContext();
+
+    public ServiceClientHandler(String url) {
+        this.url = url;
+    }
+
+    public ServiceClientContext getServiceClientContext() {
+        return clientContext;
+    }
+
+    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+        if (method.getDeclaringClass() == Object.class) {
+            if (method.getName().equals("equals")) {
+                return Boolean.valueOf(proxy == args[0]);
+            }
+            if (method.getName().equals("hashCode")) {
+                return Integer.valueOf(System.identityHashCode(proxy));
+            }
+            return "client of " + url;
+        }
+        ServiceClientContext old = Current.setServiceClientContext(clientContext);
+        try {
+            return call(method, args == null ? new Object[0] : args);
+        } finally {
+            Current.setServiceClientContext(old);
+        }
+    }
+
+    private Object call(Method method, Object[] args) throws Throwable {
+        MessageFactory factory = MessageFactory.newInstance();
+        SOAPMessage request = factory.createMessage();
+        SOAPElement operation = request.getSOAPBody().addBodyElement(
+            request.getSOAPPart().getEnvelope().createName(method.getName(), "ns", SoapCodec.NAMESPACE));
+        for (int i = 0; i < args.length; i++) {
+            SoapCodec.write(operation, "arg" + i, args[i]);
+        }
+        request.saveChanges();
+
+        ClientConnection connection = new Endpoint(url).newConnection(TransportMethod.POST, null);
+        OutputMessage out = connection.getOutputMessage();
+        out.setContentType("text/xml; charset=utf-8");
+        out.setStringHeader("SOAPAction", "\"\"");
+        InterceptorRepository repository = (InterceptorRepository)
+            Context.getInstance("com.garnetor.wasp.interceptor.InterceptorRepository");
+        if (repository != null) {
+            InterceptorChain chain = repository.getChain(InterceptorRepository.CLIENT_CHAIN);
+            try {
+                chain.intercept(connection);
+            } catch (StopProcessingException e) {
+                throw new RuntimeWrappedException(e);
+            }
+        }
+        out = connection.getOutputMessage();
+        request.writeTo((OutputStream) out);
+        out.close();
+
+        InputMessage in = connection.getInputMessage();
+        int status = in.getStatusCode();
+        String contentType = in.getContentType();
+        if (contentType == null || contentType.indexOf("xml") < 0) {
+            throw new IOException("HTTP " + status + " from " + url);
+        }
+        MimeHeaders headers = new MimeHeaders();
+        headers.addHeader("Content-Type", contentType);
+        SOAPMessage response = factory.createMessage(headers, (InputStream) in);
+        SOAPBody body = response.getSOAPBody();
+        in.close();
+        if (body.hasFault()) {
+            throw toException(method, body.getFault());
+        }
+        List results = SoapCodec.childElements(body);
+        if (method.getReturnType() == void.class || results.isEmpty()) {
+            return null;
+        }
+        List values = SoapCodec.childElements((Node) results.get(0));
+        if (values.isEmpty()) {
+            return null;
+        }
+        return SoapCodec.read((Element) values.get(0), method.getReturnType());
+    }
+
+    /**
+     * Makes the exception of a fault: the declared exception the detail names, with the fault
+     * string as its message, or else an unchecked exception.
+     */
+    private static Throwable toException(Method method, SOAPFault fault) {
+        String message = fault.getFaultString();
+        if (fault.getDetail() != null) {
+            String name = fault.getDetail().getTextContent().trim();
+            Class[] declared = method.getExceptionTypes();
+            for (int i = 0; i < declared.length; i++) {
+                if (declared[i].getName().equals(name)) {
+                    try {
+                        Constructor constructor = declared[i].getConstructor(new Class[] {String.class});
+                        return (Throwable) constructor.newInstance(new Object[] {message});
+                    } catch (Exception e) {
+                        break;
+                    }
+                }
+            }
+        }
+        return new RuntimeWrappedException(message);
+    }
+}

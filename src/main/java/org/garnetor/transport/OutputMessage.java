@@ -1,0 +1,19 @@
+package org.garnetor.transport;
+
+import java.io.IOException;
+
+/**
+ * A message written to a transport; the implementations are output streams of the body.
+ */
+public interface OutputMessage {
+
+    public void setStatusCode(int statusCode);
+
+    public void setStringHeader(String name, String value);
+
+    public void setIntHeader(String name, int value);
+
+    public void setContentType(String contentType);
+
+    public void close() throws IOException;
+}

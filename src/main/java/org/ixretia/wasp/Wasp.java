@@ -1,0 +1,277 @@
+package org.ixretia.wasp;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+
+import org.garnetor.config.Configurable;
+import org.garnetor.config.Configurator;
+import org.garnetor.config.IConfigurator;
+import org.garnetor.transport.Transport;
+import org.garnetor.transport.TransportRepository;
+import org.garnetor.transport.client.Endpoint;
+import org.garnetor.wasp.Context;
+import org.garnetor.wasp.Module;
+import org.garnetor.wasp.WaspInternalException;
+import org.garnetor.wasp.interceptor.InterceptorChain;
+import org.garnetor.wasp.interceptor.TransportInterceptor;
+import org.ixretia.monitoring.EventListener;
+import org.ixretia.monitoring.EventManager;
+import org.ixretia.wasp.webservice.PublishException;
+import org.ixretia.wasp.webservice.ServiceEndpoint;
+
+import com.garnetor.debug.Category;
+import com.garnetor.transport.http.HttpClientTransport;
+import com.garnetor.wasp.interceptor.InterceptorRepository;
+import com.ixretia.wasp.ServiceManagerImpl;
+
+/**
+ * Boots the server: reads its configuration, registers the runtime singletons, then loads the
+ * interceptors, transports, modules, event listeners and services the configuration names.
+ * <p>
+ * The configuration's top sections, each with a <code>className</code>:
+ * <code>&lt;interceptor name chain position&gt;</code>, <code>&lt;transport name scheme&gt;</code>,
+ * <code>&lt;module name&gt;</code>, <code>&lt;eventListener eventType&gt;</code> and
+ * <code>&lt;service name path&gt;</code>.
+ */
+public final class Wasp {
+
+    /**
+     * The values of a top section of the configuration that the server reads.
+     */
+    public interface SectionConfig {
+
+        public String getName();
+
+        public String getClassName();
+
+        public String getPath();
+
+        public String getScheme();
+
+        public String getChain();
+
+        public String getPosition();
+
+        public String getEventType();
+    }
+
+    private static Category log = Category.getCategory("org.ixretia.wasp.Wasp");
+
+    private static Map initialArguments = null;
+
+    private static List modules = new ArrayList();
+
+    private static List interceptors = new ArrayList();
+
+    private Wasp() {
+    }
+
+    public static synchronized boolean isInitialized() {
+        return initialArguments != null;
+    }
+
+    public static synchronized Map getInitialArguments() {
+        return initialArguments == null ? Collections.EMPTY_MAP : initialArguments;
+    }
+
+    public static synchronized void init(Map props) throws WaspInternalException {
+        if (initialArguments != null) {
+            return;
+        }
+        initialArguments = new HashMap(props);
+        try {
+            IConfigurator configurator = newConfigurator(props);
+            Context.putInstance("org.garnetor.config.IConfigurator", configurator);
+            Context.putInstance("org.garnetor.config.Configurator", new Configurator());
+
+            InterceptorRepository interceptorRepository = new InterceptorRepository();
+            Context.putInstance("com.garnetor.wasp.interceptor.InterceptorRepository", interceptorRepository);
+            ServiceManagerImpl registry = new ServiceManagerImpl(interceptorRepository);
+            Context.putInstance("org.ixretia.wasp.webservice.IRegistry", registry);
+            TransportRepository transports = new TransportRepository(registry);
+            transports.addClientTransport("http", new HttpClientTransport());
+            transports.addClientTransport("https", new HttpClientTransport());
+            Context.putInstance("org.garnetor.transport.TransportRepository", transports);
+
+            loadInterceptors(configurator, interceptorRepository);
+            loadTransports(configurator, transports);
+            loadModules(configurator);
+            loadEventListeners(configurator);
+            publishServices(configurator, registry, rootPath(props));
+            log.info("Server started");
+        } catch (WaspInternalException e) {
+            destroy();
+            throw e;
+        } catch (Exception e) {
+            destroy();
+            throw new WaspInternalException("Server start failed: " + e, e);
+        }
+    }
+
+    private static IConfigurator newConfigurator(Map props) throws Exception {
+        String className = (String) props.get("wasp.configurator.class");
+        if (className == null) {
+            className = "com.garnetor.config.xml.XMLConfigurator";
+        }
+        IConfigurator configurator = (IConfigurator) newInstance(className);
+        Properties properties = new Properties();
+        Iterator it = props.entrySet().iterator();
+        while (it.hasNext()) {
+            Map.Entry entry = (Map.Entry) it.next();
+            if (entry.getKey() instanceof String && entry.getValue() instanceof String) {
+                properties.setProperty((String) entry.getKey(), (String) entry.getValue());
+            }
+        }
+        configurator.init(properties);
+        return configurator;
+    }
+
+    private static Object newInstance(String className) throws Exception {
+        ClassLoader loader = Thread.currentThread().getContextClassLoader();
+        if (loader == null) {
+            loader = Wasp.class.getClassLoader();
+        }
+        return Class.forName(className, true, loader).getDeclaredConstructor().newInstance();
+    }
+
+    private static SectionConfig section(Configurable configurable) {
+        return (SectionConfig) configurable.narrow(SectionConfig.class);
+    }
+
+    /**
+     * Returns the server's root folder as a file URL without a trailing separator.
+     */
+    private static String rootPath(Map props) throws MalformedURLException {
+        String location = (String) props.get("wasp.location");
+        File root = new File(location == null ? "." : location).getAbsoluteFile();
+        String url = root.toURI().toURL().toExternalForm();
+        return url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
+    }
+
+    private static void loadInterceptors(IConfigurator configurator, InterceptorRepository repository)
+        throws Exception {
+        Configurable[] entries = configurator.getTopEntries("interceptor");
+        for (int i = 0; i < entries.length; i++) {
+            SectionConfig config = section(entries[i]);
+            TransportInterceptor interceptor = (TransportInterceptor) newInstance(config.getClassName());
+            interceptor.load(entries[i]);
+            interceptors.add(interceptor);
+            repository.addInterceptor(config.getName(), interceptor);
+            if (config.getChain() != null) {
+                InterceptorChain chain = repository.addChain(config.getChain());
+                chain.insert(interceptor, config.getPosition() == null ? -1 : Integer.parseInt(config.getPosition()));
+            }
+        }
+    }
+
+    private static void loadTransports(IConfigurator configurator, TransportRepository transports)
+        throws Exception {
+        Configurable[] entries = configurator.getTopEntries("transport");
+        for (int i = 0; i < entries.length; i++) {
+            SectionConfig config = section(entries[i]);
+            Transport transport = (Transport) newInstance(config.getClassName());
+            transport.load(entries[i]);
+            transports.addTransport(config.getName(), config.getScheme(), transport);
+            transports.addClientTransport(config.getScheme(), transport);
+            transport.start(null);
+        }
+    }
+
+    private static void loadModules(IConfigurator configurator) throws Exception {
+        Configurable[] entries = configurator.getTopEntries("module");
+        List loaded = new ArrayList();
+        for (int i = 0; i < entries.length; i++) {
+            Module module = (Module) newInstance(section(entries[i]).getClassName());
+            module.load(entries[i]);
+            loaded.add(module);
+            modules.add(module);
+        }
+        for (int i = 0; i < loaded.size(); i++) {
+            ((Module) loaded.get(i)).init();
+        }
+    }
+
+    private static void loadEventListeners(IConfigurator configurator) throws Exception {
+        Configurable[] entries = configurator.getTopEntries("eventListener");
+        for (int i = 0; i < entries.length; i++) {
+            SectionConfig config = section(entries[i]);
+            EventListener listener = (EventListener) newInstance(config.getClassName());
+            listener.init(entries[i]);
+            String type = config.getEventType();
+            EventManager.addListener(type == null ? EventManager.ALL_TYPES : type, listener);
+        }
+    }
+
+    private static void publishServices(IConfigurator configurator, ServiceManagerImpl registry,
+                                        String rootPath) throws Exception {
+        Configurable[] entries = configurator.getTopEntries("service");
+        for (int i = 0; i < entries.length; i++) {
+            SectionConfig config = section(entries[i]);
+            registry.publish(config.getPath(), newInstance(config.getClassName()), entries[i], rootPath);
+        }
+    }
+
+    /**
+     * Unpublishes the services, destroys the modules, listeners and interceptors and forgets the
+     * runtime singletons.
+     */
+    public static synchronized void destroy() {
+        ServiceManagerImpl registry = (ServiceManagerImpl)
+            Context.getInstance("org.ixretia.wasp.webservice.IRegistry");
+        if (registry != null) {
+            ServiceEndpoint[] endpoints = registry.getServiceEndpoints();
+            for (int i = 0; i < endpoints.length; i++) {
+                try {
+                    registry.unpublish(endpoints[i].getPath());
+                } catch (PublishException e) {
+                    log.warn("Unpublishing " + endpoints[i].getPath() + " failed", e);
+                }
+            }
+        }
+        for (int i = modules.size() - 1; i >= 0; i--) {
+            ((Module) modules.get(i)).destroy();
+        }
+        modules.clear();
+        EventManager.clear();
+        for (int i = 0; i < interceptors.size(); i++) {
+            ((TransportInterceptor) interceptors.get(i)).destroy();
+        }
+        interceptors.clear();
+        Context.clear();
+        initialArguments = null;
+        log.info("Server destroyed");
+    }
+
+    /**
+     * Returns the absolute URL of the path on the first server transport of the scheme, or null.
+     */
+    public static String getAbsolutePath(String scheme, String path) {
+        TransportRepository transports = (TransportRepository)
+            Context.getInstance("org.garnetor.transport.TransportRepository");
+        if (transports == null) {
+            return null;
+        }
+        Transport[] all = transports.getTransports(scheme);
+        for (int i = 0; i < all.length; i++) {
+            try {
+                Endpoint[] endpoints = all[i].getAbsolutePath(path);
+                for (int j = 0; j < endpoints.length; j++) {
+                    if (scheme.equals(endpoints[j].getScheme())) {
+                        return endpoints[j].toExternalForm();
+                    }
+                }
+            } catch (MalformedURLException e) {
+                log.warn("Bad path " + path, e);
+            }
+        }
+        return null;
+    }
+}

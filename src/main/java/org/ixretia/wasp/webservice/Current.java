@@ -1,0 +1,25 @@
+package org.ixretia.wasp.webservice;
+
+/**
+ * What the current thread's call is: the client context of the client call it makes.
+ */
+public final class Current {
+
+    private static ThreadLocal clientContext = new ThreadLocal();
+
+    private Current() {
+    }
+
+    public static ServiceClientContext getServiceClientContext() {
+        return (ServiceClientContext) clientContext.get();
+    }
+
+    /**
+     * Sets the client context of the thread's call; returns the one it had.
+     */
+    public static ServiceClientContext setServiceClientContext(ServiceClientContext context) {
+        ServiceClientContext old = (ServiceClientContext) clientContext.get();
+        clientContext.set(context);
+        return old;
+    }
+}

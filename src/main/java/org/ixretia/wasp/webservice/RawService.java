@@ -1,0 +1,11 @@
+package org.ixretia.wasp.webservice;
+
+import org.garnetor.transport.Connection;
+
+/**
+ * A service that reads the request and writes the response itself.
+ */
+public interface RawService {
+
+    public void process(Connection connection);
+}

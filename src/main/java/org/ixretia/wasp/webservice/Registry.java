@@ -1,0 +1,62 @@
+package org.ixretia.wasp.webservice;
+
+import java.lang.reflect.Proxy;
+import java.net.MalformedURLException;
+
+import org.garnetor.transport.client.Endpoint;
+import org.garnetor.wasp.Context;
+
+import com.ixretia.wasp.ServiceManagerImpl;
+import com.ixretia.wasp.webservice.ServiceClientHandler;
+
+/**
+ * The server's registry of services: published endpoints, their listeners, and clients of
+ * services by URL.
+ */
+public final class Registry {
+
+    private Registry() {
+    }
+
+    private static ServiceManagerImpl getManager() {
+        ServiceManagerImpl manager = (ServiceManagerImpl)
+            Context.getInstance("org.ixretia.wasp.webservice.IRegistry");
+        if (manager == null) {
+            throw new IllegalStateException("The server is not started");
+        }
+        return manager;
+    }
+
+    public static void addListener(ServiceEndpointListener listener) {
+        getManager().addListener(listener);
+    }
+
+    public static void removeListener(ServiceEndpointListener listener) {
+        getManager().removeListener(listener);
+    }
+
+    public static ServiceEndpoint[] getServiceEndpoints() {
+        return getManager().getServiceEndpoints();
+    }
+
+    /**
+     * Returns the endpoint published at the path, or null.
+     */
+    public static ServiceEndpoint getServiceEndpoint(String path) {
+        com.garnetor.wasp.server.ServiceConnector connector = getManager().getConnector(path);
+        return connector == null ? null : connector.getServiceEndpoint();
+    }
+
+    /**
+     * Returns a client of the SOAP service at the URL, as an implementation of the interface.
+     */
+    public static Object lookup(String url, Class iface) throws LookupException {
+        try {
+            new Endpoint(url);
+        } catch (MalformedURLException e) {
+            throw new LookupException("Bad service URL " + url, e);
+        }
+        return Proxy.newProxyInstance(iface.getClassLoader(), new Class[] {iface},
+                                      new ServiceClientHandler(url));
+    }
+}

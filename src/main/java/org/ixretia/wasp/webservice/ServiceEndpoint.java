@@ -1,0 +1,33 @@
+package org.ixretia.wasp.webservice;
+
+import org.garnetor.wasp.interceptor.InterceptorChain;
+
+/**
+ * A published service: its path on the server, its instance and its own interceptors.
+ */
+public class ServiceEndpoint {
+
+    private String path;
+
+    private ServiceInstance serviceInstance;
+
+    private InterceptorChain interceptors;
+
+    public ServiceEndpoint(String path, ServiceInstance serviceInstance, InterceptorChain interceptors) {
+        this.path = path;
+        this.serviceInstance = serviceInstance;
+        this.interceptors = interceptors;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public ServiceInstance getServiceInstance() {
+        return serviceInstance;
+    }
+
+    public InterceptorChain getInterceptors() {
+        return interceptors;
+    }
+}
