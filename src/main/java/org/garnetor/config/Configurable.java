@@ -1,5 +1,7 @@
 package org.garnetor.config;
 
+import java.beans.PropertyChangeListener;
+
 /**
  * A node of the XML configuration: a section of a given type and name, with its values and
  * sub-sections.
@@ -26,4 +28,15 @@ public interface Configurable {
      * Returns the section this one stands in, or null for a top section.
      */
     public Configurable getParent();
+
+    /**
+     * Returns the location (URL) of the document this section was read from, or null.
+     */
+    public String getReferenceLocation();
+
+    /**
+     * Registers a listener told of every change made through a view of this section or of one of
+     * its sub-sections.
+     */
+    public void addPropertyChangeListener(PropertyChangeListener listener);
 }

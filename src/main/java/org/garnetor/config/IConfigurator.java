@@ -3,6 +3,7 @@ package org.garnetor.config;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Map;
 import java.util.Properties;
 
 /**
@@ -15,6 +16,11 @@ public interface IConfigurator {
      * path or URL); the files of <code>wasp.config.include</code> (comma separated) are read too.
      */
     public void init(Properties props) throws IOException;
+
+    /**
+     * As init(Properties); a failure is thrown as a RuntimeWrappedException.
+     */
+    public void init(Map props);
 
     /**
      * Returns the top section of the type and name, or null.
@@ -33,7 +39,13 @@ public interface IConfigurator {
     public void update(InputStream in, URL source) throws IOException;
 
     /**
-     * Writes the changed documents back to their files.
+     * As update(InputStream, URL), the source given as a URL string.
      */
-    public void flush() throws IOException;
+    public void update(InputStream in, String source) throws IOException;
+
+    /**
+     * Writes the changed documents back to their files; a failure is thrown as a
+     * RuntimeWrappedException.
+     */
+    public void flush();
 }
