@@ -216,6 +216,7 @@ public class ServiceManagerImpl implements ConnectionHandler {
         out.setStatusCode(200);
         out.setContentType("text/xml; charset=utf-8");
         ((OutputStream) out).write(wsdl.getBytes(Constants.UTF_8));
+        log.info("Sent the WSDL of " + endpoint.getPath());
     }
 
     private void call(Connection connection, Object implementation) throws IOException {
