@@ -16,4 +16,11 @@ public class RuntimeWrappedException extends RuntimeException {
     public RuntimeWrappedException(String message, Throwable cause) {
         super(message, cause);
     }
+
+    /**
+     * The exception this one wraps.
+     */
+    public Throwable getException() {
+        return getCause();
+    }
 }

@@ -34,7 +34,7 @@ public class GlobalTabbedBox extends TabbedBox {
 
             if(action.getType().equals("addTab")) {
                 Map properties = WebBeanConfigurator.getWebBeanActionProperties(action);
-                Group group = new Group(((WebBeanImpl)this).context);
+                Group group = new Group(context);
                 group.setName(properties.get("beanName").toString());
                 group.setCaption(properties.get("caption").toString());
                 addTab(group, properties.get("taskId").toString(), 0);

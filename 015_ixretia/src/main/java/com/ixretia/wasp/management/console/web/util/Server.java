@@ -1,0 +1,210 @@
+package com.ixretia.wasp.management.console.web.util;
+
+import com.garnetor.debug.Category;
+import com.ixretia.wasp.management.console.web.config.ConsoleConfiguration.ManagementConsole.DomainManager.Services.Service;
+import com.ixretia.web.Context;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.Permission;
+import java.security.Permissions;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.garnetor.config.Configurable;
+import org.garnetor.config.Configurator;
+import org.ixretia.wasp.admin.PingService;
+import org.ixretia.wasp.webservice.Registry;
+
+/**
+ * A server the console manages: its URLs, and the clients of its services (at the paths of the
+ * console's service list). The local server is the one the console runs in; it is secure when
+ * its configuration holds users (the <code>user</code> sections: name, password, permissions),
+ * and then a user must log in, with a password that matches, to be granted its permissions.
+ */
+public class Server {
+
+    private static Category cat = Category.getCategory(Server.class.getName());
+
+    public static final String USER_SECTION = "user";
+
+    private String serverName;
+    private String description;
+    private String url;
+    private String secureUrl;
+    private boolean local;
+    public boolean https;
+    SecurityDomain domain;
+
+    /** Interface name to the client of the service. */
+    private Map apis = new HashMap();
+    /** The logged-in user's permissions, or null. */
+    private Permissions permissions;
+
+    public Server(String serverName, String description, String url, String secureUrl, boolean local) {
+        this.serverName = serverName;
+        this.description = description;
+        this.url = url;
+        this.secureUrl = secureUrl;
+        this.local = local;
+    }
+
+    public String getServerName() {
+        return serverName;
+    }
+
+    public void setServerName(String serverName) {
+        this.serverName = serverName;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+        apis.clear();
+    }
+
+    public String getSecureUrl() {
+        return secureUrl;
+    }
+
+    public void setSecureUrl(String secureUrl) {
+        this.secureUrl = secureUrl;
+        apis.clear();
+    }
+
+    public boolean isHttps() {
+        return https;
+    }
+
+    public void setHttps(boolean https) {
+        this.https = https;
+    }
+
+    public boolean isLocal() {
+        return local;
+    }
+
+    public SecurityDomain getDomain() {
+        return domain;
+    }
+
+    /**
+     * Whether the server answers its PingService.
+     */
+    public boolean isAlive() {
+        try {
+            return ((PingService) getApi(PingService.class)).isAlive();
+        } catch (Exception e) {
+            cat.debug("Server " + serverName + " does not answer: " + e);
+            return false;
+        }
+    }
+
+    /**
+     * Whether a user must log in: only the local server's configuration is known, and it is
+     * secure when it holds users.
+     */
+    public boolean isSecure() {
+        return local && Configurator.getTopEntries(USER_SECTION).length > 0;
+    }
+
+    public Object getApi(Class iface) throws Exception {
+        return getApi(iface, https);
+    }
+
+    /**
+     * The client of the service of the interface, at the secure or the plain URL.
+     */
+    public synchronized Object getApi(Class iface, boolean secure) throws Exception {
+        String key = iface.getName() + (secure ? "/secure" : "");
+        Object api = apis.get(key);
+        if (api == null) {
+            Service service = domain == null ? null : (Service) domain.dm.apiInfos.get(iface.getName());
+            if (service == null) {
+                throw new IllegalStateException("No path configured for " + iface.getName());
+            }
+            api = Registry.lookup((secure ? secureUrl : url) + service.getPath(), iface);
+            apis.put(key, api);
+        }
+        return api;
+    }
+
+    public synchronized void clearCache(Context context) {
+        apis.clear();
+    }
+
+    /**
+     * Whether the logged-in user holds the permission; without security everything is allowed.
+     */
+    public boolean implies(Permission permission) {
+        if (!isSecure()) {
+            return true;
+        }
+        return permissions != null && permissions.implies(permission);
+    }
+
+    /**
+     * Checks the user's password against the server's users and keeps the user's permissions.
+     */
+    void login(String userName, byte[] password) {
+        if (!isSecure()) {
+            throw new SecurityException("Server " + serverName + " has no users to log in as");
+        }
+        Configurable[] users = Configurator.getTopEntries(USER_SECTION);
+        for (int i = 0; i < users.length; i++) {
+            User user = (User) users[i].narrow(User.class);
+            if (userName != null && userName.equals(user.getName()) && user.getPassword() != null
+                && MessageDigest.isEqual(user.getPassword().getBytes(StandardCharsets.UTF_8), password)) {
+                Permissions granted = new Permissions();
+                String[] names = user.getPermission();
+                for (int j = 0; j < names.length; j++) {
+                    granted.add(permission(names[j].trim()));
+                }
+                permissions = granted;
+                return;
+            }
+        }
+        throw new SecurityException("Invalid user name or password.");
+    }
+
+    void logout() {
+        permissions = null;
+    }
+
+    private static Permission permission(String className) {
+        try {
+            Class c = Class.forName(className);
+            try {
+                return (Permission) c.getConstructor(new Class[0]).newInstance(new Object[0]);
+            } catch (NoSuchMethodException e) {
+                return (Permission) c.getConstructor(new Class[] {String.class}).newInstance(new Object[] {"*"});
+            }
+        } catch (Exception e) {
+            throw new SecurityException("Unknown permission " + className + ": " + e);
+        }
+    }
+
+    /**
+     * A user of the server configuration.
+     */
+    public interface User {
+
+        public String getName();
+
+        public String getPassword();
+
+        /** The class names of the permissions granted. */
+        public String[] getPermission();
+    }
+}

@@ -1,0 +1,46 @@
+package com.ixretia.web;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The global session and the stack of local sessions, one per called task; depth 0 is the
+ * bottom.
+ */
+public class SessionStack implements Serializable {
+
+    private Session globalSession = new SessionImpl();
+
+    private List stack = new ArrayList();
+
+    public Session getGlobalSession() {
+        return globalSession;
+    }
+
+    public LocalSession getCurrentSession() {
+        return stack.isEmpty() ? null : (LocalSession) stack.get(stack.size() - 1);
+    }
+
+    public LocalSession getSessionAtDepth(int depth) {
+        return (LocalSession) stack.get(depth);
+    }
+
+    public void addSession(LocalSession session) {
+        stack.add(session);
+    }
+
+    /**
+     * Pops the top session; the one at depth 0 stays.
+     */
+    public LocalSession removeSesion() {
+        if (stack.size() <= 1) {
+            return null;
+        }
+        return (LocalSession) stack.remove(stack.size() - 1);
+    }
+
+    public int getCurrentDepth() {
+        return stack.size() - 1;
+    }
+}
