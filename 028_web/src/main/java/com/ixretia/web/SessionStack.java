@@ -31,10 +31,10 @@ public class SessionStack implements Serializable {
     }
 
     /**
-     * Pops the top session; the one at depth 0 stays.
+     * Pops the top session; a caller that pops depth 0 pushes the session that replaces it.
      */
     public LocalSession removeSesion() {
-        if (stack.size() <= 1) {
+        if (stack.isEmpty()) {
             return null;
         }
         return (LocalSession) stack.remove(stack.size() - 1);

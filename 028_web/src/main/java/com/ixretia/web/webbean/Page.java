@@ -14,6 +14,14 @@ public class Page extends WebBeanImpl {
     }
 
     /**
+     * The page's form is "i" and its beans "i.1", "i.2"...: the same ids however often the form
+     * is initialized, so that the request's field names match the page that sent them.
+     */
+    public String getNextChildId() {
+        return "i";
+    }
+
+    /**
      * Drops what has been put on the page, to fill it again.
      */
     public void clear() {
