@@ -9,8 +9,8 @@
     <html>
       <head>
         <title>Server Administration Console</title>
-        <link rel="stylesheet" type="text/css" href="{f:form/@action}/css/console.css"/>
-        <script type="text/javascript" src="{f:form/@action}/js/console.js"/>
+        <link rel="stylesheet" type="text/css" href="console/css/console.css"/>
+        <script type="text/javascript" src="console/js/console.js"/>
       </head>
       <body onload="{f:event[@name='onLoad']}">
         <xsl:apply-templates select="f:form|f:group|f:value|f:control"/>
@@ -19,7 +19,10 @@
   </xsl:template>
 
   <xsl:template match="f:form">
-    <form method="post" name="wfForm" id="wfForm" action="{@action}">
+    <form method="post" name="wfForm" id="wfForm">
+      <xsl:if test="@action">
+        <xsl:attribute name="action"><xsl:value-of select="@action"/></xsl:attribute>
+      </xsl:if>
       <xsl:if test="@enctype">
         <xsl:attribute name="enctype"><xsl:value-of select="@enctype"/></xsl:attribute>
       </xsl:if>

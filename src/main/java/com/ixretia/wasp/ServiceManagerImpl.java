@@ -5,6 +5,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -29,17 +30,24 @@ import org.garnetor.transport.server.ConnectionHandler;
 import org.garnetor.transport.server.ServerConnection;
 import org.garnetor.wasp.interceptor.InterceptorChain;
 import org.garnetor.wasp.interceptor.StopProcessingException;
+import org.ixretia.wasp.webservice.Current;
+import org.ixretia.wasp.webservice.IPersistentConfiguration;
+import org.ixretia.wasp.webservice.IRegistry;
+import org.ixretia.wasp.webservice.Initializable;
 import org.ixretia.wasp.webservice.PublishException;
 import org.ixretia.wasp.webservice.RawService;
 import org.ixretia.wasp.webservice.ServiceEndpoint;
 import org.ixretia.wasp.webservice.ServiceEndpointListener;
+import org.ixretia.wasp.webservice.ServiceClient;
 import org.ixretia.wasp.webservice.ServiceInstance;
+import org.ixretia.wasp.webservice.ServiceInstanceContext;
 import org.w3c.dom.Element;
 
 import com.garnetor.debug.Category;
 import com.garnetor.wasp.Constants;
 import com.garnetor.wasp.interceptor.InterceptorRepository;
 import com.garnetor.wasp.server.ServiceConnector;
+import com.ixretia.wasp.webservice.ServiceClientHandler;
 import com.ixretia.wasp.webservice.SoapCodec;
 
 /**
@@ -47,7 +55,7 @@ import com.ixretia.wasp.webservice.SoapCodec;
  * transports receive: it runs the interceptor chains and hands the connection to its service, a
  * raw service or a SOAP service (POST: a call; GET <code>&lt;path&gt;/wsdl</code>: its WSDL).
  */
-public class ServiceManagerImpl implements ConnectionHandler {
+public class ServiceManagerImpl implements ConnectionHandler, IRegistry, IPersistentConfiguration {
 
     private static Category log = Category.getCategory("com.ixretia.wasp.ServiceManagerImpl");
 
@@ -89,12 +97,15 @@ public class ServiceManagerImpl implements ConnectionHandler {
      */
     public ServiceEndpoint publish(String path, Object implementation, Configurable configurable,
                                    String rootPath) throws PublishException {
-        ServiceEndpoint endpoint = new ServiceEndpoint(path, new ServiceInstance(implementation, configurable),
-                                                       new InterceptorChain(interceptorRepository));
+        ServiceInstance instance = new ServiceInstance(implementation, configurable, rootPath);
+        ServiceEndpoint endpoint = new ServiceEndpoint(path, instance, new InterceptorChain(interceptorRepository));
         ServiceEndpointListener[] all;
         synchronized (this) {
             if (connectors.containsKey(path)) {
                 throw new PublishException("A service is published at " + path + " already");
+            }
+            if (implementation instanceof Initializable) {
+                ((Initializable) implementation).init(instance);
             }
             connectors.put(path, new ServiceConnector(endpoint, rootPath));
             all = (ServiceEndpointListener[]) listeners.toArray(new ServiceEndpointListener[listeners.size()]);
@@ -116,6 +127,10 @@ public class ServiceManagerImpl implements ConnectionHandler {
         if (connector != null) {
             for (int i = 0; i < all.length; i++) {
                 all[i].onUnpublish(connector.getServiceEndpoint());
+            }
+            Object implementation = connector.getServiceEndpoint().getServiceInstance().getImplementationObject();
+            if (implementation instanceof Initializable) {
+                ((Initializable) implementation).destroy();
             }
         }
     }
@@ -173,7 +188,12 @@ public class ServiceManagerImpl implements ConnectionHandler {
             }
             Object implementation = endpoint.getServiceInstance().getImplementationObject();
             if (implementation instanceof RawService) {
-                ((RawService) implementation).process(connection);
+                ServiceInstanceContext old = Current.setServiceInstanceContext(endpoint.getServiceInstance().getContext());
+                try {
+                    ((RawService) implementation).process(connection);
+                } finally {
+                    Current.setServiceInstanceContext(old);
+                }
             } else if (endpoint.getServiceInstance().getState() == ServiceInstance.STATE_DISABLED) {
                 error(connection.getOutputMessage(), 503, "Service " + path + " is disabled");
             } else if (connection.getMethod() == TransportMethod.GET
@@ -298,5 +318,23 @@ public class ServiceManagerImpl implements ConnectionHandler {
             fault.addDetail().addDetailEntry(response.getSOAPPart().getEnvelope().createName(
                 "exceptionName", "ns", SoapCodec.NAMESPACE)).addTextNode(exception.getClass().getName());
         }
+    }
+
+    /**
+     * The client behind a proxy of Registry.lookup, or null.
+     */
+    public ServiceClient getServiceClient(Object proxy) {
+        if (proxy != null && Proxy.isProxyClass(proxy.getClass())
+            && Proxy.getInvocationHandler(proxy) instanceof ServiceClientHandler) {
+            return new ServiceClient(((ServiceClientHandler) Proxy.getInvocationHandler(proxy)).getServiceClientContext());
+        }
+        return null;
+    }
+
+    /**
+     * The service's section of the server configuration.
+     */
+    public Configurable getServiceInstanceConfiguration(ServiceInstance serviceInstance) {
+        return serviceInstance.getConfigurable();
     }
 }

@@ -16,4 +16,12 @@ public interface OutputMessage {
     public void setContentType(String contentType);
 
     public void close() throws IOException;
+
+    /**
+     * Sets the header to the date (milliseconds) in HTTP form.
+     */
+    public default void setDateHeader(String name, long date) {
+        setStringHeader(name, java.time.format.DateTimeFormatter.RFC_1123_DATE_TIME.format(
+            java.time.Instant.ofEpochMilli(date).atZone(java.time.ZoneOffset.UTC)));
+    }
 }

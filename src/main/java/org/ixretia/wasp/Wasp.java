@@ -39,7 +39,8 @@ import com.ixretia.wasp.ServiceManagerImpl;
  * The configuration's top sections, each with a <code>className</code>:
  * <code>&lt;interceptor name chain position&gt;</code>, <code>&lt;transport name scheme&gt;</code>,
  * <code>&lt;module name&gt;</code>, <code>&lt;eventListener eventType&gt;</code> and
- * <code>&lt;service name path&gt;</code>.
+ * <code>&lt;service name path&gt;</code>; services also stand in <code>&lt;webApplication&gt;</code>
+ * sections, the section holding the configuration they share.
  */
 public final class Wasp {
 
@@ -61,6 +62,17 @@ public final class Wasp {
         public String getPosition();
 
         public String getEventType();
+    }
+
+    /**
+     * A web application's section: the services published with its configuration.
+     */
+    public interface ApplicationConfig {
+
+        public ServiceSection[] getService();
+    }
+
+    public interface ServiceSection extends Configurable, SectionConfig {
     }
 
     private static Category log = Category.getCategory("org.ixretia.wasp.Wasp");
@@ -96,6 +108,7 @@ public final class Wasp {
             Context.putInstance("com.garnetor.wasp.interceptor.InterceptorRepository", interceptorRepository);
             ServiceManagerImpl registry = new ServiceManagerImpl(interceptorRepository);
             Context.putInstance("org.ixretia.wasp.webservice.IRegistry", registry);
+            Context.putInstance("org.ixretia.wasp.webservice.IPersistentConfiguration", registry);
             TransportRepository transports = new TransportRepository(registry);
             transports.addClientTransport("http", new HttpClientTransport());
             transports.addClientTransport("https", new HttpClientTransport());
@@ -216,6 +229,13 @@ public final class Wasp {
         for (int i = 0; i < entries.length; i++) {
             SectionConfig config = section(entries[i]);
             registry.publish(config.getPath(), newInstance(config.getClassName()), entries[i], rootPath);
+        }
+        Configurable[] applications = configurator.getTopEntries("webApplication");
+        for (int i = 0; i < applications.length; i++) {
+            ServiceSection[] services = ((ApplicationConfig) applications[i].narrow(ApplicationConfig.class)).getService();
+            for (int j = 0; j < services.length; j++) {
+                registry.publish(services[j].getPath(), newInstance(services[j].getClassName()), services[j], rootPath);
+            }
         }
     }
 

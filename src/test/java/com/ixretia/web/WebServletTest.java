@@ -17,25 +17,16 @@ public class WebServletTest {
     @Test
     public void console() throws Exception {
         try (WebAppServer server = new WebAppServer(dir)) {
-            ConsoleBrowser b = new ConsoleBrowser(server, "/admin/console");
+            ConsoleBrowser b = new ConsoleBrowser(server, "/admin/webconsole");
             b.open();
+            System.out.println("A " + b.page.status + b.text());
             b.click("Login", 1, "userName", "admin", "userPassword", "changeit");
-            System.out.println("A " + b.text());
-            b.clickTree("Domains");
-            System.out.println("B " + b.text());
-            b.click("Add domain");
-            System.out.println("C " + b.text());
-            b.click("Add domain", "dName", "lab", "description", "The lab");
-            System.out.println("D " + b.text());
-            b.click("Add server");
-            System.out.println("E " + b.text());
-            b.click("Add server", "securityDomain", "lab", "serverName", "twin", "description", "Same", "url", server.url(""), "secureUrl", server.url(""));
-            System.out.println("F " + b.text());
-            b.click("Save settings");
-            System.out.println("G " + b.text());
-            b.click("Yes");
-            System.out.println("H " + b.text());
-            System.out.println(new String(Files.readAllBytes(server.root.resolve("config.xml"))));
+            System.out.println("B " + b.page.status + b.text());
+            System.out.println(server.request("GET", "/admin/files/js/console.js", null, null).status);
+            System.out.println(server.request("GET", "/admin/files/js/none.js", null, null).status);
+            WebAppServer.Answer r = server.request("GET", "/admin", null, null);
+            System.out.println(r.status + " " + r.header("Location"));
+            System.out.println(server.request("GET", "/admin/console/js/console.js", null, null).status);
         }
     }
 }

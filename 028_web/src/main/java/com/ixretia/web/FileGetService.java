@@ -14,7 +14,7 @@ import javax.activation.MimetypesFileTypeMap;
 
 import org.garnetor.config.Configurable;
 import org.garnetor.transport.Connection;
-import org.garnetor.transport.OutputMessage;
+import org.garnetor.transport.RawOutputMessage;
 import org.garnetor.transport.URI;
 import org.garnetor.util.RuntimeWrappedException;
 import org.ixretia.wasp.webservice.IPersistentConfiguration;
@@ -119,7 +119,7 @@ public class FileGetService implements RawService, Initializable {
 
   public void process(Connection connection) {
 
-    OutputMessage out = connection.getOutputMessage();
+    RawOutputMessage out = (RawOutputMessage) connection.getOutputMessage();
     URI uri = connection.getURI();
     String fileName = null;
 

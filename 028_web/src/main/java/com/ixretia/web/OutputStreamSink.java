@@ -2,6 +2,7 @@ package com.ixretia.web;
 
 import com.ixretia.web.util.XmlWriter;
 
+import java.io.IOException;
 import java.io.OutputStream;
 
 import org.garnetor.transport.OutputMessage;
@@ -28,6 +29,11 @@ public class OutputStreamSink implements Sink {
 
     public XmlWriter getXmlWriter() {
         return writer;
+    }
+
+    public void flush() throws IOException {
+        writer.flush();
+        out.flush();
     }
 
     public OutputStream getOutputStream() {

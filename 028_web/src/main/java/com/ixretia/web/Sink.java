@@ -2,6 +2,7 @@ package com.ixretia.web;
 
 import com.ixretia.web.util.XmlWriter;
 
+import java.io.IOException;
 import java.io.OutputStream;
 
 /**
@@ -12,4 +13,6 @@ public interface Sink {
     public XmlWriter getXmlWriter();
 
     public OutputStream getOutputStream();
+
+    public void flush() throws IOException;
 }

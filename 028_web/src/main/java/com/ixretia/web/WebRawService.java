@@ -427,7 +427,7 @@ public class WebRawService implements RawService, Initializable {
 			   			if (!contentTypeSet) {
 			   				response.setContentType("text/html; charset=UTF-8");
 			   			}
-		   				sink = new OutputStreamSink(new PrintStream(response));
+		   				sink = new OutputStreamSink(new PrintStream((OutputStream) response));
 		   			}
 
             page.render(sink);

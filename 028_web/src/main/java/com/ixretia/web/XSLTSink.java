@@ -52,6 +52,10 @@ public class XSLTSink implements Sink {
         }
     }
 
+    public void flush() throws IOException {
+        out.flush();
+    }
+
     public String getDtdUrl() {
         return dtdUrl;
     }

@@ -4,8 +4,6 @@ import com.garnetor.config.xml.XMLConfigurator;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Properties;
 
 import org.garnetor.config.Configurable;
@@ -72,13 +70,18 @@ public class WebConfigurator {
 
     /**
      * Uses the section of the server's configuration that holds the web application (the parent
-     * of a raw service's section).
+     * of a raw service's section), or the file its configLocation names (relative to the
+     * server's root).
      */
     public static WebConfigurator getInstance(Configurable application, Class configClass)
         throws ConfigurationException {
+        String root = (String) org.ixretia.wasp.Wasp.getInitialArguments().get("wasp.location");
+        String location = ((ApplicationSection) application.narrow(ApplicationSection.class)).getConfigLocation();
+        if (location != null) {
+            return getInstance(root, location, configClass);
+        }
         IConfigurator configurator = (IConfigurator)
             org.garnetor.wasp.Context.getInstance("org.garnetor.config.IConfigurator");
-        String root = (String) org.ixretia.wasp.Wasp.getInitialArguments().get("wasp.location");
         return new WebConfigurator(configurator, application, configClass, root);
     }
 
@@ -124,10 +127,12 @@ public class WebConfigurator {
     }
 
     /**
-     * The attribute naming the configuration's interface.
+     * The attributes naming the configuration's interface and file.
      */
     public interface ApplicationSection {
 
         public String getConfigurationClass();
+
+        public String getConfigLocation();
     }
 }

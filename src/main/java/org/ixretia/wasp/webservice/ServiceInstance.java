@@ -20,10 +20,31 @@ public class ServiceInstance {
     private Configurable configurable;
 
     private int state = STATE_ENABLED;
+    private String rootPath;
+    private ServiceInstanceContext context = new ServiceInstanceContext(this);
 
     public ServiceInstance(Object implementation, Configurable configurable) {
         this.implementation = implementation;
         this.configurable = configurable;
+    }
+
+    /**
+     * @param rootPath the server's root folder as a file URL
+     */
+    public ServiceInstance(Object implementation, Configurable configurable, String rootPath) {
+        this(implementation, configurable);
+        this.rootPath = rootPath;
+    }
+
+    public ServiceInstanceContext getContext() {
+        return context;
+    }
+
+    /**
+     * The URL of the path in the server's root folder.
+     */
+    public String getResource(String path) {
+        return rootPath + (path.startsWith("/") ? path : "/" + path);
     }
 
     public Object getImplementationObject() {
