@@ -307,7 +307,7 @@ public class WebServlet extends HttpServlet {
                 }
 
             } catch (Exception ex) {
-                cat.error("Internal error", e);
+                cat.error("Internal error", ex);
                 throw new ServletException(ex);
             }
         }
