@@ -295,6 +295,11 @@ public class WizardFrame extends javax.swing.JFrame implements Wizard {
     public void setWizardIterator(WizardIterator wiziter) {
         wizardIterator = wiziter;
     }
+
+    /** Returns WizardIterator object of WizardFrame */
+    public WizardIterator getWizardIterator() {
+        return wizardIterator;
+    }
     
     /** Initialize Wizard with first WizardItem and ContentPanel */
     private void initialize() {
@@ -351,6 +356,9 @@ public class WizardFrame extends javax.swing.JFrame implements Wizard {
             // Back stays enabled only while a step before the new current one remains.
             setBackEnabled(wizardIterator.hasPreviousItem());
             setFinishEnabled(item.canFinish());
+            // A panel left with Next disabled must not keep it disabled on the earlier step;
+            // preinit may disable it again.
+            setNextEnabled(true);
             item.getContentComponent().preinit();
             updateContentListSelection();
             contentList.revalidate();
