@@ -640,7 +640,7 @@ public class WizardFrame extends javax.swing.JFrame implements Wizard {
      */
     private String getDocumentationTmpDir() {
         String tmpDir = System.getProperty("java.io.tmpdir");
-        String tmpPath = new String(tmpDir + File.separator + "waspserverdoc");
+        String tmpPath = new String(tmpDir + File.separator + "instdoc");
         return tmpPath;
     }
     /**
