@@ -4,6 +4,11 @@ import com.garnetor.security.asn1.Asn1Exception;
 import com.garnetor.security.asn1.Asn1Object;
 import com.garnetor.security.asn1.DerValue;
 
+import java.util.List;
+
+import javax.naming.InvalidNameException;
+import javax.naming.ldap.LdapName;
+import javax.naming.ldap.Rdn;
 import javax.security.auth.x500.X500Principal;
 
 /**
@@ -36,9 +41,19 @@ public class X500Name extends Asn1Object {
     }
 
     /**
-     * @return the name in RFC 2253 form.
+     * @return the common name (CN), or the whole name in RFC 2253 form if it
+     *         has none.
      */
     public String getName() {
+        try {
+            List rdns = new LdapName(principal.getName()).getRdns();
+            for (int i = rdns.size() - 1; i >= 0; i--) {
+                Rdn rdn = (Rdn) rdns.get(i);
+                if (rdn.getType().equalsIgnoreCase("CN"))
+                    return rdn.getValue().toString();
+            }
+        } catch (InvalidNameException e) {
+        }
         return principal.getName();
     }
 
@@ -54,7 +69,10 @@ public class X500Name extends Asn1Object {
         return principal.hashCode();
     }
 
+    /**
+     * @return the name in RFC 2253 form.
+     */
     public String toString() {
-        return getName();
+        return principal.getName();
     }
 }

@@ -266,6 +266,8 @@ public class GSSContextImpl implements GSSContext {
                 signature.update(((Asn1) repTIContents).encode());
                 if (!signature.verify(repTIToken.getRepTIInteg()))
                     throw new GSSException(GSSException.BAD_MIC);
+            } catch (GSSException e) {
+                throw e;
             } catch (Exception e) {
                 throw new GSSException(GSSException.NO_CRED, 0, e.getMessage());
             }
@@ -412,6 +414,7 @@ public class GSSContextImpl implements GSSContext {
                         String aliasForSig = "USER_SIG_" + reqContents.getSrcName().getName();
                         if (store.containsAlias(alias)) {
                             Certificate[] c = store.getCertificateChain(alias);
+                            targCerts[0] = (X509Certificate) c[0];
                             targKEKey = targSigKey = c[0].getPublicKey();
                             if (store.containsAlias(aliasForSig))
                                 targSigKey = store.getCertificateChain(aliasForSig)[0].getPublicKey();
@@ -429,6 +432,8 @@ public class GSSContextImpl implements GSSContext {
                 signature.update(((Asn1) reqContents).encode());
                 if (!signature.verify(reqToken.getReqIntegrity()))
                     throw new GSSException(GSSException.BAD_MIC);
+            } catch (GSSException e) {
+                throw e;
             } catch (Exception e) {
                 throw new GSSException(GSSException.NO_CRED, 0, e.getMessage());
             }
@@ -546,7 +551,13 @@ public class GSSContextImpl implements GSSContext {
             }
             SpkmRepTI repTI = new SpkmRepTI(repToken, outCertData);
             InitialContextToken outToken = new InitialContextToken(repTI);
-            state = CTX_STATE_ESTABLISHING;
+            // without mutual authentication no REP-IT follows
+            if (ctxFlags.getMutualState())
+                state = CTX_STATE_ESTABLISHING;
+            else {
+                state = CTX_STATE_READY;
+                GSSManagerImpl.addContext(contextId, this);
+            }
             try {
                 ((Asn1) outToken).encode(outStream);
             } catch (IOException e) {
@@ -563,6 +574,8 @@ public class GSSContextImpl implements GSSContext {
                 signature.update(((Asn1) repToken).encode());
                 if (!signature.verify(repIT.getRepITInteg()))
                     throw new GSSException(GSSException.BAD_MIC);
+            } catch (GSSException e) {
+                throw e;
             } catch (Exception e) {
                 throw new GSSException(GSSException.NO_CRED, 0, e.getMessage());
             }
@@ -779,6 +792,8 @@ public class GSSContextImpl implements GSSContext {
             sign.update(toBeSigned);
             if (!sign.verify(wrapBody.getIntCksum()))
                 throw new GSSException(GSSException.BAD_MIC);
+        } catch (GSSException e) {
+            throw e;
         } catch (Exception e) {
             throw new GSSException(GSSException.NO_CRED, 0, e.getMessage());
         }
@@ -866,7 +881,7 @@ public class GSSContextImpl implements GSSContext {
         }
         msgProp.setPrivacy(false);
         try {
-            ((Asn1) mic).encode(outStream);
+            ((Asn1) new InitialContextToken(mic)).encode(outStream);
         } catch (IOException e) {
             throw new GSSException(GSSException.NO_CRED, 0, e.getMessage());
         }
@@ -935,6 +950,8 @@ public class GSSContextImpl implements GSSContext {
             sign.update(msgBuf);
             if (!sign.verify(mic.getIntCksum()))
                 throw new GSSException(GSSException.BAD_MIC);
+        } catch (GSSException e) {
+            throw e;
         } catch (Exception e) {
             throw new GSSException(GSSException.NO_CRED, 0, e.getMessage());
         }

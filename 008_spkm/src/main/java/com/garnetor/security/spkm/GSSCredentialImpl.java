@@ -16,7 +16,8 @@ import org.ietf.jgss.Oid;
 
 /**
  * An SPKM credential: the private key and certificate of a key entry of the
- * protected store, whose alias is the name. The one key pair signs the tokens
+ * protected store, whose alias is the common name of the name (as
+ * GSSNameImpl.getName() gives it). The one key pair signs the tokens
  * and receives the session key.
  */
 public class GSSCredentialImpl implements GSSCredential {

@@ -30,7 +30,8 @@ public class GSSNameImpl implements GSSName {
     }
 
     /**
-     * @return the distinguished name in RFC 2253 form.
+     * @return the common name: the alias of the key entry and the user id of
+     *         the peer in the protected store.
      */
     public String getName() {
         return name.getName();
@@ -71,7 +72,7 @@ public class GSSNameImpl implements GSSName {
     }
 
     public String toString() {
-        return getName();
+        return name.toString();
     }
 
     /**

@@ -1,0 +1,193 @@
+package com.garnetor.security.spkm;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.garnetor.security.util.IdentityGenerator;
+
+import java.io.File;
+import java.security.cert.X509Certificate;
+
+import org.garnetor.security.pstore.KeyStore;
+import org.garnetor.security.pstore.PStore;
+import org.ietf.jgss.GSSContext;
+import org.ietf.jgss.GSSCredential;
+import org.ietf.jgss.GSSException;
+import org.ietf.jgss.GSSManager;
+import org.ietf.jgss.GSSName;
+import org.ietf.jgss.MessageProp;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * An initiator and an acceptor in one JVM, their keys and certificates in a
+ * pstore file.
+ */
+public class GSSContextImplTest {
+
+    static final String ALICE = "CN=alice";
+
+    static final String BOB = "CN=bob";
+
+    static final String MALLORY = "CN=mallory";
+
+    @TempDir
+    static File dir;
+
+    static GSSManager manager = new GSSManagerImpl();
+
+    static KeyStore store;
+
+    static X509Certificate[] bobCert;
+
+    @BeforeAll
+    static void identities() throws Exception {
+        System.setProperty(PStore.FILE, new File(dir, "pstore").getPath());
+        store = PStore.getInstance(null).getKeyStore();
+        String[] names = { "alice", "bob", "mallory" };
+        for (int i = 0; i < names.length; i++) {
+            IdentityGenerator gen = new IdentityGenerator(names[i]);
+            gen.generate();
+            X509Certificate[] chain = gen.getCertificateChain();
+            store.setKeyEntry(names[i], null, gen.getPrivateKey(), chain);
+            // trusted as IdentityTool adds them; mallory's certificate is not trusted
+            if (i < 2)
+                store.setCertificateEntry(chain[0].getSubjectDN().toString(), chain);
+            bobCert = i == 1 ? chain : bobCert;
+        }
+    }
+
+    @AfterAll
+    static void reset() {
+        System.clearProperty(PStore.FILE);
+    }
+
+    static GSSContext[] establish(String initiator, boolean mutual, boolean conf, boolean sequence) throws GSSException {
+        GSSName target = manager.createName(BOB, null);
+        GSSCredential initCred = manager.createCredential(manager.createName(initiator, null), 0, GSSManagerImpl.Spkm_1, GSSCredential.INITIATE_ONLY);
+        GSSContext init = manager.createContext(target, GSSManagerImpl.Spkm_1, initCred, 0);
+        init.requestMutualAuth(mutual);
+        init.requestConf(conf);
+        init.requestSequenceDet(sequence);
+        GSSCredential acceptCred = manager.createCredential(target, 0, GSSManagerImpl.Spkm_1, GSSCredential.ACCEPT_ONLY);
+        GSSContext accept = manager.createContext(acceptCred);
+        int tokens = 0;
+        byte[] token = new byte[0];
+        while (!init.isEstablished() || !accept.isEstablished()) {
+            if (!init.isEstablished()) {
+                token = init.initSecContext(token, 0, token.length);
+                if (token == null)
+                    break;
+                tokens++;
+            }
+            if (!accept.isEstablished()) {
+                token = accept.acceptSecContext(token, 0, token.length);
+                if (token != null)
+                    tokens++;
+            }
+        }
+        assertTrue(init.isEstablished() && accept.isEstablished());
+        assertEquals(mutual ? 3 : 2, tokens);
+        return new GSSContext[] { init, accept };
+    }
+
+    @Test
+    void mutualContextWrapsWithConfidentialityBothWays() throws Exception {
+        GSSContext[] ctx = establish(ALICE, true, true, false);
+        assertTrue(ctx[1].getMutualAuthState());
+        assertEquals("alice", ((GSSNameImpl) ctx[1].getTargName()).getName());
+        byte[] msg = "a secret for bob".getBytes();
+        MessageProp prop = new MessageProp(0, true);
+        byte[] token = ctx[0].wrap(msg, 0, msg.length, prop);
+        assertTrue(prop.getPrivacy());
+        assertFalse(new String(token, "ISO-8859-1").contains("a secret"));
+        MessageProp out = new MessageProp(0, false);
+        assertArrayEquals(msg, ctx[1].unwrap(token, 0, token.length, out));
+        assertTrue(out.getPrivacy());
+        byte[] reply = "an answer for alice".getBytes();
+        token = ctx[1].wrap(reply, 0, reply.length, new MessageProp(0, true));
+        assertArrayEquals(reply, ctx[0].unwrap(token, 0, token.length, new MessageProp(0, false)));
+    }
+
+    @Test
+    void contextWithoutMutualAuthWrapsWithoutConfidentiality() throws Exception {
+        GSSContext[] ctx = establish(ALICE, false, false, false);
+        byte[] msg = "a signed note".getBytes();
+        MessageProp prop = new MessageProp(0, true);
+        byte[] token = ctx[0].wrap(msg, 0, msg.length, prop);
+        assertFalse(prop.getPrivacy());
+        MessageProp out = new MessageProp(0, true);
+        assertArrayEquals(msg, ctx[1].unwrap(token, 0, token.length, out));
+        assertFalse(out.getPrivacy());
+    }
+
+    @Test
+    void tamperedWrapTokenIsRefused() throws Exception {
+        GSSContext[] ctx = establish(ALICE, false, false, false);
+        byte[] msg = "pay 10 to bob".getBytes();
+        byte[] token = ctx[0].wrap(msg, 0, msg.length, new MessageProp(0, false));
+        String s = new String(token, "ISO-8859-1");
+        token[s.indexOf("10")] = '9';
+        final byte[] bad = token;
+        GSSException e = assertThrows(GSSException.class, () -> ctx[1].unwrap(bad, 0, bad.length, new MessageProp(0, false)));
+        assertEquals(GSSException.BAD_MIC, e.getMajor());
+    }
+
+    @Test
+    void micVerifiesAndATamperedMessageIsRefused() throws Exception {
+        GSSContext[] ctx = establish(ALICE, true, false, false);
+        byte[] msg = "signed, not sealed".getBytes();
+        byte[] mic = ctx[0].getMIC(msg, 0, msg.length, new MessageProp(0, false));
+        MessageProp out = new MessageProp(0, true);
+        ctx[1].verifyMIC(mic, 0, mic.length, msg, 0, msg.length, out);
+        assertFalse(out.getPrivacy());
+        msg[0] ^= 1;
+        GSSException e = assertThrows(GSSException.class, () -> ctx[1].verifyMIC(mic, 0, mic.length, msg, 0, msg.length, new MessageProp(0, false)));
+        assertEquals(GSSException.BAD_MIC, e.getMajor());
+    }
+
+    @Test
+    void sequenceDetectionFlagsAReplayedToken() throws Exception {
+        GSSContext[] ctx = establish(ALICE, true, false, true);
+        byte[] msg = "once".getBytes();
+        byte[] token = ctx[0].wrap(msg, 0, msg.length, new MessageProp(0, false));
+        MessageProp first = new MessageProp(0, false);
+        ctx[1].unwrap(token, 0, token.length, first);
+        assertFalse(first.isUnseqToken() || first.isGapToken());
+        MessageProp again = new MessageProp(0, false);
+        ctx[1].unwrap(token, 0, token.length, again);
+        assertTrue(again.isUnseqToken());
+    }
+
+    @Test
+    void untrustedInitiatorIsRefused() throws Exception {
+        GSSException e = assertThrows(GSSException.class, () -> establish(MALLORY, true, false, false));
+        assertEquals(GSSException.NO_CRED, e.getMajor());
+    }
+
+    @Test
+    void initiatorProposesTheSessionKeyWhenItKnowsTheTarget() throws Exception {
+        store.setCertificateEntry("USER_bob", bobCert);
+        try {
+            GSSContext[] ctx = establish(ALICE, true, true, false);
+            byte[] msg = "sealed with alice's key".getBytes();
+            byte[] token = ctx[0].wrap(msg, 0, msg.length, new MessageProp(0, true));
+            assertArrayEquals(msg, ctx[1].unwrap(token, 0, token.length, new MessageProp(0, false)));
+        } finally {
+            store.deleteEntry("USER_bob");
+        }
+    }
+
+    @Test
+    void wrongKeyPasswordGivesNoCredential() throws Exception {
+        GSSException e = assertThrows(GSSException.class, () -> new GSSCredentialImpl((GSSNameImpl) manager.createName(ALICE, null), "guess", GSSCredential.INITIATE_ONLY));
+        assertEquals(GSSException.NO_CRED, e.getMajor());
+        assertNull(store.getKey("nobody", null));
+    }
+}
