@@ -7,9 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.garnetor.security.pstore.PStoreImpl;
 import com.garnetor.security.util.IdentityGenerator;
+import com.garnetor.security.x509.X500Name;
 
 import java.io.File;
+import java.security.PrivateKey;
 import java.security.cert.X509Certificate;
 
 import org.garnetor.security.pstore.KeyStore;
@@ -56,9 +59,9 @@ public class GSSContextImplTest {
             gen.generate();
             X509Certificate[] chain = gen.getCertificateChain();
             store.setKeyEntry(names[i], null, gen.getPrivateKey(), chain);
-            // trusted as IdentityTool adds them; mallory's certificate is not trusted
+            // mallory's certificate is not trusted
             if (i < 2)
-                store.setCertificateEntry(chain[0].getSubjectDN().toString(), chain);
+                store.setCertificateEntry(chain[0].getSubjectX500Principal().getName(), chain);
             bobCert = i == 1 ? chain : bobCert;
         }
     }
@@ -182,6 +185,29 @@ public class GSSContextImplTest {
         } finally {
             store.deleteEntry("USER_bob");
         }
+    }
+
+    @Test
+    void initiatorWhoseCertificateNamesAnotherIsKnownThroughTheUserStore() throws Exception {
+        IdentityGenerator gen = new IdentityGenerator("carol", new X500Name("CN=carol-laptop"));
+        gen.generate();
+        X509Certificate[] chain = gen.getCertificateChain();
+        store.setKeyEntry("carol", null, gen.getPrivateKey(), chain);
+        store.setCertificateEntry("carol-laptop", chain);
+        GSSException e = assertThrows(GSSException.class, () -> establish("CN=carol", true, false, false));
+        assertEquals(GSSException.BAD_MECH, e.getMajor());
+        PStore.getInstance(null).getUserStore().setUserProperty("carol", "X509Certificate", chain[0]);
+        GSSContext[] ctx = establish("CN=carol", true, false, false);
+        assertEquals("carol", ((GSSNameImpl) ctx[1].getTargName()).getName());
+    }
+
+    @Test
+    void pstoreFileKeepsKeysAndTrustedCertificates() throws Exception {
+        KeyStore reopened = new PStoreImpl(new File(dir, "pstore")).getKeyStore();
+        assertTrue(reopened.isKeyEntry("alice"));
+        assertTrue(reopened.getKey("alice", null) instanceof PrivateKey);
+        assertFalse(reopened.isKeyEntry("CN=alice"));
+        assertEquals(bobCert[0], reopened.getCertificateChain("CN=bob")[0]);
     }
 
     @Test
