@@ -52,9 +52,15 @@ public class XMLConfigurable implements Configurable {
         if (configurator != null) {
             configurator.addMapping(XMLConfigurator.getMappingResource(iface), iface.getClassLoader());
         }
-        Class[] ifaces = Configurable.class.isAssignableFrom(iface)
-            ? new Class[] {iface} : new Class[] {iface, Configurable.class};
-        return Proxy.newProxyInstance(iface.getClassLoader(), ifaces, new ConfigProxy(this, iface));
+        ConfigProxy handler = new ConfigProxy(this, iface);
+        if (!Configurable.class.isAssignableFrom(iface)) {
+            try {
+                return Proxy.newProxyInstance(iface.getClassLoader(), new Class[] {iface, Configurable.class}, handler);
+            } catch (IllegalArgumentException e) {
+                // the interface clashes with Configurable or cannot see it: a view of iface alone
+            }
+        }
+        return Proxy.newProxyInstance(iface.getClassLoader(), new Class[] {iface}, handler);
     }
 
     /**
