@@ -178,7 +178,7 @@ class ConfigProxy implements InvocationHandler {
             }
         }
         changed(prop, old, value);
-        return rtype == Void.TYPE || (old != null && !rtype.isInstance(old)) ? null : old;
+        return rtype == Void.TYPE || (old != null && !rtype.isPrimitive() && !rtype.isInstance(old)) ? null : old;
     }
 
     private void changed(String prop, Object old, Object value) {
