@@ -13,7 +13,7 @@ import java.util.List;
 import org.snmp4j.PDU;
 import org.snmp4j.agent.DefaultMOScope;
 import org.snmp4j.agent.MOScope;
-import org.snmp4j.agent.ManagedObject;
+import org.snmp4j.agent.mo.GenericManagedObject;
 import org.snmp4j.agent.request.SubRequest;
 import org.snmp4j.smi.Counter32;
 import org.snmp4j.smi.Gauge32;
@@ -26,7 +26,7 @@ import org.snmp4j.smi.UnsignedInteger32;
 import org.snmp4j.smi.Variable;
 import org.snmp4j.smi.VariableBinding;
 
-class MibTreeObject implements ManagedObject<SubRequest<?>> {
+class MibTreeObject implements GenericManagedObject {
 
     private final SnmpBaseAgent _agent;
     private final OIDTreeNode _top;
@@ -87,6 +87,7 @@ class MibTreeObject implements ManagedObject<SubRequest<?>> {
                    && !(sr.getVariableBinding().getVariable() instanceof OctetString)) {
             sr.setErrorStatus(PDU.wrongType);
         }
+        sr.getStatus().setPhaseComplete(true);
     }
 
     public synchronized void commit(SubRequest<?> sr) {
@@ -106,14 +107,15 @@ class MibTreeObject implements ManagedObject<SubRequest<?>> {
         } catch (Exception e) {
             sr.setErrorStatus(PDU.commitFailed);
         }
-        sr.completed();
+        sr.getStatus().setPhaseComplete(true);
     }
 
     public void undo(SubRequest<?> sr) {
+        sr.getStatus().setPhaseComplete(true);
     }
 
     public void cleanup(SubRequest<?> sr) {
-        sr.completed();
+        sr.getStatus().setPhaseComplete(true);
     }
 
     // lookup

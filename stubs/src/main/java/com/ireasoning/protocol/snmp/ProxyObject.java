@@ -10,7 +10,7 @@ import org.snmp4j.PDU;
 import org.snmp4j.Snmp;
 import org.snmp4j.agent.DefaultMOScope;
 import org.snmp4j.agent.MOScope;
-import org.snmp4j.agent.ManagedObject;
+import org.snmp4j.agent.mo.GenericManagedObject;
 import org.snmp4j.agent.request.SubRequest;
 import org.snmp4j.event.ResponseEvent;
 import org.snmp4j.mp.SnmpConstants;
@@ -19,7 +19,7 @@ import org.snmp4j.smi.OID;
 import org.snmp4j.smi.OctetString;
 import org.snmp4j.smi.VariableBinding;
 
-class ProxyObject implements ManagedObject<SubRequest<?>> {
+class ProxyObject implements GenericManagedObject {
 
     private final SnmpBaseAgent _agent;
     private final ProxyEntry _entry;
@@ -64,20 +64,22 @@ class ProxyObject implements ManagedObject<SubRequest<?>> {
     }
 
     public void prepare(SubRequest<?> sr) {
+        sr.getStatus().setPhaseComplete(true);
     }
 
     public void commit(SubRequest<?> sr) {
         if (send(PDU.SET, sr.getVariableBinding(), "writeCommunity") == null) {
             sr.setErrorStatus(PDU.commitFailed);
         }
-        sr.completed();
+        sr.getStatus().setPhaseComplete(true);
     }
 
     public void undo(SubRequest<?> sr) {
+        sr.getStatus().setPhaseComplete(true);
     }
 
     public void cleanup(SubRequest<?> sr) {
-        sr.completed();
+        sr.getStatus().setPhaseComplete(true);
     }
 
     /** The first remote instance inside range and the subtree. */

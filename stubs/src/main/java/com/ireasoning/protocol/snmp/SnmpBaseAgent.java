@@ -180,6 +180,7 @@ public class SnmpBaseAgent {
             _engine.setSysOID(new SnmpOID(sysOID.trim()).toOID());
         }
         _engine.init();
+        _engine.finishInit();
         _engine.run();
         _proxySession = new Snmp(new DefaultUdpTransportMapping());
         _proxySession.listen();
@@ -293,6 +294,11 @@ public class SnmpBaseAgent {
         }
 
         protected void unregisterManagedObjects() {
+        }
+
+        /** Made reachable from the outer class: adds the command processor to the dispatcher. */
+        protected void finishInit() {
+            super.finishInit();
         }
 
         protected void addUsmUser(USM usm) {
