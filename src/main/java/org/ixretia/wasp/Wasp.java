@@ -241,6 +241,11 @@ public final class Wasp {
         }
         modules.clear();
         EventManager.clear();
+        TransportRepository transports = (TransportRepository)
+            Context.getInstance("org.garnetor.transport.TransportRepository");
+        if (transports != null) {
+            transports.stopAll();
+        }
         for (int i = 0; i < interceptors.size(); i++) {
             ((TransportInterceptor) interceptors.get(i)).destroy();
         }

@@ -26,6 +26,7 @@ import org.garnetor.wasp.Context;
 import org.garnetor.wasp.interceptor.InterceptorChain;
 import org.garnetor.wasp.interceptor.StopProcessingException;
 import org.ixretia.wasp.webservice.Current;
+import org.ixretia.wasp.webservice.Registry;
 import org.ixretia.wasp.webservice.ServiceClientContext;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -78,7 +79,7 @@ public class ServiceClientHandler implements InvocationHandler {
         }
         request.saveChanges();
 
-        ClientConnection connection = new Endpoint(url).newConnection(TransportMethod.POST, null);
+        ClientConnection connection = Endpoint.newConnection(Registry.toURI(url), TransportMethod.POST, null);
         OutputMessage out = connection.getOutputMessage();
         out.setContentType("text/xml; charset=utf-8");
         out.setStringHeader("SOAPAction", "\"\"");
@@ -98,6 +99,11 @@ public class ServiceClientHandler implements InvocationHandler {
 
         InputMessage in = connection.getInputMessage();
         int status = in.getStatusCode();
+        if (status == 202) {
+            // accepted one-way: no answer comes
+            in.close();
+            return null;
+        }
         String contentType = in.getContentType();
         if (contentType == null || contentType.indexOf("xml") < 0) {
             throw new IOException("HTTP " + status + " from " + url);

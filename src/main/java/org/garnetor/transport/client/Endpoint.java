@@ -205,13 +205,21 @@ public class Endpoint implements URI {
      * Opens a client connection to this endpoint through the transport of its scheme.
      */
     public ClientConnection newConnection(TransportMethod method, Map properties) throws IOException {
+        return newConnection(this, method, properties);
+    }
+
+    /**
+     * Opens a client connection to the URI through the client transport of its scheme.
+     */
+    public static ClientConnection newConnection(URI uri, TransportMethod method, Map properties)
+        throws IOException {
         TransportRepository repository =
             (TransportRepository) Context.getInstance("org.garnetor.transport.TransportRepository");
-        Transport transport = repository == null ? null : repository.getClientTransport(scheme);
+        Transport transport = repository == null ? null : repository.getClientTransport(uri.getScheme());
         if (transport == null) {
-            throw new IOException("No transport for scheme " + scheme);
+            throw new IOException("No transport for scheme " + uri.getScheme());
         }
-        return transport.newConnection(this, method, properties);
+        return transport.newConnection(uri, method, properties);
     }
 
     public String toExternalForm() {

@@ -3,9 +3,11 @@ package org.ixretia.wasp.webservice;
 import java.lang.reflect.Proxy;
 import java.net.MalformedURLException;
 
+import org.garnetor.transport.URI;
 import org.garnetor.transport.client.Endpoint;
 import org.garnetor.wasp.Context;
 
+import com.garnetor.transport.jms.JmsUri;
 import com.ixretia.wasp.ServiceManagerImpl;
 import com.ixretia.wasp.webservice.ServiceClientHandler;
 
@@ -52,11 +54,23 @@ public final class Registry {
      */
     public static Object lookup(String url, Class iface) throws LookupException {
         try {
-            new Endpoint(url);
+            toURI(url);
         } catch (MalformedURLException e) {
             throw new LookupException("Bad service URL " + url, e);
         }
         return Proxy.newProxyInstance(iface.getClassLoader(), new Class[] {iface},
                                       new ServiceClientHandler(url));
+    }
+
+    /**
+     * Returns the URI of a service URL: a JmsUri for a <code>jms:</code> URL, else an Endpoint.
+     */
+    public static URI toURI(String url) throws MalformedURLException {
+        if (url != null && url.startsWith(JmsUri.JMS_SCHEMA_PREFIX + ":")) {
+            JmsUri uri = new JmsUri();
+            uri.setURI(url);
+            return uri;
+        }
+        return new Endpoint(url);
     }
 }

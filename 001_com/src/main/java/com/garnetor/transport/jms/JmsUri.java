@@ -148,9 +148,9 @@ public class JmsUri implements URI {
     }
 
     /**
-     * Properties are written in the fixed order port, userinfo, serverid, separated by ';'. The
-     * ':' after them is written only if at least one was written. An empty replyToName is treated
-     * like null.
+     * Properties are written in the fixed order port, userinfo, serverid, durableId, separated by
+     * ';'. The ':' after them is written only if at least one was written. An empty replyToName is
+     * treated like null.
      */
     protected String createContextPath(int port, String userinfo,
 				       String serverID,
@@ -175,6 +175,13 @@ public class JmsUri implements URI {
 		retVal.append(";");
 	    }
 	    retVal.append("serverid="+serverID);
+	    firstProp = false;
+	}
+	if (durableId != null) {
+	    if (!(firstProp)) {
+		retVal.append(";");
+	    }
+	    retVal.append("durableId="+durableId);
 	    firstProp = false;
 	}
 	if (!(firstProp)) {
@@ -280,7 +287,7 @@ public class JmsUri implements URI {
 
     protected void parseFragment(StringTokenizer st) {
 	String token = getNextToken(st, " fragment string");
-	if (token.equals("?")) {
+	if ("?".equals(token)) {
 	    parseQuery(st);
 	} else {
 	    this.fragment = token;

@@ -10,7 +10,7 @@ public class JmsUtils {
 
     /**
      * The baseContext prefix is cut off by length alone, without checking that it matches. Both
-     * names must be at least as long as the prefix. "msgPort" must hold an Integer.
+     * names must be at least as long as the prefix. "msgPort" may hold a number or its text.
      */
     public static URI getURI(Map properties, String serverSelector,
 			     boolean subPub, String destName,
@@ -20,9 +20,9 @@ public class JmsUtils {
 	    destName = destName.substring(baseContext.length());
 	    destFactoryName = destFactoryName.substring(baseContext.length());
 	}
-	Integer tempInt = (Integer) properties.get("msgPort");
+	Object tempInt = properties.get("msgPort");
 	if (tempInt != null)
-	    port = tempInt.intValue();
+	    port = Integer.parseInt(tempInt.toString());
 	String userinfo = (String) properties.get("msgUserinfo");
 	String path = (String) properties.get("msgPath");
 	String fragment = (String) properties.get("msgFrg");

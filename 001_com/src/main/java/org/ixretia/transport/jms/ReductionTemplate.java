@@ -123,8 +123,9 @@ public abstract class ReductionTemplate implements Reduction {
         
         String headerString =
             getStringProperty(tm, "msgHdr");
-        // Only the msgHdr property is handed back to the caller.
+        // The msgHdr and msgSC properties are handed back to the caller.
         properties.put("msgHdr", headerString);        
+        properties.put("msgSC", getStringProperty(tm, "msgSC"));
 
         byte [] retVal = getMessageData(tm);
         return retVal;
@@ -223,6 +224,7 @@ public abstract class ReductionTemplate implements Reduction {
 				putProperty(properties, "msgPath", getStringProperty(tm, "msgPath"));
 				putProperty(properties, "msgFrg", getStringProperty(tm, "msgFrg"));
 				putProperty(properties, "msgQuery", getStringProperty(tm, "msgQuery"));
+				putProperty(properties, "msgReplName", getStringProperty(tm, "msgReplName"));
 				putProperty(properties, "msgSC", getStringProperty(tm, "msgSC"));
 				
 				// Any exception is dropped here, so nothing propagates out of onMessage.

@@ -14,7 +14,7 @@ public class JMSClient extends JmsTransport {
     private static Category log = Category.getCategory("com.garnetor.transport.jms.client.JMSClient");
     
     // transport type 2 marks the client side of the transport
-    static {
+    {
         TRANSPORT_TYPE = 2;
     }    
     

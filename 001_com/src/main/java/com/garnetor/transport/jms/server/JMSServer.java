@@ -11,8 +11,8 @@ public class JMSServer extends JmsTransport {
         Category.getCategory(
             "com.garnetor.transport.jms.server.JMSServer");
 
-    static {
-        // Runs once when this class loads, before any instance exists.
+    {
+        // Runs for each instance, which keeps its own type.
         TRANSPORT_TYPE = 1;
     }
 
