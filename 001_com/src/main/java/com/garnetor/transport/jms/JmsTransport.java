@@ -180,7 +180,7 @@ public abstract class JmsTransport implements Transport {
      * resolve names with the properties configured for it; without one, a JndiReduction with the
      * default naming environment.
      */
-    protected Reduction newReduction() throws NamingException {
+    private Reduction newReduction() throws NamingException {
         JMSConfig.ReductionConfig[] reductions = jmsConfig.getReductions();
         for (int i = 0; reductions != null && i < reductions.length; i++) {
             Reduction reduction;
