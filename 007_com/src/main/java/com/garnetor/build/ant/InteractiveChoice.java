@@ -139,6 +139,11 @@ public class InteractiveChoice extends Task {
 
                 //Get interaction from User
                 out = br.readLine();
+                // End of input counts as an empty answer and ends the prompt.
+                if (out == null) {
+                    out = "";
+                    bChosen = true;
+                }
                 // Empty input falls back to the default. With no default it matches no token,
                 // because tokens are never empty, so the prompt repeats.
                 if (out.length() == 0) {
