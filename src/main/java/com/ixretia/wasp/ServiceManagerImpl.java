@@ -29,6 +29,7 @@ import org.garnetor.transport.server.ConnectionHandler;
 import org.garnetor.transport.server.ServerConnection;
 import org.garnetor.wasp.interceptor.InterceptorChain;
 import org.garnetor.wasp.interceptor.StopProcessingException;
+import org.garnetor.wasp.types.MessageAttachment;
 import org.ixretia.wasp.webservice.PublishException;
 import org.ixretia.wasp.webservice.RawService;
 import org.ixretia.wasp.webservice.ServiceEndpoint;
@@ -40,6 +41,7 @@ import com.garnetor.debug.Category;
 import com.garnetor.wasp.Constants;
 import com.garnetor.wasp.interceptor.InterceptorRepository;
 import com.garnetor.wasp.server.ServiceConnector;
+import com.ixretia.wasp.webservice.SoapAttachments;
 import com.ixretia.wasp.webservice.SoapCodec;
 
 /**
@@ -248,7 +250,9 @@ public class ServiceManagerImpl implements ConnectionHandler {
                     Object[] values = new Object[types.length];
                     try {
                         for (int i = 0; i < types.length; i++) {
-                            values[i] = SoapCodec.read((Element) arguments.get(i), types[i]);
+                            values[i] = types[i] == MessageAttachment.class
+                                ? SoapAttachments.read(request, (Element) arguments.get(i))
+                                : SoapCodec.read((Element) arguments.get(i), types[i]);
                         }
                     } catch (IllegalArgumentException e) {
                         fault(response, "Client", "Bad argument: " + e.getMessage(), null);
@@ -256,6 +260,7 @@ public class ServiceManagerImpl implements ConnectionHandler {
                     }
                     if (status == 200) {
                         try {
+                            InputStream[] given = SoapAttachments.data(values);
                             Object result = method.invoke(implementation, values);
                             SOAPElement element = response.getSOAPBody().addBodyElement(
                                 response.getSOAPPart().getEnvelope().createName(
@@ -263,6 +268,7 @@ public class ServiceManagerImpl implements ConnectionHandler {
                             if (method.getReturnType() != void.class) {
                                 SoapCodec.write(element, "return", result);
                             }
+                            SoapAttachments.writeOut(response, element, values, given);
                         } catch (InvocationTargetException e) {
                             Throwable cause = e.getTargetException();
                             fault(response, "Server", String.valueOf(cause.getMessage()), cause);
@@ -276,7 +282,7 @@ public class ServiceManagerImpl implements ConnectionHandler {
             }
             response.saveChanges();
             out.setStatusCode(status);
-            out.setContentType("text/xml; charset=utf-8");
+            out.setContentType(SoapAttachments.contentType(response));
             response.writeTo((OutputStream) out);
         } catch (SOAPException e) {
             log.error("SOAP call failed", e);

@@ -22,6 +22,7 @@ import org.garnetor.wasp.Module;
 import org.garnetor.wasp.WaspInternalException;
 import org.garnetor.wasp.interceptor.InterceptorChain;
 import org.garnetor.wasp.interceptor.TransportInterceptor;
+import org.garnetor.wasp.wsdl.WSDLRepository;
 import org.ixretia.monitoring.EventListener;
 import org.ixretia.monitoring.EventManager;
 import org.ixretia.wasp.webservice.PublishException;
@@ -100,6 +101,7 @@ public final class Wasp {
             transports.addClientTransport("http", new HttpClientTransport());
             transports.addClientTransport("https", new HttpClientTransport());
             Context.putInstance("org.garnetor.transport.TransportRepository", transports);
+            Context.putInstance("org.garnetor.wasp.wsdl.WSDLRepository", new WSDLRepository());
 
             loadInterceptors(configurator, interceptorRepository);
             loadTransports(configurator, transports);

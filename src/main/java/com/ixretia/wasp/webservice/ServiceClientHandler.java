@@ -25,6 +25,7 @@ import org.garnetor.util.RuntimeWrappedException;
 import org.garnetor.wasp.Context;
 import org.garnetor.wasp.interceptor.InterceptorChain;
 import org.garnetor.wasp.interceptor.StopProcessingException;
+import org.garnetor.wasp.types.MessageAttachment;
 import org.ixretia.wasp.webservice.Current;
 import org.ixretia.wasp.webservice.ServiceClientContext;
 import org.w3c.dom.Element;
@@ -73,14 +74,19 @@ public class ServiceClientHandler implements InvocationHandler {
         SOAPMessage request = factory.createMessage();
         SOAPElement operation = request.getSOAPBody().addBodyElement(
             request.getSOAPPart().getEnvelope().createName(method.getName(), "ns", SoapCodec.NAMESPACE));
+        Class[] types = method.getParameterTypes();
         for (int i = 0; i < args.length; i++) {
-            SoapCodec.write(operation, "arg" + i, args[i]);
+            if (types[i] == MessageAttachment.class) {
+                SoapAttachments.write(request, operation, "arg" + i, (MessageAttachment) args[i]);
+            } else {
+                SoapCodec.write(operation, "arg" + i, args[i]);
+            }
         }
         request.saveChanges();
 
         ClientConnection connection = new Endpoint(url).newConnection(TransportMethod.POST, null);
         OutputMessage out = connection.getOutputMessage();
-        out.setContentType("text/xml; charset=utf-8");
+        out.setContentType(SoapAttachments.contentType(request));
         out.setStringHeader("SOAPAction", "\"\"");
         InterceptorRepository repository = (InterceptorRepository)
             Context.getInstance("com.garnetor.wasp.interceptor.InterceptorRepository");
@@ -106,11 +112,15 @@ public class ServiceClientHandler implements InvocationHandler {
         headers.addHeader("Content-Type", contentType);
         SOAPMessage response = factory.createMessage(headers, (InputStream) in);
         SOAPBody body = response.getSOAPBody();
+        response.countAttachments(); // reads the attachments before the stream is closed
         in.close();
         if (body.hasFault()) {
             throw toException(method, body.getFault());
         }
         List results = SoapCodec.childElements(body);
+        if (!results.isEmpty()) {
+            SoapAttachments.readOut(response, (Node) results.get(0), args);
+        }
         if (method.getReturnType() == void.class || results.isEmpty()) {
             return null;
         }

@@ -36,6 +36,8 @@ public final class SoapCodec {
             for (int i = 0; i < length; i++) {
                 write(element, "item", Array.get(value, i));
             }
+        } else if (SoapStructs.isStruct(value.getClass())) {
+            SoapStructs.write(element, value);
         } else {
             element.addTextNode(String.valueOf(value));
         }
@@ -91,6 +93,9 @@ public final class SoapCodec {
         }
         if (type == char.class || type == Character.class) {
             return Character.valueOf(text.length() > 0 ? text.charAt(0) : ' ');
+        }
+        if (SoapStructs.isStruct(type)) {
+            return SoapStructs.read(element, type);
         }
         throw new IllegalArgumentException("Type not supported: " + type.getName());
     }

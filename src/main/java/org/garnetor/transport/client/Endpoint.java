@@ -47,6 +47,13 @@ public class Endpoint implements URI {
             throw new MalformedURLException("null URL");
         }
         int colon = url.indexOf("://");
+        if (colon <= 0 && url.indexOf(":/") > 0) {
+            // a URL without an authority, such as file:/dir/name
+            scheme = url.substring(0, url.indexOf(":/"));
+            host = "";
+            path = url.substring(scheme.length() + 1);
+            return;
+        }
         if (colon <= 0) {
             throw new MalformedURLException("Not an absolute URL: " + url);
         }
