@@ -6,6 +6,8 @@ import java.net.URL;
 import java.util.Map;
 import java.util.Properties;
 
+import org.garnetor.transport.InputMessage;
+
 /**
  * Gives the sections of a configuration document and writes changes back to it.
  */
@@ -42,6 +44,11 @@ public interface IConfigurator {
      * As update(InputStream, URL), the source given as a URL string.
      */
     public void update(InputStream in, String source) throws IOException;
+
+    /**
+     * As update(InputStream, String), the document read from a transport's message.
+     */
+    public void update(InputMessage in, String source) throws IOException;
 
     /**
      * Writes the changed documents back to their files; a failure is thrown as a

@@ -220,8 +220,8 @@ public final class Wasp {
     }
 
     /**
-     * Unpublishes the services, destroys the modules, listeners and interceptors and forgets the
-     * runtime singletons.
+     * Unpublishes the services, destroys the modules, listeners and interceptors, stops the
+     * transports and forgets the runtime singletons.
      */
     public static synchronized void destroy() {
         ServiceManagerImpl registry = (ServiceManagerImpl)
@@ -245,6 +245,11 @@ public final class Wasp {
             ((TransportInterceptor) interceptors.get(i)).destroy();
         }
         interceptors.clear();
+        TransportRepository transports = (TransportRepository)
+            Context.getInstance("org.garnetor.transport.TransportRepository");
+        if (transports != null) {
+            transports.stopAll();
+        }
         Context.clear();
         initialArguments = null;
         log.info("Server destroyed");

@@ -40,11 +40,15 @@ public class Endpoint implements URI {
     private Map parameters = new HashMap();
 
     /**
-     * Parses an absolute URL; its whole path is the path, the context path is empty.
+     * Parses an absolute URL; its whole path is the path, the context path is empty. A file URL
+     * (file:/path, file:///path) has an empty host.
      */
     public Endpoint(String url) throws MalformedURLException {
         if (url == null) {
             throw new MalformedURLException("null URL");
+        }
+        if (url.startsWith("file:/") && !url.startsWith("file://")) {
+            url = "file://" + url.substring(5);
         }
         int colon = url.indexOf("://");
         if (colon <= 0) {
@@ -80,7 +84,7 @@ public class Endpoint implements URI {
             authority = authority.substring(0, portColon);
         }
         host = authority;
-        if (host.length() == 0) {
+        if (host.length() == 0 && !scheme.equals("file")) {
             throw new MalformedURLException("No host in " + url);
         }
     }

@@ -154,8 +154,9 @@ public class ChunkedInputStreamOverTibco extends InputStream {
             // Removes the consumed chunk and advances to the next number.
             TibrvMsg msg = (TibrvMsg) chunkOrderMap.remove( new Integer( nextChunkToGet++) );
             try {
-                // After a chunk with chunk-last true is drained, read returns -1.
-                lastChunk  = ( (Boolean) msg.get( "chunk-last" ) ).booleanValue(); 
+                // After a chunk with chunk-last true, or an unchunked message, is drained, read
+                // returns -1.
+                lastChunk  = ! Boolean.FALSE.equals( msg.get( "chunk-last" ) ); 
                 byte[] data = (byte[]) msg.get( "body" );
                 currentChunkLength = data.length;
                 buffer = data;
@@ -172,7 +173,8 @@ public class ChunkedInputStreamOverTibco extends InputStream {
     
     public void addChunk( TibrvMsg msg ) throws IOException {
         try {
-            long chunkNumber = msg.getAsInt( "chunk-number", 0 );
+            // An unchunked message is chunk 1.
+            long chunkNumber = msg.get( "chunk-number" ) == null ? 1 : msg.getAsInt( "chunk-number", 0 );
             chunkOrderMap.put(new Integer( (int) chunkNumber), msg);
         }
         catch( TibrvException e ) {

@@ -66,6 +66,17 @@ public class ChunkedOutputStreamOverTibco extends OutputStream {
     private static int currentInstancesCounter = 0;
     private static Random random = new Random();
     
+    /**
+     * Takes (1) a slot if one is free, or frees (-1) one; the counter is shared by all threads.
+     */
+    private static synchronized boolean changeInstances( int change ) {
+        if ( change > 0 && currentInstancesCounter >= maxInstances ) {
+            return false;
+        }
+        currentInstancesCounter += change;
+        return true;
+    }
+
     public static void setMaxInstances( int maxInstances ) {
         ChunkedOutputStreamOverTibco.maxInstances = maxInstances;
     }
@@ -108,8 +119,7 @@ public class ChunkedOutputStreamOverTibco extends OutputStream {
    	    // Polls at random intervals of 0-199 ms and gives up after replyTimeout seconds, e.g. 30
    	    // -> 30000 ms.
    	    while( ! free ) {
-   	       if ( currentInstancesCounter < maxInstances ) {
-       	        currentInstancesCounter++;
+   	       if ( changeInstances( 1 ) ) {
        	        free = true;
    	       }
    	       else {
@@ -310,10 +320,13 @@ public class ChunkedOutputStreamOverTibco extends OutputStream {
     }
     
     /**
-     * Frees the instance slot; also runs on every send error.
+     * Frees the instance slot once; also runs on every send error.
      */
     private void destroy() {
-       currentInstancesCounter--;
+       if ( eachChunkRegistry == null ) {
+           return;
+       }
+       changeInstances( -1 );
        lastChunkRegistry = null;
        eachChunkRegistry = null;
        headers = null;

@@ -111,9 +111,8 @@ public class FTRegistry implements TibrvFtMemberCallback {
 
       synchronized (ftMembers) {
         FTMemberImpl ftMember = (FTMemberImpl) ftGroups.get(groupName);
-        // One TibrvFtMember per group name. Later registrations only raise useCount, their config
-        // values are ignored, and only the creating caller gets the member stored in its
-        // contextData.
+        // One TibrvFtMember per group name. Later registrations only raise useCount and their
+        // config values are ignored; every caller gets the member stored in its contextData.
         if (ftMember != null) {
           ftMember.useCount++;
         } else {
@@ -130,8 +129,8 @@ public class FTRegistry implements TibrvFtMemberCallback {
           ftMember = new FTMemberImpl(tibrvFtMember, subjectName);
           ftGroups.put(groupName, ftMember);
           ftMembers.put(tibrvFtMember, ftMember);
-          contextData.put("org.ixretia.transport.tibcorv.ftMember", ftMember);
         }
+        contextData.put("org.ixretia.transport.tibcorv.ftMember", ftMember);
         return groupName;
       }
     } catch (TibrvException e) {
@@ -150,9 +149,8 @@ public class FTRegistry implements TibrvFtMemberCallback {
     synchronized (ftMembers) {
       FTMemberImpl ftMember = (FTMemberImpl) ftGroups.get(key);
       if (ftMember != null) {
-        // The group is removed once the decremented count is 1 or less, e.g. two registrations
-        // followed by one unregister removes it.
-        if (--ftMember.useCount <= 1) {
+        // The group is removed once its last registration is undone.
+        if (--ftMember.useCount <= 0) {
           ftGroups.remove(key);
           ftMembers.remove(ftMember.ftMember);
           ftMember.destroy();

@@ -1,0 +1,78 @@
+package com.ixretia.transport.tibcorv.config;
+
+import org.ixretia.transport.tibcorv.config.CMConfig;
+import org.ixretia.transport.tibcorv.config.EndpointConfig;
+import org.ixretia.transport.tibcorv.config.FTConfig;
+import org.ixretia.transport.tibcorv.config.TibcoRVConfig;
+
+/**
+ * Value copy of an endpoint section whose imports are resolved; a value it lacks comes from the
+ * parent's endpoint section.
+ */
+public class CachedEndointConfig implements EndpointConfig
+{
+    String   busRef;
+    String   subject;
+    Integer  replyTimeout;
+    Integer  chunkSize;
+    CMConfig cmConfig;
+    FTConfig ftConfig;
+
+    public CachedEndointConfig(EndpointConfig src, EndpointConfig parent)
+    {
+        TibcoRVConfig.BusRefConfig bus = src.getBus();
+        this.busRef       = bus != null ? bus.getRef() :
+                            parent != null ? parent.getBus().getRef() : null;
+        this.subject      = src.getSubject() != null ? src.getSubject() :
+                            parent != null ? parent.getSubject() : null;
+        this.replyTimeout = src.getReplyTimeout() != null ? src.getReplyTimeout() :
+                            parent != null ? parent.getReplyTimeout() : null;
+        this.chunkSize    = src.getChunkSize() != null ? src.getChunkSize() :
+                            parent != null ? parent.getChunkSize() : null;
+        this.cmConfig     = src.getCMConfig() != null ? new CachedCMConfig(src.getCMConfig()) :
+                            parent != null ? parent.getCMConfig() : null;
+        this.ftConfig     = src.getFTConfig() != null ? src.getFTConfig() :
+                            parent != null ? parent.getFTConfig() : null;
+    }
+
+    public ImportConfig getImport()
+    {
+        return null;
+    }
+
+    public TibcoRVConfig.BusRefConfig getBus()
+    {
+        return busRef == null ? null : new TibcoRVConfig.BusRefConfig()
+        {
+            public String getRef()
+            {
+                return busRef;
+            }
+        };
+    }
+
+    public String getSubject()
+    {
+        return subject;
+    }
+
+    public Integer getReplyTimeout()
+    {
+        return replyTimeout;
+    }
+
+    public Integer getChunkSize()
+    {
+        return chunkSize;
+    }
+
+    public CMConfig getCMConfig()
+    {
+        return cmConfig;
+    }
+
+    public FTConfig getFTConfig()
+    {
+        return ftConfig;
+    }
+}
