@@ -107,11 +107,27 @@ public class Endpoint implements URI {
     }
 
     /**
-     * The same endpoint with another path.
+     * The same endpoint with another path; an absolute URL given as the path stands alone.
      */
     public Endpoint(Endpoint endpoint, String path) {
         this(endpoint.scheme, endpoint.userinfo, endpoint.host, endpoint.port,
              endpoint.contextPath, path);
+        if (path != null && (path.indexOf("://") > 0 || path.startsWith("file:"))) {
+            try {
+                Endpoint url = new Endpoint(path);
+                scheme = url.scheme;
+                userinfo = url.userinfo;
+                host = url.host;
+                port = url.port;
+                contextPath = url.contextPath;
+                this.path = url.path;
+                query = url.query;
+                fragment = url.fragment;
+                parameters = url.parameters;
+            } catch (MalformedURLException e) {
+                // kept as a path
+            }
+        }
     }
 
     public String getScheme() {
