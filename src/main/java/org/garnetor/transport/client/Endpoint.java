@@ -40,11 +40,15 @@ public class Endpoint implements URI {
     private Map parameters = new HashMap();
 
     /**
-     * Parses an absolute URL; its whole path is the path, the context path is empty.
+     * Parses an absolute URL; its whole path is the path, the context path is empty. A file URL
+     * (file:/path, file:///path) has an empty host.
      */
     public Endpoint(String url) throws MalformedURLException {
         if (url == null) {
             throw new MalformedURLException("null URL");
+        }
+        if (url.startsWith("file:/") && !url.startsWith("file://")) {
+            url = "file://" + url.substring(5);
         }
         int colon = url.indexOf("://");
         if (colon <= 0 && url.indexOf(":/") > 0) {
@@ -87,7 +91,7 @@ public class Endpoint implements URI {
             authority = authority.substring(0, portColon);
         }
         host = authority;
-        if (host.length() == 0) {
+        if (host.length() == 0 && !scheme.equals("file")) {
             throw new MalformedURLException("No host in " + url);
         }
     }
@@ -110,11 +114,27 @@ public class Endpoint implements URI {
     }
 
     /**
-     * The same endpoint with another path.
+     * The same endpoint with another path; an absolute URL given as the path stands alone.
      */
     public Endpoint(Endpoint endpoint, String path) {
         this(endpoint.scheme, endpoint.userinfo, endpoint.host, endpoint.port,
              endpoint.contextPath, path);
+        if (path != null && (path.indexOf("://") > 0 || path.startsWith("file:"))) {
+            try {
+                Endpoint url = new Endpoint(path);
+                scheme = url.scheme;
+                userinfo = url.userinfo;
+                host = url.host;
+                port = url.port;
+                contextPath = url.contextPath;
+                this.path = url.path;
+                query = url.query;
+                fragment = url.fragment;
+                parameters = url.parameters;
+            } catch (MalformedURLException e) {
+                // kept as a path
+            }
+        }
     }
 
     public String getScheme() {
