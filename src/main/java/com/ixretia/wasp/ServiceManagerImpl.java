@@ -29,11 +29,13 @@ import org.garnetor.transport.server.ConnectionHandler;
 import org.garnetor.transport.server.ServerConnection;
 import org.garnetor.wasp.interceptor.InterceptorChain;
 import org.garnetor.wasp.interceptor.StopProcessingException;
+import org.ixretia.wasp.webservice.Current;
 import org.ixretia.wasp.webservice.PublishException;
 import org.ixretia.wasp.webservice.RawService;
 import org.ixretia.wasp.webservice.ServiceEndpoint;
 import org.ixretia.wasp.webservice.ServiceEndpointListener;
 import org.ixretia.wasp.webservice.ServiceInstance;
+import org.ixretia.wasp.webservice.ServiceInstanceContext;
 import org.w3c.dom.Element;
 
 import com.garnetor.debug.Category;
@@ -180,7 +182,15 @@ public class ServiceManagerImpl implements ConnectionHandler {
                        && path.equals(endpoint.getPath() + WSDL_SUFFIX)) {
                 writeWsdl(connection, endpoint);
             } else if (connection.getMethod() == TransportMethod.POST) {
-                call(connection, implementation);
+                int type = Current.setProcessingType(2);
+                ServiceInstanceContext context = Current.setServiceInstanceContext(
+                    new ServiceInstanceContext(endpoint.getServiceInstance()));
+                try {
+                    call(connection, implementation);
+                } finally {
+                    Current.setProcessingType(type);
+                    Current.setServiceInstanceContext(context);
+                }
             } else {
                 error(connection.getOutputMessage(), 405, "Method not allowed");
             }

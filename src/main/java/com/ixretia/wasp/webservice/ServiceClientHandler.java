@@ -61,10 +61,12 @@ public class ServiceClientHandler implements InvocationHandler {
             return "client of " + url;
         }
         ServiceClientContext old = Current.setServiceClientContext(clientContext);
+        int type = Current.setProcessingType(1);
         try {
             return call(method, args == null ? new Object[0] : args);
         } finally {
             Current.setServiceClientContext(old);
+            Current.setProcessingType(type);
         }
     }
 

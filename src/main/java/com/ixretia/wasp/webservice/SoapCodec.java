@@ -12,6 +12,8 @@ import javax.xml.soap.SOAPException;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
+import com.garnetor.wasp.serialization.SerializationHelper;
+
 /**
  * Maps Java values to the elements of a SOAP body and back: strings, numbers, booleans and
  * characters as text, arrays as repeated <code>item</code> elements, null as an empty element
@@ -27,6 +29,9 @@ public final class SoapCodec {
     }
 
     public static void write(SOAPElement parent, String name, Object value) throws SOAPException {
+        if (SerializationHelper.write(parent, name, value)) {
+            return;
+        }
         SOAPElement element = parent.addChildElement(name);
         if (value == null) {
             element.addNamespaceDeclaration("xsi", XSI);
@@ -52,6 +57,10 @@ public final class SoapCodec {
     }
 
     public static Object read(Element element, Class type) {
+        Object registered = SerializationHelper.read(element, type);
+        if (registered != SerializationHelper.NOT_HANDLED) {
+            return registered;
+        }
         if ("true".equals(element.getAttributeNS(XSI, "nil"))) {
             return null;
         }

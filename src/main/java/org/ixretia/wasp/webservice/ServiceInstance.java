@@ -2,6 +2,8 @@ package org.ixretia.wasp.webservice;
 
 import org.garnetor.config.Configurable;
 
+import com.garnetor.debug.Category;
+
 /**
  * The implementation object of a published service, with its configuration and state.
  */
@@ -44,5 +46,12 @@ public class ServiceInstance {
 
     public void setState(int state) {
         this.state = state;
+    }
+
+    /**
+     * Logs a warning of the service (its log category is its implementation class).
+     */
+    public void log(String message, Throwable exception) {
+        Category.getCategory(getImplementationClassName()).warn(message, exception);
     }
 }
