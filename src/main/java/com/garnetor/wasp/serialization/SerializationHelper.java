@@ -26,6 +26,7 @@ import org.garnetor.xml.Tokenizer;
 import org.garnetor.xml.TokenizerException;
 import org.garnetor.xml.schema.Member;
 import org.garnetor.xml.schema.SchemaException;
+import org.garnetor.xml.schema.Type;
 import org.garnetor.xmlrpc.MessageCreatingException;
 import org.garnetor.xmlrpc.MessageProcessingException;
 import org.garnetor.xmlrpc.encoding.EncodingTokenWriter;
@@ -204,12 +205,15 @@ public final class SerializationHelper {
      */
     public static void serialize(EncodingTokenWriter dataWriter, Object data, int[] arrayPos,
                                  SerializationContext context) throws MessageCreatingException {
-        Serializer serializer = data == null ? null : getRegistry().getSerializer(data.getClass());
+        SerializationRegistry registry = getRegistry();
+        Serializer serializer = data == null ? null : registry.getSerializer(data.getClass());
+        QName name = ((SchemaContext) context).getCurrentMember().getName();
         if (serializer != null) {
+            SchemaContext.State state = putRuntimeType(registry, context, registry.getSchemaTypeName(data.getClass()));
             serializer.serialize(dataWriter, data, arrayPos, context, new SerializationChain(new ArrayList()));
+            ((SchemaContext) context).leave(state);
             return;
         }
-        QName name = ((SchemaContext) context).getCurrentMember().getName();
         if (data == null) {
             dataWriter.writeValue(name, null, null, arrayPos);
             return;
@@ -249,10 +253,14 @@ public final class SerializationHelper {
             return null;
         }
         QName xsiType = EncodingTokenizer.getXsiType(element);
-        Deserializer deserializer = getRegistry().getDeserializer(targetClass, xsiType);
+        SerializationRegistry registry = getRegistry();
+        Deserializer deserializer = registry.getDeserializer(targetClass, xsiType);
         if (deserializer != null) {
-            return deserializer.deserialize(new EncodingTokenizer(element), targetClass, context,
-                                            new DeserializationChain(new ArrayList()));
+            SchemaContext.State state = putRuntimeType(registry, context, xsiType);
+            Object value = deserializer.deserialize(new EncodingTokenizer(element), targetClass, context,
+                                                    new DeserializationChain(new ArrayList()));
+            ((SchemaContext) context).leave(state);
+            return value;
         }
         Class type = targetClass;
         for (int i = 0; type == Object.class && xsiType != null && i < SIMPLE.length; i++) {
@@ -264,6 +272,25 @@ public final class SerializationHelper {
             return convert(element.getTextContent(), type);
         } catch (IllegalArgumentException e) {
             throw new MessageProcessingException("Bad value of " + element.getLocalName() + ": " + e.getMessage());
+        }
+    }
+
+    /**
+     * Where the current member is of any type, makes a member of the same name and of the type the
+     * value has the current construct; returns the state to leave to.
+     */
+    private static SchemaContext.State putRuntimeType(SerializationRegistry registry, Object context,
+                                                      QName typeName) {
+        SchemaContext schemaContext = (SchemaContext) context;
+        Type type = schemaContext.getCurrentConstructSchemaType();
+        if (typeName == null || type == null || type.getKind() != Type.ANY) {
+            return schemaContext.putSchemaConstruct(schemaContext.getCurrentSchemaConstruct());
+        }
+        try {
+            return schemaContext.putSchemaConstruct(new Member(schemaContext.getCurrentMember().getName(),
+                XMLSchemaUtil.getSchemaType(registry.getTypes(), typeName), 1, 1, true));
+        } catch (SchemaException e) {
+            return schemaContext.putSchemaConstruct(schemaContext.getCurrentSchemaConstruct());
         }
     }
 

@@ -164,6 +164,13 @@ public class SerializationRegistry {
         return null;
     }
 
+    /**
+     * The name of the schema type the Java type is registered with, or null.
+     */
+    public synchronized QName getSchemaTypeName(Class type) {
+        return (QName) find(javaTypes, type);
+    }
+
     public synchronized Serializer getSerializer(Class type) {
         return (Serializer) find(encodingSerializers, type);
     }
