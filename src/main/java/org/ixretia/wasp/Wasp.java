@@ -252,11 +252,6 @@ public final class Wasp {
             ((TransportInterceptor) interceptors.get(i)).destroy();
         }
         interceptors.clear();
-        TransportRepository transports = (TransportRepository)
-            Context.getInstance("org.garnetor.transport.TransportRepository");
-        if (transports != null) {
-            transports.stopAll();
-        }
         Context.clear();
         initialArguments = null;
         log.info("Server destroyed");
