@@ -3,6 +3,8 @@ package com.ixretia.wasp;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -11,6 +13,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import javax.wsdl.Definition;
+import javax.wsdl.Port;
+import javax.wsdl.Service;
+import javax.wsdl.WSDLException;
+import javax.wsdl.extensions.soap.SOAPAddress;
+import javax.wsdl.factory.WSDLFactory;
 import javax.xml.soap.MessageFactory;
 import javax.xml.soap.MimeHeaders;
 import javax.xml.soap.SOAPBody;
@@ -29,9 +37,15 @@ import org.garnetor.transport.server.ConnectionHandler;
 import org.garnetor.transport.server.ServerConnection;
 import org.garnetor.wasp.interceptor.InterceptorChain;
 import org.garnetor.wasp.interceptor.StopProcessingException;
+import org.garnetor.webservice.CallContext;
+import org.garnetor.xmlrpc.Message;
+import org.garnetor.xmlrpc.header.HeaderProcessingException;
+import org.garnetor.xmlrpc.header.HeaderProcessor;
+import org.ixretia.wasp.ServiceManagerListener;
 import org.ixretia.wasp.webservice.PublishException;
 import org.ixretia.wasp.webservice.RawService;
 import org.ixretia.wasp.webservice.ServiceEndpoint;
+import org.ixretia.wasp.webservice.ServiceEndpointContext;
 import org.ixretia.wasp.webservice.ServiceEndpointListener;
 import org.ixretia.wasp.webservice.ServiceInstance;
 import org.w3c.dom.Element;
@@ -40,6 +54,7 @@ import com.garnetor.debug.Category;
 import com.garnetor.wasp.Constants;
 import com.garnetor.wasp.interceptor.InterceptorRepository;
 import com.garnetor.wasp.server.ServiceConnector;
+import com.garnetor.wasp.server.config.ServiceBindingConfig;
 import com.ixretia.wasp.webservice.SoapCodec;
 
 /**
@@ -56,6 +71,10 @@ public class ServiceManagerImpl implements ConnectionHandler {
     private Map connectors = new HashMap();
 
     private List listeners = new ArrayList();
+
+    private List serviceManagerListeners = new ArrayList();
+
+    private List headerProcessors = new ArrayList();
 
     private InterceptorRepository interceptorRepository;
 
@@ -75,6 +94,43 @@ public class ServiceManagerImpl implements ConnectionHandler {
         listeners.remove(listener);
     }
 
+    public synchronized void addServiceManagerListener(ServiceManagerListener listener) {
+        serviceManagerListeners.add(listener);
+    }
+
+    public synchronized void removeServiceManagerListener(ServiceManagerListener listener) {
+        serviceManagerListeners.remove(listener);
+    }
+
+    private synchronized ServiceManagerListener[] serviceManagerListeners() {
+        return (ServiceManagerListener[]) serviceManagerListeners.toArray(
+            new ServiceManagerListener[serviceManagerListeners.size()]);
+    }
+
+    /**
+     * Adds a processor of the headers of every SOAP call: its input side runs before the call,
+     * its output side on the response.
+     */
+    public synchronized void addHeaderProcessor(HeaderProcessor processor) {
+        headerProcessors.add(processor);
+    }
+
+    /**
+     * Returns the implementation a listener gives for the configured name (e.g. "jndi:ejb/Foo"),
+     * or null when none takes the name.
+     */
+    public Object obtainImplementation(String name, ClassLoader loader)
+        throws InstantiationException, IllegalAccessException, ClassNotFoundException {
+        ServiceManagerListener[] all = serviceManagerListeners();
+        for (int i = 0; i < all.length; i++) {
+            Object implementation = all[i].onObtainImplamentation(name, loader);
+            if (implementation != null) {
+                return implementation;
+            }
+        }
+        return null;
+    }
+
     public synchronized ServiceEndpoint[] getServiceEndpoints() {
         ServiceEndpoint[] endpoints = new ServiceEndpoint[connectors.size()];
         Iterator it = connectors.values().iterator();
@@ -89,7 +145,16 @@ public class ServiceManagerImpl implements ConnectionHandler {
      */
     public ServiceEndpoint publish(String path, Object implementation, Configurable configurable,
                                    String rootPath) throws PublishException {
-        ServiceEndpoint endpoint = new ServiceEndpoint(path, new ServiceInstance(implementation, configurable),
+        return publish(path, implementation, null, configurable, rootPath);
+    }
+
+    /**
+     * Publishes the implementation the configuration names implementationName.
+     */
+    public ServiceEndpoint publish(String path, Object implementation, String implementationName,
+                                   Configurable configurable, String rootPath) throws PublishException {
+        ServiceEndpoint endpoint = new ServiceEndpoint(path,
+                                                       new ServiceInstance(implementation, implementationName, configurable),
                                                        new InterceptorChain(interceptorRepository));
         ServiceEndpointListener[] all;
         synchronized (this) {
@@ -210,13 +275,71 @@ public class ServiceManagerImpl implements ConnectionHandler {
 
     private void writeWsdl(Connection connection, ServiceEndpoint endpoint) throws IOException {
         Object implementation = endpoint.getServiceInstance().getImplementationObject();
-        String wsdl = WsdlWriter.write(implementation.getClass(), endpoint.getPath(),
-                                       serviceAddress(connection.getURI(), endpoint));
+        String address = serviceAddress(connection.getURI(), endpoint);
         OutputMessage out = connection.getOutputMessage();
+        Definition definition;
+        try {
+            definition = generateWsdl(endpoint);
+        } catch (PublishException e) {
+            log.error("No WSDL for " + endpoint.getPath(), e);
+            error(out, 500, "No WSDL: " + e.getMessage());
+            return;
+        }
         out.setStatusCode(200);
         out.setContentType("text/xml; charset=utf-8");
-        ((OutputStream) out).write(wsdl.getBytes(Constants.UTF_8));
+        if (definition == null) {
+            String wsdl = WsdlWriter.write(implementation.getClass(), endpoint.getPath(), address);
+            ((OutputStream) out).write(wsdl.getBytes(Constants.UTF_8));
+        } else {
+            try {
+                Writer writer = new OutputStreamWriter((OutputStream) out, Constants.UTF_8);
+                WSDLFactory.newInstance().newWSDLWriter().writeWSDL(withAddress(definition, address), writer);
+                writer.flush();
+            } catch (WSDLException e) {
+                throw new IOException(e.toString());
+            }
+        }
         log.info("Sent the WSDL of " + endpoint.getPath());
+    }
+
+    /**
+     * Returns the WSDL a listener makes for the endpoint, or null.
+     */
+    private Definition generateWsdl(ServiceEndpoint endpoint) throws PublishException {
+        ServiceManagerListener[] all = serviceManagerListeners();
+        if (all.length == 0) {
+            return null;
+        }
+        ServiceInstance instance = endpoint.getServiceInstance();
+        Configurable configurable = instance.getConfigurable();
+        ServiceManagerListener.WSDLGenerationEvent event = new ServiceManagerListener.WSDLGenerationEvent(
+            new ServiceEndpointContext(endpoint),
+            configurable == null ? null : (ServiceBindingConfig) configurable.narrow(ServiceBindingConfig.class),
+            instance.getImplementationClassName());
+        for (int i = 0; i < all.length; i++) {
+            all[i].onGenerateWSDL(event);
+        }
+        return event.getWSDL();
+    }
+
+    /**
+     * Sets the address of every SOAP port of the WSDL.
+     */
+    private static Definition withAddress(Definition definition, String address) {
+        Iterator services = definition.getServices().values().iterator();
+        while (services.hasNext()) {
+            Iterator ports = ((Service) services.next()).getPorts().values().iterator();
+            while (ports.hasNext()) {
+                Iterator elements = ((Port) ports.next()).getExtensibilityElements().iterator();
+                while (elements.hasNext()) {
+                    Object element = elements.next();
+                    if (element instanceof SOAPAddress) {
+                        ((SOAPAddress) element).setLocationURI(address);
+                    }
+                }
+            }
+        }
+        return definition;
     }
 
     private void call(Connection connection, Object implementation) throws IOException {
@@ -232,7 +355,12 @@ public class ServiceManagerImpl implements ConnectionHandler {
             SOAPMessage request = factory.createMessage(headers, (InputStream) in);
             List operations = SoapCodec.childElements(request.getSOAPBody());
             response = factory.createMessage();
-            if (operations.isEmpty()) {
+            CallContext.clear();
+            String refused = processHeaders(request, 0);
+            if (refused != null) {
+                fault(response, "Client", refused, null);
+                status = 500;
+            } else if (operations.isEmpty()) {
                 fault(response, "Client", "No operation in the request", null);
                 status = 500;
             } else {
@@ -274,6 +402,14 @@ public class ServiceManagerImpl implements ConnectionHandler {
                     }
                 }
             }
+            if (refused == null) {
+                String failed = processHeaders(response, status == 200 ? 1 : 2);
+                if (failed != null && status == 200) {
+                    response = factory.createMessage();
+                    fault(response, "Server", failed, null);
+                    status = 500;
+                }
+            }
             response.saveChanges();
             out.setStatusCode(status);
             out.setContentType("text/xml; charset=utf-8");
@@ -281,7 +417,36 @@ public class ServiceManagerImpl implements ConnectionHandler {
         } catch (SOAPException e) {
             log.error("SOAP call failed", e);
             error(out, 500, "Bad SOAP message: " + e.getMessage());
+        } finally {
+            CallContext.clear();
         }
+    }
+
+    /**
+     * Runs the header processors on a message of the call: 0 the request, 1 the response, 2 a
+     * fault sent instead; returns the message of the first refusal, or null.
+     */
+    private String processHeaders(SOAPMessage message, int side) {
+        HeaderProcessor[] processors;
+        synchronized (this) {
+            processors = (HeaderProcessor[]) headerProcessors.toArray(new HeaderProcessor[headerProcessors.size()]);
+        }
+        Message wrapped = new Message(message);
+        try {
+            for (int i = 0; i < processors.length; i++) {
+                if (side == 0) {
+                    processors[i].processInput(wrapped);
+                } else if (side == 1) {
+                    processors[i].processOutput(wrapped);
+                } else {
+                    processors[i].processOutputFault(wrapped);
+                }
+            }
+        } catch (HeaderProcessingException e) {
+            log.warn("Header processing failed: " + e.getMessage());
+            return e.getMessage();
+        }
+        return null;
     }
 
     /**

@@ -22,6 +22,8 @@ import org.garnetor.wasp.Module;
 import org.garnetor.wasp.WaspInternalException;
 import org.garnetor.wasp.interceptor.InterceptorChain;
 import org.garnetor.wasp.interceptor.TransportInterceptor;
+import org.garnetor.wasp.tools.java2wsdl.Java2WSDLFactory;
+import org.garnetor.xmlrpc.header.HeaderProcessor;
 import org.ixretia.monitoring.EventListener;
 import org.ixretia.monitoring.EventManager;
 import org.ixretia.wasp.webservice.PublishException;
@@ -38,10 +40,16 @@ import com.ixretia.wasp.ServiceManagerImpl;
  * <p>
  * The configuration's top sections, each with a <code>className</code>:
  * <code>&lt;interceptor name chain position&gt;</code>, <code>&lt;transport name scheme&gt;</code>,
- * <code>&lt;module name&gt;</code>, <code>&lt;eventListener eventType&gt;</code> and
- * <code>&lt;service name path&gt;</code>.
+ * <code>&lt;module name&gt;</code>, <code>&lt;eventListener eventType&gt;</code>,
+ * <code>&lt;headerProcessor name&gt;</code> and <code>&lt;service name path&gt;</code> (its class
+ * name may also be a name a module resolves, such as <code>jndi:ejb/Foo</code>).
  */
-public final class Wasp {
+public final class Wasp implements IWasp {
+
+    /** The services' messages: RPC style, literal. */
+    public static final String DEFAULT_BINDING_STYLE = "rpc";
+
+    public static final String DEFAULT_ENCODING_STYLE = "literal";
 
     /**
      * The values of a top section of the configuration that the server reads.
@@ -74,6 +82,14 @@ public final class Wasp {
     private Wasp() {
     }
 
+    public String getDefaultBindingStyle() {
+        return DEFAULT_BINDING_STYLE;
+    }
+
+    public String getDefaultEncodingStyle() {
+        return DEFAULT_ENCODING_STYLE;
+    }
+
     public static synchronized boolean isInitialized() {
         return initialArguments != null;
     }
@@ -91,6 +107,8 @@ public final class Wasp {
             IConfigurator configurator = newConfigurator(props);
             Context.putInstance("org.garnetor.config.IConfigurator", configurator);
             Context.putInstance("org.garnetor.config.Configurator", new Configurator());
+            Context.putInstance("org.ixretia.wasp.Wasp", new Wasp());
+            Context.putInstance("org.garnetor.wasp.tools.java2wsdl.Java2WSDLFactory", new Java2WSDLFactory());
 
             InterceptorRepository interceptorRepository = new InterceptorRepository();
             Context.putInstance("com.garnetor.wasp.interceptor.InterceptorRepository", interceptorRepository);
@@ -105,6 +123,7 @@ public final class Wasp {
             loadTransports(configurator, transports);
             loadModules(configurator);
             loadEventListeners(configurator);
+            loadHeaderProcessors(configurator, registry);
             publishServices(configurator, registry, rootPath(props));
             log.info("Server started");
         } catch (WaspInternalException e) {
@@ -135,11 +154,12 @@ public final class Wasp {
     }
 
     private static Object newInstance(String className) throws Exception {
+        return Class.forName(className, true, loader()).getDeclaredConstructor().newInstance();
+    }
+
+    private static ClassLoader loader() {
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
-        if (loader == null) {
-            loader = Wasp.class.getClassLoader();
-        }
-        return Class.forName(className, true, loader).getDeclaredConstructor().newInstance();
+        return loader == null ? Wasp.class.getClassLoader() : loader;
     }
 
     private static SectionConfig section(Configurable configurable) {
@@ -210,12 +230,43 @@ public final class Wasp {
         }
     }
 
+    /**
+     * A header processor's constructor takes whether the messages are SOAP-encoded.
+     */
+    private static void loadHeaderProcessors(IConfigurator configurator, ServiceManagerImpl registry)
+        throws Exception {
+        Configurable[] entries = configurator.getTopEntries("headerProcessor");
+        Boolean encoded = Boolean.valueOf(!"literal".equals(DEFAULT_ENCODING_STYLE));
+        for (int i = 0; i < entries.length; i++) {
+            Class type = Class.forName(section(entries[i]).getClassName(), true, loader());
+            registry.addHeaderProcessor((HeaderProcessor)
+                type.getConstructor(new Class[] {Boolean.TYPE}).newInstance(new Object[] {encoded}));
+        }
+    }
+
+    /**
+     * A service whose implementation a module refuses (a name it may not look up, or does not
+     * find) is left unpublished.
+     */
     private static void publishServices(IConfigurator configurator, ServiceManagerImpl registry,
                                         String rootPath) throws Exception {
         Configurable[] entries = configurator.getTopEntries("service");
         for (int i = 0; i < entries.length; i++) {
             SectionConfig config = section(entries[i]);
-            registry.publish(config.getPath(), newInstance(config.getClassName()), entries[i], rootPath);
+            Object implementation;
+            try {
+                implementation = registry.obtainImplementation(config.getClassName(), loader());
+            } catch (IllegalAccessException e) {
+                log.error("Service " + config.getName() + " is not published: " + e.getMessage());
+                continue;
+            } catch (ClassNotFoundException e) {
+                log.error("Service " + config.getName() + " is not published: " + e.getMessage());
+                continue;
+            }
+            if (implementation == null) {
+                implementation = newInstance(config.getClassName());
+            }
+            registry.publish(config.getPath(), implementation, config.getClassName(), entries[i], rootPath);
         }
     }
 

@@ -12,6 +12,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import javax.xml.namespace.QName;
+
 import org.garnetor.config.Configurable;
 import org.w3c.dom.Attr;
 import org.w3c.dom.Element;
@@ -393,6 +395,9 @@ class ConfigProxy implements InvocationHandler {
         }
         if (type == Character.TYPE || type == Character.class) {
             return new Character(text.charAt(0));
+        }
+        if (type == QName.class) {
+            return QName.valueOf(text);
         }
         throw new IllegalArgumentException("cannot convert a configuration value to " + type.getName());
     }

@@ -30,4 +30,11 @@ public class ServiceEndpoint {
     public InterceptorChain getInterceptors() {
         return interceptors;
     }
+
+    /**
+     * Returns 2 for a raw service, else 0 (a Java service).
+     */
+    public int getServiceType() {
+        return serviceInstance.getImplementationObject() instanceof RawService ? 2 : 0;
+    }
 }

@@ -21,9 +21,20 @@ public class ServiceInstance {
 
     private int state = STATE_ENABLED;
 
+    private String implementationName;
+
     public ServiceInstance(Object implementation, Configurable configurable) {
         this.implementation = implementation;
         this.configurable = configurable;
+    }
+
+    /**
+     * @param implementationName the name the configuration gives the implementation, e.g.
+     *        "jndi:ejb/Foo" for one a module obtained
+     */
+    public ServiceInstance(Object implementation, String implementationName, Configurable configurable) {
+        this(implementation, configurable);
+        this.implementationName = implementationName;
     }
 
     public Object getImplementationObject() {
@@ -31,7 +42,7 @@ public class ServiceInstance {
     }
 
     public String getImplementationClassName() {
-        return implementation.getClass().getName();
+        return implementationName != null ? implementationName : implementation.getClass().getName();
     }
 
     public Configurable getConfigurable() {

@@ -58,6 +58,10 @@ public class EjbRegistryListener implements ServiceManagerListener {
      */
     public Object onObtainImplamentation(String name, ClassLoader contextClassLoader) throws InstantiationException, IllegalAccessException, ClassNotFoundException {
         EJBHome obj = EjbModule.lookupEjb(name, ctx);
+        // A name outside the jndi scheme is not an EJB's.
+        if (obj == null) {
+            return null;
+        }
         EJBMetaData metaData = null;
 
         boolean isStatefull;

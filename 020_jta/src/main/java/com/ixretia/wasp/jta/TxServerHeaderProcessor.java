@@ -126,6 +126,6 @@ public class TxServerHeaderProcessor extends TxClientHeaderProcessor implements 
 
     public void processOutputFault(Message message) throws HeaderProcessingException {
         // not implemented
-            throw new HeaderProcessingException("Input Fault is not supported by txHeaderProcessor");
+            throw new HeaderProcessingException("Output Fault is not supported by txHeaderProcessor");
         }
 }
