@@ -167,7 +167,7 @@ public class ServiceManagerImpl implements ConnectionHandler {
         for (int i = 0; i < all.length; i++) {
             all[i].onPublish(endpoint);
         }
-        log.info("Published " + implementation.getClass().getName() + " at " + path);
+        log.info("Published " + endpoint.getServiceInstance().getImplementationClassName() + " at " + path);
         return endpoint;
     }
 
