@@ -27,8 +27,10 @@ import org.garnetor.transport.TransportMethod;
 import org.garnetor.transport.URI;
 import org.garnetor.transport.server.ConnectionHandler;
 import org.garnetor.transport.server.ServerConnection;
-import org.garnetor.wasp.interceptor.InterceptorChain;
+import org.garnetor.wasp.WaspSecurity;
 import org.garnetor.wasp.interceptor.StopProcessingException;
+import org.garnetor.webservice.server.Initializable;
+import org.garnetor.webservice.server.WebServiceContext;
 import org.ixretia.wasp.webservice.PublishException;
 import org.ixretia.wasp.webservice.RawService;
 import org.ixretia.wasp.webservice.ServiceEndpoint;
@@ -39,7 +41,11 @@ import org.w3c.dom.Element;
 import com.garnetor.debug.Category;
 import com.garnetor.wasp.Constants;
 import com.garnetor.wasp.interceptor.InterceptorRepository;
+import com.garnetor.wasp.server.DisabledServiceException;
 import com.garnetor.wasp.server.ServiceConnector;
+import com.ixretia.wasp.webservice.InterceptorsImpl;
+import com.ixretia.wasp.webservice.RegistryImpl;
+import com.ixretia.wasp.webservice.ServiceInstanceImpl;
 import com.ixretia.wasp.webservice.SoapCodec;
 
 /**
@@ -47,7 +53,7 @@ import com.ixretia.wasp.webservice.SoapCodec;
  * transports receive: it runs the interceptor chains and hands the connection to its service, a
  * raw service or a SOAP service (POST: a call; GET <code>&lt;path&gt;/wsdl</code>: its WSDL).
  */
-public class ServiceManagerImpl implements ConnectionHandler {
+public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandler {
 
     private static Category log = Category.getCategory("com.ixretia.wasp.ServiceManagerImpl");
 
@@ -89,8 +95,8 @@ public class ServiceManagerImpl implements ConnectionHandler {
      */
     public ServiceEndpoint publish(String path, Object implementation, Configurable configurable,
                                    String rootPath) throws PublishException {
-        ServiceEndpoint endpoint = new ServiceEndpoint(path, new ServiceInstance(implementation, configurable),
-                                                       new InterceptorChain(interceptorRepository));
+        ServiceEndpoint endpoint = new ServiceEndpoint(path, new ServiceInstanceImpl(implementation, configurable),
+                                                       new InterceptorsImpl(interceptorRepository, path));
         ServiceEndpointListener[] all;
         synchronized (this) {
             if (connectors.containsKey(path)) {
@@ -98,6 +104,9 @@ public class ServiceManagerImpl implements ConnectionHandler {
             }
             connectors.put(path, new ServiceConnector(endpoint, rootPath));
             all = (ServiceEndpointListener[]) listeners.toArray(new ServiceEndpointListener[listeners.size()]);
+        }
+        if (implementation instanceof Initializable) {
+            ((Initializable) implementation).init(new WebServiceContext(configurable));
         }
         for (int i = 0; i < all.length; i++) {
             all[i].onPublish(endpoint);
@@ -117,7 +126,29 @@ public class ServiceManagerImpl implements ConnectionHandler {
             for (int i = 0; i < all.length; i++) {
                 all[i].onUnpublish(connector.getServiceEndpoint());
             }
+            Object implementation = connector.getServiceEndpoint().getServiceInstance().getImplementationObject();
+            if (implementation instanceof Initializable) {
+                ((Initializable) implementation).destroy();
+            }
         }
+    }
+
+    /**
+     * Returns the instance of the service published under the name (its section's name).
+     */
+    public ServiceInstanceImpl getServiceInstanceObject(String serviceName)
+        throws ClassNotFoundException, DisabledServiceException {
+        ServiceEndpoint[] endpoints = getServiceEndpoints();
+        for (int i = 0; i < endpoints.length; i++) {
+            ServiceInstanceImpl instance = (ServiceInstanceImpl) endpoints[i].getServiceInstance();
+            if (instance.getName().equals(serviceName)) {
+                if (instance.getState() == ServiceInstance.STATE_DISABLED) {
+                    throw new DisabledServiceException("Service " + serviceName + " is disabled");
+                }
+                return instance;
+            }
+        }
+        throw new ClassNotFoundException("No service " + serviceName);
     }
 
     /**
@@ -256,12 +287,13 @@ public class ServiceManagerImpl implements ConnectionHandler {
                     }
                     if (status == 200) {
                         try {
+                            WaspSecurity.login(in.getStringHeader("Authorization"));
                             Object result = method.invoke(implementation, values);
                             SOAPElement element = response.getSOAPBody().addBodyElement(
                                 response.getSOAPPart().getEnvelope().createName(
                                     method.getName() + "Response", "ns", SoapCodec.NAMESPACE));
                             if (method.getReturnType() != void.class) {
-                                SoapCodec.write(element, "return", result);
+                                SoapCodec.write(element, "return", result, method.getReturnType());
                             }
                         } catch (InvocationTargetException e) {
                             Throwable cause = e.getTargetException();
@@ -270,6 +302,8 @@ public class ServiceManagerImpl implements ConnectionHandler {
                         } catch (IllegalAccessException e) {
                             fault(response, "Server", e.toString(), null);
                             status = 500;
+                        } finally {
+                            WaspSecurity.logout();
                         }
                     }
                 }

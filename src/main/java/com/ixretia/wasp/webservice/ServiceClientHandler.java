@@ -25,7 +25,9 @@ import org.garnetor.util.RuntimeWrappedException;
 import org.garnetor.wasp.Context;
 import org.garnetor.wasp.interceptor.InterceptorChain;
 import org.garnetor.wasp.interceptor.StopProcessingException;
+import org.garnetor.wasp.WaspSecurity;
 import org.ixretia.wasp.webservice.Current;
+import org.ixretia.wasp.webservice.ServiceClient;
 import org.ixretia.wasp.webservice.ServiceClientContext;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -42,8 +44,18 @@ public class ServiceClientHandler implements InvocationHandler {
 
     private ServiceClientContext clientContext = new ServiceClientContext();
 
+    private ServiceClient client;
+
     public ServiceClientHandler(String url) {
         this.url = url;
+    }
+
+    /**
+     * A handler whose calls are made with the client's credentials.
+     */
+    public ServiceClientHandler(ServiceClient client) {
+        this(client.getServiceURL());
+        this.client = client;
     }
 
     public ServiceClientContext getServiceClientContext() {
@@ -74,7 +86,7 @@ public class ServiceClientHandler implements InvocationHandler {
         SOAPElement operation = request.getSOAPBody().addBodyElement(
             request.getSOAPPart().getEnvelope().createName(method.getName(), "ns", SoapCodec.NAMESPACE));
         for (int i = 0; i < args.length; i++) {
-            SoapCodec.write(operation, "arg" + i, args[i]);
+            SoapCodec.write(operation, "arg" + i, args[i], method.getParameterTypes()[i]);
         }
         request.saveChanges();
 
@@ -82,6 +94,10 @@ public class ServiceClientHandler implements InvocationHandler {
         OutputMessage out = connection.getOutputMessage();
         out.setContentType("text/xml; charset=utf-8");
         out.setStringHeader("SOAPAction", "\"\"");
+        String authorization = WaspSecurity.getAuthorization(client);
+        if (authorization != null) {
+            out.setStringHeader("Authorization", authorization);
+        }
         InterceptorRepository repository = (InterceptorRepository)
             Context.getInstance("com.garnetor.wasp.interceptor.InterceptorRepository");
         if (repository != null) {

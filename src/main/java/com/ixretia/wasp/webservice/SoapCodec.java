@@ -1,21 +1,38 @@
 package com.ixretia.wasp.webservice;
 
+import java.beans.BeanInfo;
+import java.beans.IntrospectionException;
+import java.beans.Introspector;
+import java.beans.PropertyDescriptor;
 import java.lang.reflect.Array;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import javax.xml.namespace.QName;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.soap.SOAPElement;
 import javax.xml.soap.SOAPException;
 
+import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 /**
  * Maps Java values to the elements of a SOAP body and back: strings, numbers, booleans and
  * characters as text, arrays as repeated <code>item</code> elements, null as an empty element
- * with <code>xsi:nil</code>.
+ * with <code>xsi:nil</code>. Data classes (beans) are mapped by their public fields and get/set
+ * properties, one child element each; maps and lists as <code>item</code> elements (a map item
+ * holds <code>key</code> and <code>value</code>); a DOM element as a copy of it. A value whose
+ * class is not the declared one names its type in <code>xsi:type</code> (xsd:string, xsd:int,
+ * ... or java:&lt;class name&gt;).
  */
 public final class SoapCodec {
 
@@ -27,18 +44,132 @@ public final class SoapCodec {
     }
 
     public static void write(SOAPElement parent, String name, Object value) throws SOAPException {
+        write(parent, name, value, value == null ? Object.class : value.getClass());
+    }
+
+    /**
+     * Writes the value as the child element of the name; declaredType is the type the reader
+     * expects.
+     */
+    public static void write(SOAPElement parent, String name, Object value, Class declaredType) throws SOAPException {
         SOAPElement element = parent.addChildElement(name);
         if (value == null) {
             element.addNamespaceDeclaration("xsi", XSI);
             element.addAttribute(new QName(XSI, "nil", "xsi"), "true");
-        } else if (value.getClass().isArray()) {
+            return;
+        }
+        Class type = value.getClass();
+        if (type != declaredType && !(declaredType.isPrimitive() && isSimple(type))) {
+            element.addNamespaceDeclaration("xsi", XSI);
+            element.addAttribute(new QName(XSI, "type", "xsi"), typeName(type));
+        }
+        if (type.isArray()) {
             int length = Array.getLength(value);
             for (int i = 0; i < length; i++) {
-                write(element, "item", Array.get(value, i));
+                write(element, "item", Array.get(value, i), type.getComponentType());
+            }
+        } else if (isSimple(type)) {
+            element.addTextNode(String.valueOf(value));
+        } else if (value instanceof Element) {
+            element.appendChild(element.getOwnerDocument().importNode((Element) value, true));
+        } else if (value instanceof Map) {
+            Iterator it = ((Map) value).entrySet().iterator();
+            while (it.hasNext()) {
+                Map.Entry entry = (Map.Entry) it.next();
+                SOAPElement item = element.addChildElement("item");
+                write(item, "key", entry.getKey(), Object.class);
+                write(item, "value", entry.getValue(), Object.class);
+            }
+        } else if (value instanceof Collection) {
+            Iterator it = ((Collection) value).iterator();
+            while (it.hasNext()) {
+                write(element, "item", it.next(), Object.class);
             }
         } else {
-            element.addTextNode(String.valueOf(value));
+            Field[] fields = fields(type);
+            for (int i = 0; i < fields.length; i++) {
+                try {
+                    write(element, fields[i].getName(), fields[i].get(value), fields[i].getType());
+                } catch (IllegalAccessException e) {
+                    throw new SOAPException(e);
+                }
+            }
+            PropertyDescriptor[] properties = properties(type);
+            for (int i = 0; i < properties.length; i++) {
+                try {
+                    write(element, properties[i].getName(), properties[i].getReadMethod().invoke(value, new Object[0]),
+                          properties[i].getPropertyType());
+                } catch (Exception e) {
+                    throw new SOAPException("Unable to read " + properties[i].getName() + " of " + type.getName(), e);
+                }
+            }
         }
+    }
+
+    private static boolean isSimple(Class type) {
+        return type.isPrimitive() || type == String.class || Number.class.isAssignableFrom(type)
+            && type.getName().startsWith("java.lang.") || type == Boolean.class || type == Character.class;
+    }
+
+    private static String typeName(Class type) {
+        if (isSimple(type)) {
+            return schemaType(type);
+        }
+        return "java:" + (Element.class.isAssignableFrom(type) ? Element.class : type).getName();
+    }
+
+    private static Class typeOf(String name, Class declared) {
+        if (name.startsWith("java:")) {
+            try {
+                Class type = Class.forName(name.substring(5), false, SoapCodec.class.getClassLoader());
+                return declared.isAssignableFrom(type) ? type : declared;
+            } catch (ClassNotFoundException e) {
+                throw new IllegalArgumentException("Unknown type " + name);
+            }
+        }
+        String local = name.substring(name.indexOf(':') + 1);
+        Class[] simple = {String.class, Integer.class, Long.class, Short.class, Byte.class, Double.class,
+                          Float.class, Boolean.class};
+        for (int i = 0; i < simple.length; i++) {
+            if (schemaType(simple[i]).equals("xsd:" + local)) {
+                return declared.isPrimitive() ? declared : simple[i];
+            }
+        }
+        return declared;
+    }
+
+    /**
+     * The public instance fields of a data class.
+     */
+    private static Field[] fields(Class type) {
+        List list = new ArrayList();
+        Field[] all = type.getFields();
+        for (int i = 0; i < all.length; i++) {
+            int modifiers = all[i].getModifiers();
+            if (!Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers)) {
+                list.add(all[i]);
+            }
+        }
+        return (Field[]) list.toArray(new Field[list.size()]);
+    }
+
+    /**
+     * The properties of a data class that have both a getter and a setter.
+     */
+    private static PropertyDescriptor[] properties(Class type) {
+        List list = new ArrayList();
+        try {
+            BeanInfo info = Introspector.getBeanInfo(type, Object.class);
+            PropertyDescriptor[] all = info.getPropertyDescriptors();
+            for (int i = 0; i < all.length; i++) {
+                if (all[i].getReadMethod() != null && all[i].getWriteMethod() != null) {
+                    list.add(all[i]);
+                }
+            }
+        } catch (IntrospectionException e) {
+            throw new IllegalArgumentException("Type not supported: " + type.getName());
+        }
+        return (PropertyDescriptor[]) list.toArray(new PropertyDescriptor[list.size()]);
     }
 
     public static List childElements(Node parent) {
@@ -55,6 +186,9 @@ public final class SoapCodec {
         if ("true".equals(element.getAttributeNS(XSI, "nil"))) {
             return null;
         }
+        if (element.hasAttributeNS(XSI, "type")) {
+            type = typeOf(element.getAttributeNS(XSI, "type"), type);
+        }
         if (type.isArray()) {
             List items = childElements(element);
             Object array = Array.newInstance(type.getComponentType(), items.size());
@@ -62,6 +196,9 @@ public final class SoapCodec {
                 Array.set(array, i, read((Element) items.get(i), type.getComponentType()));
             }
             return array;
+        }
+        if (!isSimple(type) && type != Object.class) {
+            return readComplex(element, type);
         }
         String text = element.getTextContent();
         if (type == String.class || type == Object.class) {
@@ -95,6 +232,66 @@ public final class SoapCodec {
         throw new IllegalArgumentException("Type not supported: " + type.getName());
     }
 
+    private static Object readComplex(Element element, Class type) {
+        if (Element.class.isAssignableFrom(type)) {
+            List children = childElements(element);
+            if (children.isEmpty()) {
+                return null;
+            }
+            try {
+                Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+                return document.importNode((Element) children.get(0), true);
+            } catch (ParserConfigurationException e) {
+                throw new IllegalArgumentException(e.getMessage());
+            }
+        }
+        List items = childElements(element);
+        if (Map.class.isAssignableFrom(type)) {
+            Map map = new HashMap();
+            for (int i = 0; i < items.size(); i++) {
+                List entry = childElements((Node) items.get(i));
+                map.put(read((Element) entry.get(0), Object.class), read((Element) entry.get(1), Object.class));
+            }
+            return map;
+        }
+        if (Collection.class.isAssignableFrom(type)) {
+            List list = new ArrayList();
+            for (int i = 0; i < items.size(); i++) {
+                list.add(read((Element) items.get(i), Object.class));
+            }
+            return list;
+        }
+        Object bean;
+        try {
+            bean = type.getConstructor(new Class[0]).newInstance(new Object[0]);
+        } catch (Exception e) {
+            throw new IllegalArgumentException("Type not supported: " + type.getName());
+        }
+        Field[] fields = fields(type);
+        PropertyDescriptor[] properties = properties(type);
+        for (int i = 0; i < items.size(); i++) {
+            Element item = (Element) items.get(i);
+            String name = item.getLocalName() != null ? item.getLocalName() : item.getTagName();
+            try {
+                for (int f = 0; f < fields.length; f++) {
+                    if (fields[f].getName().equals(name)) {
+                        fields[f].set(bean, read(item, fields[f].getType()));
+                    }
+                }
+                for (int p = 0; p < properties.length; p++) {
+                    if (properties[p].getName().equals(name)) {
+                        properties[p].getWriteMethod().invoke(bean, new Object[] {read(item, properties[p].getPropertyType())});
+                    }
+                }
+            } catch (IllegalArgumentException e) {
+                throw e;
+            } catch (Exception e) {
+                throw new IllegalArgumentException("Unable to set " + name + " of " + type.getName() + ": " + e);
+            }
+        }
+        return bean;
+    }
+
     /**
      * Returns the XML Schema type of a Java type, for the WSDL.
      */
@@ -120,10 +317,10 @@ public final class SoapCodec {
         if (type == boolean.class || type == Boolean.class) {
             return "xsd:boolean";
         }
-        if (type.isArray()) {
-            return "xsd:anyType";
+        if (type == String.class || type == char.class || type == Character.class) {
+            return "xsd:string";
         }
-        return "xsd:string";
+        return "xsd:anyType";
     }
 
     /**

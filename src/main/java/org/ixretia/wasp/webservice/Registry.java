@@ -59,4 +59,19 @@ public final class Registry {
         return Proxy.newProxyInstance(iface.getClassLoader(), new Class[] {iface},
                                       new ServiceClientHandler(url));
     }
+
+    /**
+     * Returns a client of the service the ServiceClient names, as an implementation of its
+     * interface; the calls are made with the client's credentials (WaspSecurity.setCredentials).
+     */
+    public static Object lookup(ServiceClient client) throws LookupException {
+        try {
+            new Endpoint(client.getServiceURL());
+        } catch (MalformedURLException e) {
+            throw new LookupException("Bad service URL " + client.getServiceURL(), e);
+        }
+        Class iface = client.getServiceInterface();
+        return Proxy.newProxyInstance(iface.getClassLoader(), new Class[] {iface},
+                                      new ServiceClientHandler(client));
+    }
 }

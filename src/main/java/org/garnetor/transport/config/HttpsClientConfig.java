@@ -1,0 +1,7 @@
+package org.garnetor.transport.config;
+
+/**
+ * The configuration of the HTTPS client transport.
+ */
+public interface HttpsClientConfig extends HttpClientConfig {
+}

@@ -1,0 +1,160 @@
+package org.garnetor.wasp;
+
+import java.nio.charset.StandardCharsets;
+import java.security.AccessControlException;
+import java.security.NoSuchProviderException;
+import java.security.Permission;
+import java.security.Permissions;
+import java.util.Base64;
+
+import org.garnetor.config.Configurable;
+import org.garnetor.config.Configurator;
+import org.garnetor.security.Credentials;
+import org.ixretia.wasp.webservice.ServiceClient;
+
+import com.garnetor.debug.Category;
+
+/**
+ * The server's security: the users of the server configuration (sections
+ * <code>&lt;user name password&gt;</code> with <code>&lt;permission&gt;</code> children naming
+ * permission classes), the invoker of the current call, who proves his identity by HTTP basic
+ * authentication, and the credentials of clients.
+ */
+public final class WaspSecurity {
+
+    private static Category log = Category.getCategory("org.garnetor.wasp.WaspSecurity");
+
+    /** The provider of HTTP basic authentication, the one provider there is. */
+    public static final String HTTP_BASIC = "HttpBasic";
+
+    private static ThreadLocal invoker = new ThreadLocal();
+
+    private WaspSecurity() {
+    }
+
+    /**
+     * A user of the server configuration.
+     */
+    public interface UserConfig {
+
+        public String getName();
+
+        public String getPassword();
+
+        public String[] getPermissions();
+    }
+
+    /**
+     * The invoker of a call: his name and permissions.
+     */
+    private static class Invoker {
+        String name;
+        Permissions permissions;
+    }
+
+    /**
+     * Makes the user named by the HTTP basic Authorization header the invoker of the current
+     * thread's call, if the password is his; else the call is anonymous. Returns the user name,
+     * or null.
+     */
+    public static String login(String authorization) {
+        invoker.set(null);
+        if (authorization == null || !authorization.regionMatches(true, 0, "Basic ", 0, 6)) {
+            return null;
+        }
+        String pair;
+        try {
+            pair = new String(Base64.getDecoder().decode(authorization.substring(6).trim()), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+        int colon = pair.indexOf(':');
+        if (colon < 0) {
+            return null;
+        }
+        String name = pair.substring(0, colon);
+        String password = pair.substring(colon + 1);
+        Configurable[] users = Configurator.getTopEntries("user");
+        for (int i = 0; i < users.length; i++) {
+            UserConfig user = (UserConfig) users[i].narrow(UserConfig.class);
+            if (name.equals(user.getName()) && user.getPassword() != null && password.equals(user.getPassword())) {
+                Invoker current = new Invoker();
+                current.name = name;
+                current.permissions = permissions(user.getPermissions());
+                invoker.set(current);
+                return name;
+            }
+        }
+        log.warn("Authentication of " + name + " failed");
+        return null;
+    }
+
+    private static Permissions permissions(String[] classNames) {
+        Permissions permissions = new Permissions();
+        for (int i = 0; classNames != null && i < classNames.length; i++) {
+            try {
+                permissions.add((Permission) Class.forName(classNames[i].trim()).getDeclaredConstructor().newInstance());
+            } catch (Exception e) {
+                log.warn("Unknown permission " + classNames[i], e);
+            }
+        }
+        return permissions;
+    }
+
+    /**
+     * Ends the current thread's call: it has no invoker any more.
+     */
+    public static void logout() {
+        invoker.set(null);
+    }
+
+    /**
+     * Returns the name of the current call's invoker, or null for an anonymous call.
+     */
+    public static String getInvokerName() {
+        Invoker current = (Invoker) invoker.get();
+        return current == null ? null : current.name;
+    }
+
+    /**
+     * Throws AccessControlException unless the invoker of the current call holds the permission.
+     */
+    public static void checkPermission(Permission permission) {
+        Invoker current = (Invoker) invoker.get();
+        if (current == null) {
+            throw new AccessControlException("access denied to an anonymous caller: " + permission, permission);
+        }
+        if (!current.permissions.implies(permission)) {
+            throw new AccessControlException("access denied to " + current.name + ": " + permission, permission);
+        }
+    }
+
+    /**
+     * The calls of the client are made with these credentials.
+     */
+    public static void setCredentials(ServiceClient client, Credentials[] credentials) {
+        client.setCredentials(credentials);
+    }
+
+    /**
+     * The calls of the client prove the identity with this provider; null gives the default one.
+     */
+    public static void setInitiatingProvider(ServiceClient client, String providerName) throws NoSuchProviderException {
+        if (providerName != null && !HTTP_BASIC.equals(providerName)) {
+            throw new NoSuchProviderException("Unknown security provider " + providerName);
+        }
+        client.setInitiatingProvider(providerName);
+    }
+
+    /**
+     * Returns the HTTP basic Authorization header of the client's first credentials, or null.
+     */
+    public static String getAuthorization(ServiceClient client) {
+        Credentials[] credentials = client == null ? null : client.getCredentials();
+        if (credentials == null || credentials.length == 0 || credentials[0] == null) {
+            return null;
+        }
+        String pair = credentials[0].getUserName() + ":" + credentials[0].getPassword();
+        return "Basic " + Base64.getEncoder().encodeToString(pair.getBytes(StandardCharsets.UTF_8));
+    }
+}

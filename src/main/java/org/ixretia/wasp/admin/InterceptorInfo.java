@@ -1,0 +1,13 @@
+package org.ixretia.wasp.admin;
+
+/**
+ * An interceptor of an endpoint: its name in the interceptor repository and its position.
+ */
+public class InterceptorInfo {
+
+    public String name;
+
+    public String className;
+
+    public int position;
+}

@@ -1,0 +1,22 @@
+package org.ixretia.wasp.admin;
+
+/**
+ * A rule of an endpoint's IP filter.
+ */
+public class IpFilterRule {
+
+    public String address;
+
+    public String netmask;
+
+    public boolean allow;
+
+    public IpFilterRule() {
+    }
+
+    public IpFilterRule(String address, String netmask, boolean allow) {
+        this.address = address;
+        this.netmask = netmask;
+        this.allow = allow;
+    }
+}

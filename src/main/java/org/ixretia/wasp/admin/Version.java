@@ -1,0 +1,13 @@
+package org.ixretia.wasp.admin;
+
+/**
+ * The version of the server.
+ */
+public class Version {
+
+    public int major;
+
+    public int minor;
+
+    public String name;
+}

@@ -1,0 +1,7 @@
+package org.ixretia.wasp.dd;
+
+/**
+ * A service instance of a deployment descriptor (a NamedPart).
+ */
+public interface ServiceInstance {
+}
