@@ -205,7 +205,8 @@ public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandle
             Object implementation = endpoint.getServiceInstance().getImplementationObject();
             if (implementation instanceof RawService) {
                 ((RawService) implementation).process(connection);
-            } else if (endpoint.getServiceInstance().getState() == ServiceInstance.STATE_DISABLED) {
+            } else if (endpoint.getServiceInstance().getState() == ServiceInstance.STATE_DISABLED
+                       || endpoint.getServiceInstance().getState() == ServiceInstance.STATE_OFFLINE) {
                 error(connection.getOutputMessage(), 503, "Service " + path + " is disabled");
             } else if (connection.getMethod() == TransportMethod.GET
                        && path.equals(endpoint.getPath() + WSDL_SUFFIX)) {

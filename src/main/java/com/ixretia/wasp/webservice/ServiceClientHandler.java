@@ -138,7 +138,7 @@ public class ServiceClientHandler implements InvocationHandler {
     }
 
     /**
-     * Makes the exception of a fault: the declared exception the detail names, with the fault
+     * Makes the exception of a fault: the declared exception (or subclass of one) the detail names, with the fault
      * string as its message, or else an unchecked exception.
      */
     private static Throwable toException(Method method, SOAPFault fault) {
@@ -146,10 +146,16 @@ public class ServiceClientHandler implements InvocationHandler {
         if (fault.getDetail() != null) {
             String name = fault.getDetail().getTextContent().trim();
             Class[] declared = method.getExceptionTypes();
+            Class named = null;
+            try {
+                named = Class.forName(name, false, method.getDeclaringClass().getClassLoader());
+            } catch (ClassNotFoundException e) {
+            }
             for (int i = 0; i < declared.length; i++) {
-                if (declared[i].getName().equals(name)) {
+                if (declared[i].getName().equals(name) || named != null && declared[i].isAssignableFrom(named)) {
+                    Class type = named != null ? named : declared[i];
                     try {
-                        Constructor constructor = declared[i].getConstructor(new Class[] {String.class});
+                        Constructor constructor = type.getConstructor(new Class[] {String.class});
                         return (Throwable) constructor.newInstance(new Object[] {message});
                     } catch (Exception e) {
                         break;

@@ -110,7 +110,7 @@ public class SecurityPrefs extends PropertyHolder
         }
         initArray(securityProviders);
         initMapping(securityProviders);
-        initAccpeting(acceptingSp);
+        initAccpeting(this.acceptingSp);
     }
 
     /**

@@ -21,8 +21,7 @@ public class JMSServerPrefsDispatcher
      * @return JMS configuration
      */
     public Object getConfiguration(PrefsMetadata md) {
-        // Reads through the same getJMSClientConfig call as the client dispatcher.
-        return this.confHelper.getJMSClientConfig(md.name);
+        return this.confHelper.getJMSServerConfig(md.name);
     }
 
     /**

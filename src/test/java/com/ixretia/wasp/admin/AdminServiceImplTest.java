@@ -1,0 +1,127 @@
+package com.ixretia.wasp.admin;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Iterator;
+
+import org.garnetor.security.Credentials;
+import org.garnetor.util.RuntimeWrappedException;
+import org.garnetor.wasp.WaspSecurity;
+import org.ixretia.wasp.admin.ServerPreferences;
+import org.ixretia.wasp.admin.preferences.PreferencesException;
+import org.ixretia.wasp.admin.preferences.TaggedList;
+import org.ixretia.wasp.admin.preferences.TaggedStructure;
+import org.ixretia.wasp.admin.preferences.TaggedValue;
+import org.ixretia.wasp.webservice.Registry;
+import org.ixretia.wasp.webservice.ServiceClient;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.ixretia.wasp.admin.bc.ConfigurationHelper;
+import com.ixretia.wasp.admin.preferences.dispatch.transport.TransportPrefsDispatcher;
+import com.ixretia.wasp.admin.preferences.general.GeneralPrefs;
+import com.ixretia.wasp.admin.preferences.security.SecurityPrefs;
+import com.ixretia.wasp.admin.preferences.transport.HttpPrefs;
+import com.ixretia.wasp.admin.preferences.transport.TransportPrefs;
+import com.ixretia.wasp.test.WebAppServer;
+
+/**
+ * 016.1, 003.1, 003.2: the old admin API at /admin/AdminService, its preferences read and set by
+ * bc.ConfigurationHelper, kept in the server configuration, checked, and only for AllPermission.
+ */
+public class AdminServiceImplTest {
+
+    @TempDir
+    Path dir;
+
+    static AdminService client(WebAppServer server, String user, String password) throws Exception {
+        ServiceClient sc = ServiceClient.create(server.url("/admin/AdminService"), AdminService.class, null);
+        if (user != null) {
+            WaspSecurity.setCredentials(sc, new Credentials[] {new Credentials(user, password)});
+        }
+        return (AdminService) Registry.lookup(sc);
+    }
+
+    static TaggedStructure transport(AdminService admin, String name) throws Exception {
+        TaggedStructure what = new TaggedStructure();
+        what.writeValue(ServerPreferences.tvPREFERENCES_TYPE, "ixretia.transport");
+        what = (TaggedStructure) admin.getServerPreferences(what).readValue(ServerPreferences.tvPREFERENCES);
+        TaggedList list = (TaggedList) what.readValue(TransportPrefsDispatcher.tvTRANSPORTS);
+        for (Iterator it = list.getList().iterator(); it.hasNext();) {
+            TaggedStructure ts = (TaggedStructure) ((TaggedValue) it.next()).getValue(TransportPrefsDispatcher.tvTRANSPORT);
+            if (name.equals(ts.readValue(TransportPrefs.tvNAME))) {
+                return ts;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void preferencesAreReadSetAndKept() throws Exception {
+        try (WebAppServer server = new WebAppServer(dir)) {
+            AdminService admin = client(server, "admin", "changeit");
+
+            GeneralPrefs general = ConfigurationHelper.getGeneralPrefs(admin);
+            assertEquals(600000L, general.getDefaultServiceTTL());
+            general.setDefaultServiceTTL(1234L);
+            ConfigurationHelper.setGeneralPrefs(admin, general);
+            assertEquals(1234L, ConfigurationHelper.getGeneralPrefs(admin).getDefaultServiceTTL());
+
+            SecurityPrefs security = ConfigurationHelper.getSecurityPrefs(admin);
+            assertEquals("HttpBasic", security.getInitiatingProvider().getProviderName());
+
+            HttpPrefs http = new HttpPrefs(transport(admin, "TransportHTTPClient"));
+            assertEquals(Integer.valueOf(60000), http.getDefaultTimeout());
+            http.setDefaultTimeout(Integer.valueOf(15000));
+            ConfigurationHelper.setTransportPref(admin, http);
+            assertEquals(Integer.valueOf(15000), new HttpPrefs(transport(admin, "TransportHTTPClient")).getDefaultTimeout());
+
+            String config = new String(Files.readAllBytes(server.root.resolve("WEB-INF/conf/server.xml")), StandardCharsets.UTF_8);
+            assertTrue(config.contains("defaultServiceTTL=\"1234\""), config);
+            assertTrue(config.contains("defaultTimeout=\"15000\""), config);
+
+            server.server.stop();
+            server.server.start();
+            admin = client(server, "admin", "changeit");
+            assertEquals(1234L, ConfigurationHelper.getGeneralPrefs(admin).getDefaultServiceTTL());
+            assertEquals(Integer.valueOf(15000), new HttpPrefs(transport(admin, "TransportHTTPClient")).getDefaultTimeout());
+        }
+    }
+
+    @Test
+    public void outOfRangeValueIsRefused() throws Exception {
+        try (WebAppServer server = new WebAppServer(dir)) {
+            AdminService admin = client(server, "admin", "changeit");
+            TaggedStructure http = transport(admin, "TransportHTTPClient");
+            http.writeValue(HttpPrefs.tvDEFAULT_TIMEOUT, Integer.valueOf(-5));
+            TaggedList list = new TaggedList();
+            list.add(TransportPrefsDispatcher.tvTRANSPORT, http);
+            TaggedStructure prefs = new TaggedStructure();
+            prefs.writeValue(TransportPrefsDispatcher.tvTRANSPORTS, list);
+            TaggedStructure what = new TaggedStructure();
+            what.writeValue(ServerPreferences.tvPREFERENCES_TYPE, "ixretia.transport");
+            what.writeValue(ServerPreferences.tvPREFERENCES, prefs);
+
+            PreferencesException e = assertThrows(PreferencesException.class, () -> admin.setServerPreferences(what));
+            assertTrue(e.getMessage().contains("default timeout"), e.getMessage());
+            assertEquals(Integer.valueOf(60000), new HttpPrefs(transport(admin, "TransportHTTPClient")).getDefaultTimeout());
+        }
+    }
+
+    @Test
+    public void callerWithoutAllPermissionIsRefused() throws Exception {
+        try (WebAppServer server = new WebAppServer(dir)) {
+            for (AdminService admin : new AdminService[] {client(server, null, null), client(server, "admin", "wrong")}) {
+                RuntimeWrappedException e = assertThrows(RuntimeWrappedException.class,
+                                                         () -> ConfigurationHelper.getGeneralPrefs(admin));
+                assertTrue(e.getMessage().contains("access denied"), e.getMessage());
+                assertThrows(RuntimeWrappedException.class, () -> admin.getServiceInstances());
+            }
+        }
+    }
+}
