@@ -71,7 +71,7 @@ public final class SoapCodec {
         } else if (isSimple(type)) {
             element.addTextNode(String.valueOf(value));
         } else if (value instanceof Element) {
-            element.appendChild(element.getOwnerDocument().importNode((Element) value, true));
+            copy(element, (Element) value);
         } else if (value instanceof Map) {
             Iterator it = ((Map) value).entrySet().iterator();
             while (it.hasNext()) {
@@ -102,6 +102,34 @@ public final class SoapCodec {
                 } catch (Exception e) {
                     throw new SOAPException("Unable to read " + properties[i].getName() + " of " + type.getName(), e);
                 }
+            }
+        }
+    }
+
+    /**
+     * Appends a copy of the element, its attributes, sub-elements and text to the parent.
+     */
+    private static void copy(SOAPElement parent, Element from) throws SOAPException {
+        String local = from.getLocalName() != null ? from.getLocalName() : from.getTagName();
+        SOAPElement to = from.getNamespaceURI() == null ? parent.addChildElement(local)
+            : parent.addChildElement(local, from.getPrefix() == null ? "" : from.getPrefix(), from.getNamespaceURI());
+        org.w3c.dom.NamedNodeMap attributes = from.getAttributes();
+        for (int i = 0; i < attributes.getLength(); i++) {
+            org.w3c.dom.Attr attribute = (org.w3c.dom.Attr) attributes.item(i);
+            if (attribute.getName().startsWith("xmlns")) {
+                continue;
+            }
+            if (attribute.getNamespaceURI() == null) {
+                to.setAttribute(attribute.getName(), attribute.getValue());
+            } else {
+                to.setAttributeNS(attribute.getNamespaceURI(), attribute.getName(), attribute.getValue());
+            }
+        }
+        for (Node child = from.getFirstChild(); child != null; child = child.getNextSibling()) {
+            if (child.getNodeType() == Node.ELEMENT_NODE) {
+                copy(to, (Element) child);
+            } else if (child.getNodeType() == Node.TEXT_NODE || child.getNodeType() == Node.CDATA_SECTION_NODE) {
+                to.addTextNode(child.getNodeValue());
             }
         }
     }

@@ -26,7 +26,7 @@ import com.ixretia.wasp.test.WebAppServer;
 
 /**
  * 027.1: debug, throughput and performance of an endpoint, controlled through the management API
- * at /mgmt/AdminService.
+ * at /mgmt/AdminService; its preferences as DOM elements.
  */
 public class ServiceMonitoringImplTest {
 
@@ -84,6 +84,22 @@ public class ServiceMonitoringImplTest {
             ping(server);
             assertNull(mgmt.dataThroughputControl(ping, 32));
             assertNull(mgmt.performanceControl(ping, 32));
+        }
+    }
+
+    @Test
+    public void preferencesOverSoap() throws Exception {
+        try (WebAppServer server = new WebAppServer(dir)) {
+            AdminService mgmt = client(server);
+            org.ixretia.wasp.mgmt.preferences.PrefsMetadata registry =
+                com.ixretia.wasp.mgmt.preferences.PreferencesHelper.getPreferenceMetadataByName(mgmt, "Registry");
+            org.w3c.dom.Element element = mgmt.getPreferences(registry);
+            assertEquals("600000", element.getAttribute("defaultServiceTTL"));
+            element.setAttribute("defaultServiceTTL", "777");
+            assertEquals(0, mgmt.setPreferences(registry, element).length);
+            com.garnetor.wasp.server.config.ServiceManagerConfig bean = (com.garnetor.wasp.server.config.ServiceManagerConfig)
+                com.ixretia.wasp.mgmt.preferences.PreferencesHelper.getPreferenceBeanByName(mgmt, "Registry");
+            assertEquals(777L, bean.getDefaultServiceTTL());
         }
     }
 

@@ -1,0 +1,81 @@
+package com.ixretia.wasp.webservice;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.soap.MessageFactory;
+import javax.xml.soap.SOAPElement;
+import javax.xml.soap.SOAPMessage;
+
+import org.ixretia.wasp.admin.ServiceEndpoint;
+import org.ixretia.wasp.admin.ServiceInstance;
+import org.ixretia.wasp.admin.old.ServiceInfo;
+import org.ixretia.wasp.admin.preferences.TaggedList;
+import org.ixretia.wasp.admin.preferences.TaggedStructure;
+import org.ixretia.wasp.admin.preferences.TaggedValueTempl;
+import org.junit.jupiter.api.Test;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+/**
+ * Data classes through SoapCodec: public fields, get/set properties, nesting, arrays, null, maps
+ * and lists of values of any class, DOM elements.
+ */
+public class SoapCodecTest {
+
+    static Object roundTrip(Object value, Class type) throws Exception {
+        SOAPMessage message = MessageFactory.newInstance().createMessage();
+        SOAPElement body = message.getSOAPBody().addBodyElement(
+            message.getSOAPPart().getEnvelope().createName("op", "ns", SoapCodec.NAMESPACE));
+        SoapCodec.write(body, "arg0", value, type);
+        return SoapCodec.read((Element) SoapCodec.childElements(body).get(0), type);
+    }
+
+    @Test
+    public void mapsFieldsNestingArraysAndNull() throws Exception {
+        ServiceEndpoint endpoint = new ServiceEndpoint("/PingService", new ServiceInstance("", "urn:x", "Ping"));
+        endpoint.transportMethod = 2;
+        ServiceEndpoint copy = (ServiceEndpoint) roundTrip(endpoint, ServiceEndpoint.class);
+        assertEquals("/PingService", copy.path);
+        assertEquals("", copy.serviceInstance.context);
+        assertEquals("Ping", copy.serviceInstance.name);
+        assertEquals(2, copy.transportMethod);
+        assertNull(((ServiceEndpoint) roundTrip(new ServiceEndpoint(), ServiceEndpoint.class)).serviceInstance);
+
+        ServiceInfo info = new ServiceInfo();
+        info.bindings = new ServiceInfo.ServiceBinding[] {new ServiceInfo.ServiceBinding()};
+        info.bindings[0].endpoint = "/a";
+        info.bindings[0].debug = true;
+        ServiceInfo[] infos = (ServiceInfo[]) roundTrip(new ServiceInfo[] {info, null}, ServiceInfo[].class);
+        assertEquals("/a", infos[0].bindings[0].endpoint);
+        assertEquals(true, infos[0].bindings[0].debug);
+        assertNull(infos[1]);
+    }
+
+    @Test
+    public void mapsPropertiesAndValuesOfAnyClass() throws Exception {
+        TaggedValueTempl ttl = new TaggedValueTempl("ttl", 4, "TTL");
+        TaggedValueTempl list = new TaggedValueTempl("list", 1, "List");
+        TaggedValueTempl item = new TaggedValueTempl("item", 6, "Item", true);
+        TaggedStructure structure = new TaggedStructure();
+        structure.writeValue(ttl, Long.valueOf(5));
+        TaggedList items = new TaggedList();
+        items.add(item, "a");
+        items.add(item, null);
+        structure.writeValue(list, items);
+
+        TaggedStructure copy = (TaggedStructure) roundTrip(structure, TaggedStructure.class);
+        assertEquals(structure, copy);
+        assertEquals(Long.valueOf(5), copy.readValue(ttl));
+
+        Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+        Element element = document.createElement("httpClient");
+        element.setAttribute("defaultTimeout", "10");
+        element.appendChild(document.createElement("child"));
+        Element read = (Element) roundTrip(element, Element.class);
+        assertEquals("httpClient", read.getTagName());
+        assertEquals("10", read.getAttribute("defaultTimeout"));
+        assertEquals("child", ((Element) read.getFirstChild()).getTagName());
+    }
+}
