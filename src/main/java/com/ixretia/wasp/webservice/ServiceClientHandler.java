@@ -25,9 +25,11 @@ import org.garnetor.util.RuntimeWrappedException;
 import org.garnetor.wasp.Context;
 import org.garnetor.wasp.interceptor.InterceptorChain;
 import org.garnetor.wasp.interceptor.StopProcessingException;
+import org.garnetor.wasp.WaspSecurity;
 import org.garnetor.wasp.types.MessageAttachment;
 import org.ixretia.wasp.webservice.Current;
 import org.ixretia.wasp.webservice.Registry;
+import org.ixretia.wasp.webservice.ServiceClient;
 import org.ixretia.wasp.webservice.ServiceClientContext;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -44,8 +46,18 @@ public class ServiceClientHandler implements InvocationHandler {
 
     private ServiceClientContext clientContext = new ServiceClientContext();
 
+    private ServiceClient client;
+
     public ServiceClientHandler(String url) {
         this.url = url;
+    }
+
+    /**
+     * A handler whose calls are made with the client's credentials.
+     */
+    public ServiceClientHandler(ServiceClient client) {
+        this(client.getServiceURL());
+        this.client = client;
     }
 
     public ServiceClientContext getServiceClientContext() {
@@ -82,7 +94,7 @@ public class ServiceClientHandler implements InvocationHandler {
             if (types[i] == MessageAttachment.class) {
                 SoapAttachments.write(request, operation, "arg" + i, (MessageAttachment) args[i]);
             } else {
-                SoapCodec.write(operation, "arg" + i, args[i]);
+                SoapCodec.write(operation, "arg" + i, args[i], types[i]);
             }
         }
         request.saveChanges();
@@ -91,6 +103,10 @@ public class ServiceClientHandler implements InvocationHandler {
         OutputMessage out = connection.getOutputMessage();
         out.setContentType(SoapAttachments.contentType(request));
         out.setStringHeader("SOAPAction", "\"\"");
+        String authorization = WaspSecurity.getAuthorization(client);
+        if (authorization != null) {
+            out.setStringHeader("Authorization", authorization);
+        }
         InterceptorRepository repository = (InterceptorRepository)
             Context.getInstance("com.garnetor.wasp.interceptor.InterceptorRepository");
         if (repository != null) {
@@ -140,7 +156,7 @@ public class ServiceClientHandler implements InvocationHandler {
     }
 
     /**
-     * Makes the exception of a fault: the declared exception the detail names, with the fault
+     * Makes the exception of a fault: the declared exception (or subclass of one) the detail names, with the fault
      * string as its message, or else an unchecked exception.
      */
     private static Throwable toException(Method method, SOAPFault fault) {
@@ -148,10 +164,16 @@ public class ServiceClientHandler implements InvocationHandler {
         if (fault.getDetail() != null) {
             String name = fault.getDetail().getTextContent().trim();
             Class[] declared = method.getExceptionTypes();
+            Class named = null;
+            try {
+                named = Class.forName(name, false, method.getDeclaringClass().getClassLoader());
+            } catch (ClassNotFoundException e) {
+            }
             for (int i = 0; i < declared.length; i++) {
-                if (declared[i].getName().equals(name)) {
+                if (declared[i].getName().equals(name) || named != null && declared[i].isAssignableFrom(named)) {
+                    Class type = named != null ? named : declared[i];
                     try {
-                        Constructor constructor = declared[i].getConstructor(new Class[] {String.class});
+                        Constructor constructor = type.getConstructor(new Class[] {String.class});
                         return (Throwable) constructor.newInstance(new Object[] {message});
                     } catch (Exception e) {
                         break;

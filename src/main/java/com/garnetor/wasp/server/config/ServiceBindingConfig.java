@@ -1,7 +1,8 @@
 package com.garnetor.wasp.server.config;
 
 /**
- * The configuration of a published service (its <code>&lt;service&gt;</code> section).
+ * The configuration of a published service (its <code>&lt;service&gt;</code> section) or of one
+ * of its bindings (a transport method).
  */
 public interface ServiceBindingConfig {
 
@@ -10,4 +11,8 @@ public interface ServiceBindingConfig {
     public void setWsdl(WSDLConfig wsdl);
 
     public WSDLConfig newWsdl();
+
+    public boolean getDebug();
+
+    public void setDebug(boolean debug);
 }
