@@ -3,6 +3,8 @@ package com.ixretia.wasp;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -12,6 +14,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import javax.wsdl.Definition;
+import javax.wsdl.Port;
+import javax.wsdl.Service;
+import javax.wsdl.WSDLException;
+import javax.wsdl.extensions.soap.SOAPAddress;
+import javax.wsdl.factory.WSDLFactory;
 import javax.xml.soap.MessageFactory;
 import javax.xml.soap.MimeHeaders;
 import javax.xml.soap.SOAPBody;
@@ -28,26 +36,40 @@ import org.garnetor.transport.TransportMethod;
 import org.garnetor.transport.URI;
 import org.garnetor.transport.server.ConnectionHandler;
 import org.garnetor.transport.server.ServerConnection;
-import org.garnetor.wasp.interceptor.InterceptorChain;
+import org.garnetor.wasp.WaspSecurity;
 import org.garnetor.wasp.interceptor.StopProcessingException;
+import org.garnetor.wasp.types.MessageAttachment;
 import org.ixretia.wasp.webservice.Current;
-import org.ixretia.wasp.webservice.IPersistentConfiguration;
-import org.ixretia.wasp.webservice.IRegistry;
-import org.ixretia.wasp.webservice.Initializable;
+import org.garnetor.webservice.CallContext;
+import org.garnetor.webservice.server.Initializable;
+import org.garnetor.webservice.server.WebServiceContext;
+import org.garnetor.xmlrpc.Message;
+import org.garnetor.xmlrpc.header.HeaderProcessingException;
+import org.garnetor.xmlrpc.header.HeaderProcessor;
+import org.ixretia.wasp.ServiceManagerListener;
 import org.ixretia.wasp.webservice.PublishException;
 import org.ixretia.wasp.webservice.RawService;
 import org.ixretia.wasp.webservice.ServiceEndpoint;
+import org.ixretia.wasp.webservice.ServiceEndpointContext;
 import org.ixretia.wasp.webservice.ServiceEndpointListener;
-import org.ixretia.wasp.webservice.ServiceClient;
 import org.ixretia.wasp.webservice.ServiceInstance;
 import org.ixretia.wasp.webservice.ServiceInstanceContext;
+import org.ixretia.wasp.webservice.IPersistentConfiguration;
+import org.ixretia.wasp.webservice.IRegistry;
+import org.ixretia.wasp.webservice.ServiceClient;
 import org.w3c.dom.Element;
 
 import com.garnetor.debug.Category;
 import com.garnetor.wasp.Constants;
 import com.garnetor.wasp.interceptor.InterceptorRepository;
+import com.garnetor.wasp.server.DisabledServiceException;
 import com.garnetor.wasp.server.ServiceConnector;
+import com.garnetor.wasp.server.config.ServiceBindingConfig;
+import com.ixretia.wasp.webservice.InterceptorsImpl;
+import com.ixretia.wasp.webservice.RegistryImpl;
 import com.ixretia.wasp.webservice.ServiceClientHandler;
+import com.ixretia.wasp.webservice.ServiceInstanceImpl;
+import com.ixretia.wasp.webservice.SoapAttachments;
 import com.ixretia.wasp.webservice.SoapCodec;
 
 /**
@@ -55,7 +77,7 @@ import com.ixretia.wasp.webservice.SoapCodec;
  * transports receive: it runs the interceptor chains and hands the connection to its service, a
  * raw service or a SOAP service (POST: a call; GET <code>&lt;path&gt;/wsdl</code>: its WSDL).
  */
-public class ServiceManagerImpl implements ConnectionHandler, IRegistry, IPersistentConfiguration {
+public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandler, IRegistry, IPersistentConfiguration {
 
     private static Category log = Category.getCategory("com.ixretia.wasp.ServiceManagerImpl");
 
@@ -64,6 +86,10 @@ public class ServiceManagerImpl implements ConnectionHandler, IRegistry, IPersis
     private Map connectors = new HashMap();
 
     private List listeners = new ArrayList();
+
+    private List serviceManagerListeners = new ArrayList();
+
+    private List headerProcessors = new ArrayList();
 
     private InterceptorRepository interceptorRepository;
 
@@ -83,6 +109,43 @@ public class ServiceManagerImpl implements ConnectionHandler, IRegistry, IPersis
         listeners.remove(listener);
     }
 
+    public synchronized void addServiceManagerListener(ServiceManagerListener listener) {
+        serviceManagerListeners.add(listener);
+    }
+
+    public synchronized void removeServiceManagerListener(ServiceManagerListener listener) {
+        serviceManagerListeners.remove(listener);
+    }
+
+    private synchronized ServiceManagerListener[] serviceManagerListeners() {
+        return (ServiceManagerListener[]) serviceManagerListeners.toArray(
+            new ServiceManagerListener[serviceManagerListeners.size()]);
+    }
+
+    /**
+     * Adds a processor of the headers of every SOAP call: its input side runs before the call,
+     * its output side on the response.
+     */
+    public synchronized void addHeaderProcessor(HeaderProcessor processor) {
+        headerProcessors.add(processor);
+    }
+
+    /**
+     * Returns the implementation a listener gives for the configured name (e.g. "jndi:ejb/Foo"),
+     * or null when none takes the name.
+     */
+    public Object obtainImplementation(String name, ClassLoader loader)
+        throws InstantiationException, IllegalAccessException, ClassNotFoundException {
+        ServiceManagerListener[] all = serviceManagerListeners();
+        for (int i = 0; i < all.length; i++) {
+            Object implementation = all[i].onObtainImplamentation(name, loader);
+            if (implementation != null) {
+                return implementation;
+            }
+        }
+        return null;
+    }
+
     public synchronized ServiceEndpoint[] getServiceEndpoints() {
         ServiceEndpoint[] endpoints = new ServiceEndpoint[connectors.size()];
         Iterator it = connectors.values().iterator();
@@ -97,23 +160,35 @@ public class ServiceManagerImpl implements ConnectionHandler, IRegistry, IPersis
      */
     public ServiceEndpoint publish(String path, Object implementation, Configurable configurable,
                                    String rootPath) throws PublishException {
-        ServiceInstance instance = new ServiceInstance(implementation, configurable, rootPath);
-        ServiceEndpoint endpoint = new ServiceEndpoint(path, instance, new InterceptorChain(interceptorRepository));
+        return publish(path, implementation, null, configurable, rootPath);
+    }
+
+    /**
+     * Publishes the implementation the configuration names implementationName.
+     */
+    public ServiceEndpoint publish(String path, Object implementation, String implementationName,
+                                   Configurable configurable, String rootPath) throws PublishException {
+        ServiceInstanceImpl instance = new ServiceInstanceImpl(implementation, implementationName, configurable);
+        instance.setRootPath(rootPath);
+        ServiceEndpoint endpoint = new ServiceEndpoint(path, instance, new InterceptorsImpl(interceptorRepository, path));
         ServiceEndpointListener[] all;
         synchronized (this) {
             if (connectors.containsKey(path)) {
                 throw new PublishException("A service is published at " + path + " already");
             }
-            if (implementation instanceof Initializable) {
-                ((Initializable) implementation).init(instance);
-            }
             connectors.put(path, new ServiceConnector(endpoint, rootPath));
             all = (ServiceEndpointListener[]) listeners.toArray(new ServiceEndpointListener[listeners.size()]);
+        }
+        if (implementation instanceof Initializable) {
+            ((Initializable) implementation).init(new WebServiceContext(configurable));
+        }
+        if (implementation instanceof org.ixretia.wasp.webservice.Initializable) {
+            ((org.ixretia.wasp.webservice.Initializable) implementation).init(instance);
         }
         for (int i = 0; i < all.length; i++) {
             all[i].onPublish(endpoint);
         }
-        log.info("Published " + implementation.getClass().getName() + " at " + path);
+        log.info("Published " + endpoint.getServiceInstance().getImplementationClassName() + " at " + path);
         return endpoint;
     }
 
@@ -132,7 +207,28 @@ public class ServiceManagerImpl implements ConnectionHandler, IRegistry, IPersis
             if (implementation instanceof Initializable) {
                 ((Initializable) implementation).destroy();
             }
+            if (implementation instanceof org.ixretia.wasp.webservice.Initializable) {
+                ((org.ixretia.wasp.webservice.Initializable) implementation).destroy();
+            }
         }
+    }
+
+    /**
+     * Returns the instance of the service published under the name (its section's name).
+     */
+    public ServiceInstanceImpl getServiceInstanceObject(String serviceName)
+        throws ClassNotFoundException, DisabledServiceException {
+        ServiceEndpoint[] endpoints = getServiceEndpoints();
+        for (int i = 0; i < endpoints.length; i++) {
+            ServiceInstanceImpl instance = (ServiceInstanceImpl) endpoints[i].getServiceInstance();
+            if (instance.getName().equals(serviceName)) {
+                if (instance.getState() == ServiceInstance.STATE_DISABLED) {
+                    throw new DisabledServiceException("Service " + serviceName + " is disabled");
+                }
+                return instance;
+            }
+        }
+        throw new ClassNotFoundException("No service " + serviceName);
     }
 
     /**
@@ -194,13 +290,22 @@ public class ServiceManagerImpl implements ConnectionHandler, IRegistry, IPersis
                 } finally {
                     Current.setServiceInstanceContext(old);
                 }
-            } else if (endpoint.getServiceInstance().getState() == ServiceInstance.STATE_DISABLED) {
+            } else if (endpoint.getServiceInstance().getState() == ServiceInstance.STATE_DISABLED
+                       || endpoint.getServiceInstance().getState() == ServiceInstance.STATE_OFFLINE) {
                 error(connection.getOutputMessage(), 503, "Service " + path + " is disabled");
             } else if (connection.getMethod() == TransportMethod.GET
                        && path.equals(endpoint.getPath() + WSDL_SUFFIX)) {
                 writeWsdl(connection, endpoint);
             } else if (connection.getMethod() == TransportMethod.POST) {
-                call(connection, implementation);
+                int type = Current.setProcessingType(2);
+                ServiceInstanceContext context = Current.setServiceInstanceContext(
+                    endpoint.getServiceInstance().getContext());
+                try {
+                    call(connection, implementation);
+                } finally {
+                    Current.setProcessingType(type);
+                    Current.setServiceInstanceContext(context);
+                }
             } else {
                 error(connection.getOutputMessage(), 405, "Method not allowed");
             }
@@ -230,13 +335,71 @@ public class ServiceManagerImpl implements ConnectionHandler, IRegistry, IPersis
 
     private void writeWsdl(Connection connection, ServiceEndpoint endpoint) throws IOException {
         Object implementation = endpoint.getServiceInstance().getImplementationObject();
-        String wsdl = WsdlWriter.write(implementation.getClass(), endpoint.getPath(),
-                                       serviceAddress(connection.getURI(), endpoint));
+        String address = serviceAddress(connection.getURI(), endpoint);
         OutputMessage out = connection.getOutputMessage();
+        Definition definition;
+        try {
+            definition = generateWsdl(endpoint);
+        } catch (PublishException e) {
+            log.error("No WSDL for " + endpoint.getPath(), e);
+            error(out, 500, "No WSDL: " + e.getMessage());
+            return;
+        }
         out.setStatusCode(200);
         out.setContentType("text/xml; charset=utf-8");
-        ((OutputStream) out).write(wsdl.getBytes(Constants.UTF_8));
+        if (definition == null) {
+            String wsdl = WsdlWriter.write(implementation.getClass(), endpoint.getPath(), address);
+            ((OutputStream) out).write(wsdl.getBytes(Constants.UTF_8));
+        } else {
+            try {
+                Writer writer = new OutputStreamWriter((OutputStream) out, Constants.UTF_8);
+                WSDLFactory.newInstance().newWSDLWriter().writeWSDL(withAddress(definition, address), writer);
+                writer.flush();
+            } catch (WSDLException e) {
+                throw new IOException(e.toString());
+            }
+        }
         log.info("Sent the WSDL of " + endpoint.getPath());
+    }
+
+    /**
+     * Returns the WSDL a listener makes for the endpoint, or null.
+     */
+    private Definition generateWsdl(ServiceEndpoint endpoint) throws PublishException {
+        ServiceManagerListener[] all = serviceManagerListeners();
+        if (all.length == 0) {
+            return null;
+        }
+        ServiceInstance instance = endpoint.getServiceInstance();
+        Configurable configurable = instance.getConfigurable();
+        ServiceManagerListener.WSDLGenerationEvent event = new ServiceManagerListener.WSDLGenerationEvent(
+            new ServiceEndpointContext(endpoint),
+            configurable == null ? null : (ServiceBindingConfig) configurable.narrow(ServiceBindingConfig.class),
+            instance.getImplementationClassName());
+        for (int i = 0; i < all.length; i++) {
+            all[i].onGenerateWSDL(event);
+        }
+        return event.getWSDL();
+    }
+
+    /**
+     * Sets the address of every SOAP port of the WSDL.
+     */
+    private static Definition withAddress(Definition definition, String address) {
+        Iterator services = definition.getServices().values().iterator();
+        while (services.hasNext()) {
+            Iterator ports = ((Service) services.next()).getPorts().values().iterator();
+            while (ports.hasNext()) {
+                Iterator elements = ((Port) ports.next()).getExtensibilityElements().iterator();
+                while (elements.hasNext()) {
+                    Object element = elements.next();
+                    if (element instanceof SOAPAddress) {
+                        ((SOAPAddress) element).setLocationURI(address);
+                    }
+                }
+            }
+        }
+        return definition;
     }
 
     private void call(Connection connection, Object implementation) throws IOException {
@@ -252,7 +415,12 @@ public class ServiceManagerImpl implements ConnectionHandler, IRegistry, IPersis
             SOAPMessage request = factory.createMessage(headers, (InputStream) in);
             List operations = SoapCodec.childElements(request.getSOAPBody());
             response = factory.createMessage();
-            if (operations.isEmpty()) {
+            CallContext.clear();
+            String refused = processHeaders(request, 0);
+            if (refused != null) {
+                fault(response, "Client", refused, null);
+                status = 500;
+            } else if (operations.isEmpty()) {
                 fault(response, "Client", "No operation in the request", null);
                 status = 500;
             } else {
@@ -268,7 +436,9 @@ public class ServiceManagerImpl implements ConnectionHandler, IRegistry, IPersis
                     Object[] values = new Object[types.length];
                     try {
                         for (int i = 0; i < types.length; i++) {
-                            values[i] = SoapCodec.read((Element) arguments.get(i), types[i]);
+                            values[i] = types[i] == MessageAttachment.class
+                                ? SoapAttachments.read(request, (Element) arguments.get(i))
+                                : SoapCodec.read((Element) arguments.get(i), types[i]);
                         }
                     } catch (IllegalArgumentException e) {
                         fault(response, "Client", "Bad argument: " + e.getMessage(), null);
@@ -276,13 +446,16 @@ public class ServiceManagerImpl implements ConnectionHandler, IRegistry, IPersis
                     }
                     if (status == 200) {
                         try {
+                            InputStream[] given = SoapAttachments.data(values);
+                            WaspSecurity.login(in.getStringHeader("Authorization"));
                             Object result = method.invoke(implementation, values);
                             SOAPElement element = response.getSOAPBody().addBodyElement(
                                 response.getSOAPPart().getEnvelope().createName(
                                     method.getName() + "Response", "ns", SoapCodec.NAMESPACE));
                             if (method.getReturnType() != void.class) {
-                                SoapCodec.write(element, "return", result);
+                                SoapCodec.write(element, "return", result, method.getReturnType());
                             }
+                            SoapAttachments.writeOut(response, element, values, given);
                         } catch (InvocationTargetException e) {
                             Throwable cause = e.getTargetException();
                             fault(response, "Server", String.valueOf(cause.getMessage()), cause);
@@ -290,18 +463,57 @@ public class ServiceManagerImpl implements ConnectionHandler, IRegistry, IPersis
                         } catch (IllegalAccessException e) {
                             fault(response, "Server", e.toString(), null);
                             status = 500;
+                        } finally {
+                            WaspSecurity.logout();
                         }
                     }
                 }
             }
+            if (refused == null) {
+                String failed = processHeaders(response, status == 200 ? 1 : 2);
+                if (failed != null && status == 200) {
+                    response = factory.createMessage();
+                    fault(response, "Server", failed, null);
+                    status = 500;
+                }
+            }
             response.saveChanges();
             out.setStatusCode(status);
-            out.setContentType("text/xml; charset=utf-8");
+            out.setContentType(SoapAttachments.contentType(response));
             response.writeTo((OutputStream) out);
         } catch (SOAPException e) {
             log.error("SOAP call failed", e);
             error(out, 500, "Bad SOAP message: " + e.getMessage());
+        } finally {
+            CallContext.clear();
         }
+    }
+
+    /**
+     * Runs the header processors on a message of the call: 0 the request, 1 the response, 2 a
+     * fault sent instead; returns the message of the first refusal, or null.
+     */
+    private String processHeaders(SOAPMessage message, int side) {
+        HeaderProcessor[] processors;
+        synchronized (this) {
+            processors = (HeaderProcessor[]) headerProcessors.toArray(new HeaderProcessor[headerProcessors.size()]);
+        }
+        Message wrapped = new Message(message);
+        try {
+            for (int i = 0; i < processors.length; i++) {
+                if (side == 0) {
+                    processors[i].processInput(wrapped);
+                } else if (side == 1) {
+                    processors[i].processOutput(wrapped);
+                } else {
+                    processors[i].processOutputFault(wrapped);
+                }
+            }
+        } catch (HeaderProcessingException e) {
+            log.warn("Header processing failed: " + e.getMessage());
+            return e.getMessage();
+        }
+        return null;
     }
 
     /**
@@ -326,7 +538,7 @@ public class ServiceManagerImpl implements ConnectionHandler, IRegistry, IPersis
     public ServiceClient getServiceClient(Object proxy) {
         if (proxy != null && Proxy.isProxyClass(proxy.getClass())
             && Proxy.getInvocationHandler(proxy) instanceof ServiceClientHandler) {
-            return new ServiceClient(((ServiceClientHandler) Proxy.getInvocationHandler(proxy)).getServiceClientContext());
+            return ((ServiceClientHandler) Proxy.getInvocationHandler(proxy)).getServiceClient();
         }
         return null;
     }

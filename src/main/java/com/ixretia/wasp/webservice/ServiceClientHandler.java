@@ -25,7 +25,11 @@ import org.garnetor.util.RuntimeWrappedException;
 import org.garnetor.wasp.Context;
 import org.garnetor.wasp.interceptor.InterceptorChain;
 import org.garnetor.wasp.interceptor.StopProcessingException;
+import org.garnetor.wasp.WaspSecurity;
+import org.garnetor.wasp.types.MessageAttachment;
 import org.ixretia.wasp.webservice.Current;
+import org.ixretia.wasp.webservice.Registry;
+import org.ixretia.wasp.webservice.ServiceClient;
 import org.ixretia.wasp.webservice.ServiceClientContext;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -42,8 +46,28 @@ public class ServiceClientHandler implements InvocationHandler {
 
     private ServiceClientContext clientContext = new ServiceClientContext();
 
+    private ServiceClient client;
+
     public ServiceClientHandler(String url) {
         this.url = url;
+    }
+
+    /**
+     * A handler whose calls are made with the client's credentials.
+     */
+    public ServiceClientHandler(ServiceClient client) {
+        this(client.getServiceURL());
+        this.client = client;
+    }
+
+    /**
+     * The client whose settings (credentials, initiating provider) the calls are made with.
+     */
+    public synchronized ServiceClient getServiceClient() {
+        if (client == null) {
+            client = ServiceClient.create(url, null, null);
+        }
+        return client;
     }
 
     public ServiceClientContext getServiceClientContext() {
@@ -61,10 +85,12 @@ public class ServiceClientHandler implements InvocationHandler {
             return "client of " + url;
         }
         ServiceClientContext old = Current.setServiceClientContext(clientContext);
+        int type = Current.setProcessingType(1);
         try {
             return call(method, args == null ? new Object[0] : args);
         } finally {
             Current.setServiceClientContext(old);
+            Current.setProcessingType(type);
         }
     }
 
@@ -73,15 +99,24 @@ public class ServiceClientHandler implements InvocationHandler {
         SOAPMessage request = factory.createMessage();
         SOAPElement operation = request.getSOAPBody().addBodyElement(
             request.getSOAPPart().getEnvelope().createName(method.getName(), "ns", SoapCodec.NAMESPACE));
+        Class[] types = method.getParameterTypes();
         for (int i = 0; i < args.length; i++) {
-            SoapCodec.write(operation, "arg" + i, args[i]);
+            if (types[i] == MessageAttachment.class) {
+                SoapAttachments.write(request, operation, "arg" + i, (MessageAttachment) args[i]);
+            } else {
+                SoapCodec.write(operation, "arg" + i, args[i], types[i]);
+            }
         }
         request.saveChanges();
 
-        ClientConnection connection = new Endpoint(url).newConnection(TransportMethod.POST, null);
+        ClientConnection connection = Endpoint.newConnection(Registry.toURI(url), TransportMethod.POST, null);
         OutputMessage out = connection.getOutputMessage();
-        out.setContentType("text/xml; charset=utf-8");
+        out.setContentType(SoapAttachments.contentType(request));
         out.setStringHeader("SOAPAction", "\"\"");
+        String authorization = WaspSecurity.getAuthorization(client);
+        if (authorization != null) {
+            out.setStringHeader("Authorization", authorization);
+        }
         InterceptorRepository repository = (InterceptorRepository)
             Context.getInstance("com.garnetor.wasp.interceptor.InterceptorRepository");
         if (repository != null) {
@@ -98,6 +133,11 @@ public class ServiceClientHandler implements InvocationHandler {
 
         InputMessage in = connection.getInputMessage();
         int status = in.getStatusCode();
+        if (status == 202) {
+            // accepted one-way: no answer comes
+            in.close();
+            return null;
+        }
         String contentType = in.getContentType();
         if (contentType == null || contentType.indexOf("xml") < 0) {
             throw new IOException("HTTP " + status + " from " + url);
@@ -106,11 +146,15 @@ public class ServiceClientHandler implements InvocationHandler {
         headers.addHeader("Content-Type", contentType);
         SOAPMessage response = factory.createMessage(headers, (InputStream) in);
         SOAPBody body = response.getSOAPBody();
+        response.countAttachments(); // reads the attachments before the stream is closed
         in.close();
         if (body.hasFault()) {
             throw toException(method, body.getFault());
         }
         List results = SoapCodec.childElements(body);
+        if (!results.isEmpty()) {
+            SoapAttachments.readOut(response, (Node) results.get(0), args);
+        }
         if (method.getReturnType() == void.class || results.isEmpty()) {
             return null;
         }
@@ -122,7 +166,7 @@ public class ServiceClientHandler implements InvocationHandler {
     }
 
     /**
-     * Makes the exception of a fault: the declared exception the detail names, with the fault
+     * Makes the exception of a fault: the declared exception (or subclass of one) the detail names, with the fault
      * string as its message, or else an unchecked exception.
      */
     private static Throwable toException(Method method, SOAPFault fault) {
@@ -130,10 +174,16 @@ public class ServiceClientHandler implements InvocationHandler {
         if (fault.getDetail() != null) {
             String name = fault.getDetail().getTextContent().trim();
             Class[] declared = method.getExceptionTypes();
+            Class named = null;
+            try {
+                named = Class.forName(name, false, method.getDeclaringClass().getClassLoader());
+            } catch (ClassNotFoundException e) {
+            }
             for (int i = 0; i < declared.length; i++) {
-                if (declared[i].getName().equals(name)) {
+                if (declared[i].getName().equals(name) || named != null && declared[i].isAssignableFrom(named)) {
+                    Class type = named != null ? named : declared[i];
                     try {
-                        Constructor constructor = declared[i].getConstructor(new Class[] {String.class});
+                        Constructor constructor = type.getConstructor(new Class[] {String.class});
                         return (Throwable) constructor.newInstance(new Object[] {message});
                     } catch (Exception e) {
                         break;

@@ -2,6 +2,8 @@ package org.ixretia.wasp.webservice;
 
 import org.garnetor.config.Configurable;
 
+import com.garnetor.debug.Category;
+
 /**
  * The implementation object of a published service, with its configuration and state.
  */
@@ -20,6 +22,8 @@ public class ServiceInstance {
     private Configurable configurable;
 
     private int state = STATE_ENABLED;
+
+    private String implementationName;
     private String rootPath;
     private ServiceInstanceContext context = new ServiceInstanceContext(this);
 
@@ -29,22 +33,12 @@ public class ServiceInstance {
     }
 
     /**
-     * @param rootPath the server's root folder as a file URL
+     * @param implementationName the name the configuration gives the implementation, e.g.
+     *        "jndi:ejb/Foo" for one a module obtained
      */
-    public ServiceInstance(Object implementation, Configurable configurable, String rootPath) {
+    public ServiceInstance(Object implementation, String implementationName, Configurable configurable) {
         this(implementation, configurable);
-        this.rootPath = rootPath;
-    }
-
-    public ServiceInstanceContext getContext() {
-        return context;
-    }
-
-    /**
-     * The URL of the path in the server's root folder.
-     */
-    public String getResource(String path) {
-        return rootPath + (path.startsWith("/") ? path : "/" + path);
+        this.implementationName = implementationName;
     }
 
     public Object getImplementationObject() {
@@ -52,7 +46,7 @@ public class ServiceInstance {
     }
 
     public String getImplementationClassName() {
-        return implementation.getClass().getName();
+        return implementationName != null ? implementationName : implementation.getClass().getName();
     }
 
     public Configurable getConfigurable() {
@@ -65,5 +59,33 @@ public class ServiceInstance {
 
     public void setState(int state) {
         this.state = state;
+    }
+
+    /**
+     * Logs a warning of the service (its log category is its implementation class).
+     */
+    public void log(String message, Throwable exception) {
+        Category.getCategory(getImplementationClassName()).warn(message, exception);
+    }
+
+    /**
+     * What the instance keeps from call to call.
+     */
+    public ServiceInstanceContext getContext() {
+        return context;
+    }
+
+    /**
+     * @param rootPath the server's root folder as a file URL
+     */
+    public void setRootPath(String rootPath) {
+        this.rootPath = rootPath;
+    }
+
+    /**
+     * The URL of the path in the server's root folder.
+     */
+    public String getResource(String path) {
+        return rootPath + (path.startsWith("/") ? path : "/" + path);
     }
 }

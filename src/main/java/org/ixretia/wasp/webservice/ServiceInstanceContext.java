@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * What a service instance keeps from call to call, and the instance the current call runs in.
+ * The service instance the current thread's call is served by.
  */
 public class ServiceInstanceContext {
 
@@ -19,6 +19,9 @@ public class ServiceInstanceContext {
         return serviceInstance;
     }
 
+    /**
+     * The data the instance keeps from call to call.
+     */
     public Map getContextData() {
         return contextData;
     }

@@ -5,14 +5,13 @@ import com.ixretia.wasp.management.console.web.config.ConsoleConfiguration.Manag
 import com.ixretia.web.Context;
 
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.security.Permission;
-import java.security.Permissions;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.garnetor.config.Configurable;
 import org.garnetor.config.Configurator;
+import org.garnetor.wasp.WaspSecurity;
 import org.ixretia.wasp.admin.PingService;
 import org.ixretia.wasp.webservice.Registry;
 
@@ -38,8 +37,8 @@ public class Server {
 
     /** Interface name to the client of the service. */
     private Map apis = new HashMap();
-    /** The logged-in user's permissions, or null. */
-    private Permissions permissions;
+    /** The logged-in user's HTTP Basic authorization, or null. */
+    private String authorization;
 
     public Server(String serverName, String description, String url, String secureUrl, boolean local) {
         this.serverName = serverName;
@@ -151,60 +150,37 @@ public class Server {
         if (!isSecure()) {
             return true;
         }
-        return permissions != null && permissions.implies(permission);
+        if (authorization == null || WaspSecurity.login(authorization) == null) {
+            return false;
+        }
+        try {
+            WaspSecurity.checkPermission(permission);
+            return true;
+        } catch (SecurityException e) {
+            return false;
+        } finally {
+            WaspSecurity.logout();
+        }
     }
 
     /**
-     * Checks the user's password against the server's users and keeps the user's permissions.
+     * Checks the user's password with the server's security and keeps the user's credentials.
      */
     void login(String userName, byte[] password) {
         if (!isSecure()) {
             throw new SecurityException("Server " + serverName + " has no users to log in as");
         }
-        Configurable[] users = Configurator.getTopEntries(USER_SECTION);
-        for (int i = 0; i < users.length; i++) {
-            User user = (User) users[i].narrow(User.class);
-            if (userName != null && userName.equals(user.getName()) && user.getPassword() != null
-                && MessageDigest.isEqual(user.getPassword().getBytes(StandardCharsets.UTF_8), password)) {
-                Permissions granted = new Permissions();
-                String[] names = user.getPermission();
-                for (int j = 0; j < names.length; j++) {
-                    granted.add(permission(names[j].trim()));
-                }
-                permissions = granted;
-                return;
-            }
+        String pair = userName + ":" + new String(password, StandardCharsets.UTF_8);
+        String basic = "Basic " + Base64.getEncoder().encodeToString(pair.getBytes(StandardCharsets.UTF_8));
+        String name = WaspSecurity.login(basic);
+        WaspSecurity.logout();
+        if (name == null) {
+            throw new SecurityException("Invalid user name or password.");
         }
-        throw new SecurityException("Invalid user name or password.");
+        authorization = basic;
     }
 
     void logout() {
-        permissions = null;
-    }
-
-    private static Permission permission(String className) {
-        try {
-            Class c = Class.forName(className);
-            try {
-                return (Permission) c.getConstructor(new Class[0]).newInstance(new Object[0]);
-            } catch (NoSuchMethodException e) {
-                return (Permission) c.getConstructor(new Class[] {String.class}).newInstance(new Object[] {"*"});
-            }
-        } catch (Exception e) {
-            throw new SecurityException("Unknown permission " + className + ": " + e);
-        }
-    }
-
-    /**
-     * A user of the server configuration.
-     */
-    public interface User {
-
-        public String getName();
-
-        public String getPassword();
-
-        /** The class names of the permissions granted. */
-        public String[] getPermission();
+        authorization = null;
     }
 }
