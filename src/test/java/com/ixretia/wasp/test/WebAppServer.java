@@ -96,6 +96,7 @@ public class WebAppServer implements AutoCloseable {
         public int status;
         public Map<String, List<String>> headers;
         public String body;
+        public byte[] bytes;
 
         public String header(String name) {
             for (Map.Entry<String, List<String>> e : headers.entrySet()) {
@@ -109,6 +110,11 @@ public class WebAppServer implements AutoCloseable {
 
     public Answer request(String method, String path, String contentType, String body, String... headers)
         throws IOException {
+        return send(method, path, contentType, body == null ? null : body.getBytes(StandardCharsets.UTF_8), headers);
+    }
+
+    public Answer send(String method, String path, String contentType, byte[] body, String... headers)
+        throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(url(path)).openConnection();
         c.setRequestMethod(method);
         for (int i = 0; i < headers.length; i += 2) {
@@ -118,7 +124,7 @@ public class WebAppServer implements AutoCloseable {
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", contentType);
             try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
+                out.write(body);
             }
         }
         Answer answer = new Answer();
@@ -130,6 +136,7 @@ public class WebAppServer implements AutoCloseable {
             in.transferTo(bytes);
             in.close();
         }
+        answer.bytes = bytes.toByteArray();
         answer.body = bytes.toString(StandardCharsets.UTF_8);
         return answer;
     }

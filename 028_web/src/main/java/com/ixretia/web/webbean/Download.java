@@ -2,6 +2,9 @@ package com.ixretia.web.webbean;
 
 import com.ixretia.web.Context;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Bytes sent as the response itself (look and feel 1), as a file to save.
  */
@@ -29,6 +32,21 @@ public class Download extends WebBeanImpl {
 
     public void setData(byte[] data) {
         this.data = data;
+    }
+
+    /**
+     * Initialized with a stream, the download's data is what the stream holds.
+     */
+    protected void initializeBean(Context context, Object obj) throws InitializationException {
+        if (obj instanceof InputStream) {
+            try {
+                data = ((InputStream) obj).readAllBytes();
+                ((InputStream) obj).close();
+            } catch (IOException e) {
+                throw new InitializationException(e.toString(), e);
+            }
+        }
+        super.initializeBean(context, obj);
     }
 
     public String getContentType() {

@@ -5,6 +5,13 @@ public class TypeString extends DataType {
     public TypeString() {
     }
 
+    /**
+     * nullWebValue is written for null.
+     */
+    public TypeString(String nullWebValue) {
+        super(nullWebValue, null);
+    }
+
     public TypeString(String nullWebValue, Object nullObject) {
         super(nullWebValue, nullObject);
     }

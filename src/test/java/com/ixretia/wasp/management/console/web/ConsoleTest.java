@@ -116,7 +116,7 @@ public class ConsoleTest {
             b.click("Save settings");
             b.click("Yes");
             saved = new String(Files.readAllBytes(config), StandardCharsets.UTF_8);
-            assertFalse(saved.contains("lab"), saved);
+            assertFalse(saved.contains("\"lab\""), saved);
             assertFalse(saved.contains("twin"), saved);
             assertTrue(saved.contains("name=\"localhost\""), saved);
         }

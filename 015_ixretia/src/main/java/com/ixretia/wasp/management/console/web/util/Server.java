@@ -11,9 +11,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.garnetor.config.Configurator;
+import org.garnetor.security.Credentials;
 import org.garnetor.wasp.WaspSecurity;
 import org.ixretia.wasp.admin.PingService;
 import org.ixretia.wasp.webservice.Registry;
+import org.ixretia.wasp.webservice.ServiceClient;
 
 /**
  * A server the console manages: its URLs, and the clients of its services (at the paths of the
@@ -39,6 +41,8 @@ public class Server {
     private Map apis = new HashMap();
     /** The logged-in user's HTTP Basic authorization, or null. */
     private String authorization;
+    /** The logged-in user's credentials, which the clients of the services call with, or null. */
+    private Credentials credentials;
 
     public Server(String serverName, String description, String url, String secureUrl, boolean local) {
         this.serverName = serverName;
@@ -123,7 +127,8 @@ public class Server {
     }
 
     /**
-     * The client of the service of the interface, at the secure or the plain URL.
+     * The client of the service of the interface, at the secure or the plain URL; it calls with
+     * the logged-in user's credentials.
      */
     public synchronized Object getApi(Class iface, boolean secure) throws Exception {
         String key = iface.getName() + (secure ? "/secure" : "");
@@ -133,7 +138,14 @@ public class Server {
             if (service == null) {
                 throw new IllegalStateException("No path configured for " + iface.getName());
             }
-            api = Registry.lookup((secure ? secureUrl : url) + service.getPath(), iface);
+            String serviceUrl = (secure ? secureUrl : url) + service.getPath();
+            if (credentials != null) {
+                ServiceClient client = ServiceClient.create(serviceUrl, iface, null);
+                WaspSecurity.setCredentials(client, new Credentials[] {credentials});
+                api = Registry.lookup(client);
+            } else {
+                api = Registry.lookup(serviceUrl, iface);
+            }
             apis.put(key, api);
         }
         return api;
@@ -178,9 +190,13 @@ public class Server {
             throw new SecurityException("Invalid user name or password.");
         }
         authorization = basic;
+        credentials = new Credentials(userName, new String(password, StandardCharsets.UTF_8));
+        clearCache(null);
     }
 
     void logout() {
         authorization = null;
+        credentials = null;
+        clearCache(null);
     }
 }

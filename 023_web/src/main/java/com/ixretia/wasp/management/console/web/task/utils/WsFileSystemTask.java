@@ -222,21 +222,22 @@ public class WsFileSystemTask extends Utility {
         String action = request.getParameter("action");
         if (action != null) {
             if (DOWNLOAD_FILE.equals(action)) {
-                // switch the output to a binary download
-                context.setLAF(1);
                 try {
-                    Page page = context.getPage();
-                    page.clear();
-                    Download download = new Download(context);
-                    ((WebBeanImpl) page).addWebBean(download);
-
                     MessageAttachment attachment =
                             new MessageAttachment();
                     FileHandle fileToDownload = (FileHandle) request
                             .getParameterAsObject(FILE_HANDLE);
                     if (fileToDownload != null) {
-                        download.setFileName(fileToDownload.getName());
+                        // the page becomes the download once the file is had, so a failure
+                        // shows the error on the file list
                         ((FileStorageService) fileSystem).download(fileToDownload, attachment);
+                        // switch the output to a binary download
+                        context.setLAF(1);
+                        Page page = context.getPage();
+                        page.clear();
+                        Download download = new Download(context);
+                        ((WebBeanImpl) page).addWebBean(download);
+                        download.setFileName(fileToDownload.getName());
                         InputStream inputStream = attachment.getData();
                         ((WebBeanImpl) download).initialize(context, inputStream);
                         return;

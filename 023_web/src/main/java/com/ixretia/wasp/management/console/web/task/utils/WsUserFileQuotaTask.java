@@ -141,7 +141,7 @@ public class WsUserFileQuotaTask extends Utility {
         control.addJavaScriptChecker(maxDiskUsageInput, "required");
         control.addJavaScriptChecker(maxDiskUsageInput, "long");
         control.addJavaScriptChecker(maxFileLengthInput, "required");
-        control.addJavaScriptChecker(maxFileLengthInput, "int");
+        control.addJavaScriptChecker(maxFileLengthInput, "long");
         control.addJavaScriptChecker(maxFilesInput, "required");
         control.addJavaScriptChecker(maxFilesInput, "int");
         // These checkers are added only when the inputs were created, because in global mode they
