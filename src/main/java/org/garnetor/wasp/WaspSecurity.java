@@ -11,6 +11,9 @@ import org.garnetor.config.Configurable;
 import org.garnetor.config.Configurator;
 import org.garnetor.security.Credentials;
 import org.ixretia.wasp.webservice.ServiceClient;
+import org.ixretia.wasp.webservice.ServiceEndpointContext;
+
+import com.garnetor.wasp.config.SecurityModuleConfig;
 
 import com.garnetor.debug.Category;
 
@@ -156,5 +159,42 @@ public final class WaspSecurity {
         }
         String pair = credentials[0].getUserName() + ":" + credentials[0].getPassword();
         return "Basic " + Base64.getEncoder().encodeToString(pair.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static SecurityModuleConfig preferences() {
+        Configurable[] sections = Configurator.getTopEntries("securityPreferences");
+        return sections.length == 0 ? null : (SecurityModuleConfig) sections[0].narrow(SecurityModuleConfig.class);
+    }
+
+    /**
+     * Returns the providers by which callers of the endpoint may prove their identity (the
+     * server's security preferences), or null.
+     */
+    public static String[] getAcceptingProviders(ServiceEndpointContext context) {
+        SecurityModuleConfig preferences = preferences();
+        return preferences == null ? null : preferences.getAcceptingSecurityProviders();
+    }
+
+    /**
+     * Returns the provider by which the endpoint proves its identity to those it calls, or null.
+     */
+    public static String getInitiatingProvider(ServiceEndpointContext context) {
+        SecurityModuleConfig preferences = preferences();
+        return preferences == null ? null : preferences.getInitiatingSecurityProvider();
+    }
+
+    /**
+     * The runtime authorizes no call per endpoint (a service checks the invoker's permissions
+     * itself, by checkPermission), so this is false; NoSuchProviderException if a provider
+     * the endpoint accepts is unknown.
+     */
+    public static boolean isAuthorizationRequired(ServiceEndpointContext context) throws NoSuchProviderException {
+        String[] providers = getAcceptingProviders(context);
+        for (int i = 0; providers != null && i < providers.length; i++) {
+            if (providers[i] != null && !HTTP_BASIC.equals(providers[i].trim())) {
+                throw new NoSuchProviderException("Unknown security provider " + providers[i]);
+            }
+        }
+        return false;
     }
 }

@@ -20,4 +20,8 @@ public interface HttpClientConfig extends TransportConfig {
     public String getNonProxyHosts();
 
     public void setNonProxyHosts(String nonProxyHosts);
+
+    public boolean getRequestChunking();
+
+    public int getChunkSize();
 }

@@ -20,4 +20,10 @@ public interface HttpServerConfig extends TransportConfig {
     public int getMaxReadTime();
 
     public void setMaxReadTime(int maxReadTime);
+
+    public String getHostName();
+
+    public String getContextPath();
+
+    public int getMaxIdleTime();
 }

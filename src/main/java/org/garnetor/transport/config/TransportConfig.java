@@ -10,4 +10,12 @@ public interface TransportConfig {
     public String getClassName();
 
     public String getClassSpaceName();
+
+    public String getScheme();
+
+    /** Whether the transport is loaded at the start. */
+    public boolean getPreload();
+
+    /** Whether the transport is the default server transport of its scheme. */
+    public boolean getDefaultServer();
 }

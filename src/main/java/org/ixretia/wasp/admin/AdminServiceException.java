@@ -3,7 +3,7 @@ package org.ixretia.wasp.admin;
 /**
  * A failure of an administration operation.
  */
-public class AdminServiceException extends Exception {
+public class AdminServiceException extends org.garnetor.util.WrappedException {
 
     public AdminServiceException(String message) {
         super(message);

@@ -14,4 +14,5 @@ public class PackageInfo {
     public String description;
 
     public String docURL;
+    public String displayName;
 }

@@ -32,6 +32,17 @@ public class ServiceEndpoint {
     }
 
     /**
+     * Returns the absolute URL of the service on the server's HTTP transport, or null.
+     */
+    public String getServiceURL() {
+        return org.ixretia.wasp.Wasp.getAbsolutePath("http", path);
+    }
+
+    public ServiceEndpointContext getContext() {
+        return new ServiceEndpointContext(this);
+    }
+
+    /**
      * Returns 2 for a raw service, else 0 (a Java service).
      */
     public int getServiceType() {

@@ -21,4 +21,28 @@ public class LogEventServerStart implements Event {
     public Map getEventParameters() {
         return parameters;
     }
+
+    public String getCategoryName() {
+        return "org.ixretia.wasp.Wasp";
+    }
+
+    public int getSeverity() {
+        return 4000;
+    }
+
+    public String getMessage() {
+        return "Server started";
+    }
+
+    public String getMessageText() {
+        return getMessage();
+    }
+
+    public Object[] getMessageParameters() {
+        return new Object[0];
+    }
+
+    public Throwable getThrowable() {
+        return null;
+    }
 }
