@@ -110,7 +110,8 @@ public class SnmpTrapGenerator implements EventListener
             trap.setSpecificTrap(trapConf.getSpecificTrapOid());
             trap.setGenericTrap(trapConf.getGenericTrapOid());
 
-			trap.setTimeTicks(System.currentTimeMillis());
+			// Time ticks are hundredths of a second since the start, an unsigned 32-bit value.
+			trap.setTimeTicks(java.lang.management.ManagementFactory.getRuntimeMXBean().getUptime() / 10);
             // A varbind is added only when the entry names a parameter and the event carries a
             // value for it; other entries are skipped, not sent empty.
             for(int i=0;i<trapConf.getVarName().length;i++)
