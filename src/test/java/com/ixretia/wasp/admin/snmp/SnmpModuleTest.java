@@ -51,6 +51,7 @@ public class SnmpModuleTest {
     static WebAppServer server;
     static Snmp manager;
     static int agentPort;
+    static int masterPort;
     static BlockingQueue<PDU> traps = new LinkedBlockingQueue<>();
 
     static int freeUdpPort() throws Exception {
@@ -72,9 +73,13 @@ public class SnmpModuleTest {
         receiver.listen();
         manager.listen();
         agentPort = freeUdpPort();
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            masterPort = socket.getLocalPort();
+        }
         String xml = new String(Files.readAllBytes(Paths.get("src/main/webapp/WEB-INF/conf/server.xml")), StandardCharsets.UTF_8);
         xml = xml.replace("<port>1161</port>", "<port>" + agentPort + "</port>")
                  .replace("<port>1162</port>", "<port>" + trapPort + "</port>")
+                 .replace("<masterAgentPort>1705<", "<masterAgentPort>" + masterPort + "<")
                  .replace("<managerTrapListenPort>1162<", "<managerTrapListenPort>" + trapPort + "<");
         Path config = dir.resolve("server.xml");
         Files.write(config, xml.getBytes(StandardCharsets.UTF_8));
@@ -189,5 +194,25 @@ public class SnmpModuleTest {
             cfg.getSnmpAgent().getProperties().setPort(String.valueOf(oldPort));
             agentPort = oldPort;
         }
+    }
+
+    @Test
+    void configurationChangesRestartTheAgent() throws Exception {
+        Configuration cfg = (Configuration) Configurator.getConfigurable("module", "snmp").narrow(Configuration.class);
+        cfg.setEnabled(false);
+        try {
+            assertNull(request(PDU.GET, "public", agentPort, new VariableBinding(new OID(MIB + "2.2.0"))));
+        } finally {
+            cfg.setEnabled(true);
+        }
+        assertEquals("Ixretia Server for Java", get(MIB + "2.2.0").toString());
+        cfg.setAgentX("master");
+        try {
+            assertEquals("Ixretia Server for Java", get(MIB + "2.2.0").toString());
+            new java.net.Socket("127.0.0.1", masterPort).close();
+        } finally {
+            cfg.setAgentX("no");
+        }
+        assertEquals("Ixretia Server for Java", get(MIB + "2.2.0").toString());
     }
 }

@@ -49,6 +49,17 @@ public class SnmpConfig extends DefaultAgentConfig {
     }
 
     /**
+     * Decodes each of the comma-separated values.
+     */
+    private static String decAll(String csv) {
+        StringBuffer sb = new StringBuffer();
+        for (StringTokenizer st = new StringTokenizer(trim(csv), ","); st.hasMoreTokens();) {
+            sb.append(sb.length() == 0 ? "" : ",").append(dec(st.nextToken().trim()));
+        }
+        return sb.toString();
+    }
+
+    /**
      * Reads the agent's settings from the configuration; unset or unreadable numbers keep their
      * values.
      */
@@ -57,8 +68,8 @@ public class SnmpConfig extends DefaultAgentConfig {
         if (p != null) {
             setVersion(toInt(p.getVersion(), getVersion()));
             setPort(toInt(p.getPort(), getPort()));
-            setReadCommunities(dec(p.getReadCommunity()));
-            setWriteCommunities(dec(p.getWriteCommunity()));
+            setReadCommunities(decAll(p.getReadCommunity()));
+            setWriteCommunities(decAll(p.getWriteCommunity()));
             setMaxPacketSize(toInt(p.getMaxPacketSize(), getMaxPacketSize()));
             setUseThreadPool("true".equalsIgnoreCase(trim(p.getUseThreadPool())));
             if (trim(p.getEngineID()).length() > 0) {
