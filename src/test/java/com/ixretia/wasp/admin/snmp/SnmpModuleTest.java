@@ -161,6 +161,11 @@ public class SnmpModuleTest {
         assertEquals(1, get(state).toInt());
         server.request("POST", "/PingService", "text/xml", WebAppServer.soapCall("isAlive", ""), "SOAPAction", "\"\"");
         assertTrue(get(MIB + "7.3.1.3." + row).toInt() > 0);
+        response = request(PDU.SET, "private", agentPort,
+            new VariableBinding(new OID(MIB + "7.3.1.2." + row), new Integer32(3)));
+        assertEquals(0, response.getErrorStatus());
+        assertEquals(2, get(state).toInt());
+        assertEquals(0, get(MIB + "7.3.1.3." + row).toInt());
     }
 
     @Test
