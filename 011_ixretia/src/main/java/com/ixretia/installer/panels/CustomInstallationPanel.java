@@ -1,36 +1,13 @@
 package com.ixretia.installer.panels;
 
 import com.ixretia.wizard.Wizard;
-import com.ixretia.wizard.panels.AbstractPanel;
-
-import java.awt.BorderLayout;
-import java.util.ResourceBundle;
-
-import javax.swing.JTextArea;
 
 /**
- * Step that InstallationTypePanel queues for a custom installation. It shows the step's title;
- * nothing in the installer reads a setting from it.
+ * Step that InstallationTypePanel queues for a custom installation. It shows only its title.
  */
-public class CustomInstallationPanel extends AbstractPanel {
-
-    private Wizard parent;
+public class CustomInstallationPanel extends TitlePanel {
 
     public CustomInstallationPanel(Wizard parent) {
-        this.parent = parent;
-        setLayout(new BorderLayout());
-        setBackground(getParentWizard().getColor("CLR_Content.Background"));
-        JTextArea titleLabel = new JTextArea();
-        titleLabel.setBackground(getBackground());
-        titleLabel.setEditable(false);
-        titleLabel.setFont(new java.awt.Font("Dialog", 1, 12));
-        titleLabel.setLineWrap(true);
-        titleLabel.setWrapStyleWord(true);
-        titleLabel.setText(ResourceBundle.getBundle("com/ixretia/installer/resources/Bundle").getString("TTL_CustomInstallationPanel.Name"));
-        add(titleLabel, BorderLayout.NORTH);
-    }
-
-    public Wizard getParentWizard() {
-        return parent;
+        super(parent, "TTL_CustomInstallationPanel.Name");
     }
 }

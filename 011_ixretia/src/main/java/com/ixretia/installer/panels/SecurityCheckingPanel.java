@@ -1,36 +1,14 @@
 package com.ixretia.installer.panels;
 
 import com.ixretia.wizard.Wizard;
-import com.ixretia.wizard.panels.AbstractPanel;
-
-import java.awt.BorderLayout;
-import java.util.ResourceBundle;
-
-import javax.swing.JTextArea;
 
 /**
  * Step that InstallationTypePanel queues for a server or client installation with security. It
- * shows the step's title; nothing in the installer reads a setting from it.
+ * shows only its title.
  */
-public class SecurityCheckingPanel extends AbstractPanel {
-
-    private Wizard parent;
+public class SecurityCheckingPanel extends TitlePanel {
 
     public SecurityCheckingPanel(Wizard parent) {
-        this.parent = parent;
-        setLayout(new BorderLayout());
-        setBackground(getParentWizard().getColor("CLR_Content.Background"));
-        JTextArea titleLabel = new JTextArea();
-        titleLabel.setBackground(getBackground());
-        titleLabel.setEditable(false);
-        titleLabel.setFont(new java.awt.Font("Dialog", 1, 12));
-        titleLabel.setLineWrap(true);
-        titleLabel.setWrapStyleWord(true);
-        titleLabel.setText(ResourceBundle.getBundle("com/ixretia/installer/resources/Bundle").getString("TTL_SecurityCheckingPanel.Name"));
-        add(titleLabel, BorderLayout.NORTH);
-    }
-
-    public Wizard getParentWizard() {
-        return parent;
+        super(parent, "TTL_SecurityCheckingPanel.Name");
     }
 }
