@@ -17,8 +17,9 @@ import com.garnetor.debug.Category;
 /**
  * The server's security: the users of the server configuration (sections
  * <code>&lt;user name password&gt;</code> with <code>&lt;permission&gt;</code> children naming
- * permission classes), the invoker of the current call, who proves his identity by HTTP basic
- * authentication, and the credentials of clients.
+ * permission classes, each followed by its name and actions if it takes them), the invoker of
+ * the current call, who proves his identity by HTTP basic authentication, and the credentials of
+ * clients.
  */
 public final class WaspSecurity {
 
@@ -93,7 +94,15 @@ public final class WaspSecurity {
         Permissions permissions = new Permissions();
         for (int i = 0; classNames != null && i < classNames.length; i++) {
             try {
-                permissions.add((Permission) Class.forName(classNames[i].trim()).getDeclaredConstructor().newInstance());
+                // "class [name [actions]]"
+                String[] parts = classNames[i].trim().split("\\s+", 3);
+                Class[] types = new Class[parts.length - 1];
+                Object[] args = new Object[parts.length - 1];
+                for (int j = 1; j < parts.length; j++) {
+                    types[j - 1] = String.class;
+                    args[j - 1] = parts[j];
+                }
+                permissions.add((Permission) Class.forName(parts[0]).getConstructor(types).newInstance(args));
             } catch (Exception e) {
                 log.warn("Unknown permission " + classNames[i], e);
             }

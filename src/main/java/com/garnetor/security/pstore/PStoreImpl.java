@@ -9,9 +9,11 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.security.Key;
 import java.security.cert.Certificate;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import javax.crypto.Cipher;
@@ -24,6 +26,8 @@ import org.garnetor.security.pstore.BadPasswordException;
 import org.garnetor.security.pstore.KeyStore;
 import org.garnetor.security.pstore.KeyStoreException;
 import org.garnetor.security.pstore.PStore;
+import org.garnetor.security.pstore.UserEntry;
+import org.garnetor.security.pstore.UserIterator;
 import org.garnetor.security.pstore.UserStore;
 import org.garnetor.security.pstore.UserStoreException;
 
@@ -52,6 +56,47 @@ public class PStoreImpl extends PStore {
         SealedObject key;
 
         Certificate[] chain;
+    }
+
+    /** Where the tables are kept, when not in a file. */
+    private PStoreSource keySource;
+
+    private PStoreSource userSource;
+
+    /**
+     * Keeps the tables of a protected store: "keys" (alias -> entry) and "users" (user id ->
+     * properties).
+     */
+    public interface PStoreSource {
+
+        /**
+         * Returns the table kept under the name, or null if none is kept.
+         */
+        public Hashtable load(String name) throws IOException;
+
+        public void store(String name, Hashtable table) throws IOException;
+    }
+
+    /**
+     * Opens the store whose keys and certificates one source keeps and whose users another one
+     * keeps (they may be the same).
+     * 
+     * @param params init parameters, or null.
+     * @throws BadPasswordException if a source cannot be read.
+     */
+    public PStoreImpl(Map params, PStoreSource keySource, PStoreSource userSource) throws BadPasswordException {
+        this.keySource = keySource;
+        this.userSource = userSource;
+        try {
+            Hashtable keys = keySource.load("keys");
+            if (keys != null)
+                entries = keys;
+            Hashtable stored = userSource.load("users");
+            if (stored != null)
+                users = stored;
+        } catch (Exception e) {
+            throw new BadPasswordException("Cannot open protected store: " + e, e);
+        }
     }
 
     /**
@@ -85,6 +130,11 @@ public class PStoreImpl extends PStore {
     }
 
     private synchronized void save() throws IOException {
+        if (file == null) {
+            keySource.store("keys", entries);
+            userSource.store("users", users);
+            return;
+        }
         File dir = file.getAbsoluteFile().getParentFile();
         if (dir != null)
             dir.mkdirs();
@@ -208,6 +258,35 @@ public class PStoreImpl extends PStore {
                 props.put(name, value);
                 write();
             }
+        }
+
+        public void removeUserProperty(String userId, String name) {
+            synchronized (PStoreImpl.this) {
+                Hashtable props = (Hashtable) users.get(userId);
+                if (props != null && props.remove(name) != null) {
+                    try {
+                        write();
+                    } catch (UserStoreException e) {
+                        throw new IllegalStateException(e.getMessage(), e);
+                    }
+                }
+            }
+        }
+
+        public UserIterator getUsers() {
+            return getUsers(null);
+        }
+
+        public UserIterator getUsers(Map properties) {
+            List entries = new ArrayList();
+            synchronized (PStoreImpl.this) {
+                for (Iterator i = users.keySet().iterator(); i.hasNext();) {
+                    String userId = (String) i.next();
+                    if (hasUser(userId, properties))
+                        entries.add(new UserEntry(userId));
+                }
+            }
+            return new UserIterator(entries);
         }
 
         public void deleteUser(String userId) throws UserStoreException {

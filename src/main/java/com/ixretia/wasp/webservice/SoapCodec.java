@@ -4,10 +4,18 @@ import java.beans.BeanInfo;
 import java.beans.IntrospectionException;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
+import java.io.ByteArrayInputStream;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.security.Key;
+import java.security.KeyFactory;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateEncodingException;
+import java.security.cert.CertificateFactory;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -15,6 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import javax.crypto.spec.SecretKeySpec;
 import javax.xml.namespace.QName;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
@@ -75,6 +84,8 @@ public final class SoapCodec {
             }
         } else if (isSimple(type)) {
             element.addTextNode(String.valueOf(value));
+        } else if (value instanceof Key || value instanceof Certificate) {
+            element.addTextNode(encodeSecurityValue(value));
         } else if (value instanceof Element) {
             copy(element, (Element) value);
         } else if (value instanceof Map) {
@@ -234,6 +245,9 @@ public final class SoapCodec {
             }
             return array;
         }
+        if (Key.class.isAssignableFrom(type) || Certificate.class.isAssignableFrom(type)) {
+            return decodeSecurityValue(element.getTextContent().trim());
+        }
         if (!isSimple(type) && type != Object.class) {
             return readComplex(element, type);
         }
@@ -267,6 +281,47 @@ public final class SoapCodec {
             return Character.valueOf(text.length() > 0 ? text.charAt(0) : ' ');
         }
         throw new IllegalArgumentException("Type not supported: " + type.getName());
+    }
+
+    /**
+     * Writes a key as "key:algorithm:format:base64" of its encoding, a certificate as
+     * "certificate:type:base64" of its encoding.
+     */
+    private static String encodeSecurityValue(Object value) throws SOAPException {
+        try {
+            if (value instanceof Key) {
+                Key key = (Key) value;
+                return "key:" + key.getAlgorithm() + ":" + key.getFormat() + ":"
+                    + java.util.Base64.getEncoder().encodeToString(key.getEncoded());
+            }
+            Certificate cert = (Certificate) value;
+            return "certificate:" + cert.getType() + ":" + java.util.Base64.getEncoder().encodeToString(cert.getEncoded());
+        } catch (CertificateEncodingException e) {
+            throw new SOAPException(e);
+        }
+    }
+
+    private static Object decodeSecurityValue(String text) {
+        String[] parts = text.split(":");
+        try {
+            if (parts.length == 3 && parts[0].equals("certificate")) {
+                return CertificateFactory.getInstance(parts[1]).generateCertificate(
+                    new ByteArrayInputStream(java.util.Base64.getDecoder().decode(parts[2])));
+            }
+            if (parts.length == 4 && parts[0].equals("key")) {
+                byte[] encoded = java.util.Base64.getDecoder().decode(parts[3]);
+                if (parts[2].equals("PKCS#8")) {
+                    return KeyFactory.getInstance(parts[1]).generatePrivate(new PKCS8EncodedKeySpec(encoded));
+                }
+                if (parts[2].equals("X.509")) {
+                    return KeyFactory.getInstance(parts[1]).generatePublic(new X509EncodedKeySpec(encoded));
+                }
+                return new SecretKeySpec(encoded, parts[1]);
+            }
+        } catch (Exception e) {
+            throw new IllegalArgumentException("Bad key or certificate: " + e.getMessage());
+        }
+        throw new IllegalArgumentException("Bad key or certificate");
     }
 
     private static Object readComplex(Element element, Class type) {

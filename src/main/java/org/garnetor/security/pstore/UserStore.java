@@ -27,4 +27,16 @@ public interface UserStore {
     public void setUserProperty(String userId, String name, Object value) throws UserStoreException;
 
     public void deleteUser(String userId) throws UserStoreException;
+
+    /**
+     * Removes a property of the user; nothing happens if the user or the property is not there.
+     */
+    public void removeUserProperty(String userId, String name);
+
+    public UserIterator getUsers();
+
+    /**
+     * @param properties properties the users must have (as in hasUser), or null for all users.
+     */
+    public UserIterator getUsers(Map properties);
 }

@@ -2,7 +2,10 @@ package com.garnetor.wasp.server.config;
 
 /**
  * The configuration of a published service (its <code>&lt;service&gt;</code> section) or of one
- * of its bindings (a transport method).
+ * of its bindings (a transport method). The security of one endpoint is kept in a section
+ * <code>&lt;ServiceBinding name="path"&gt;</code> (<code>GetServiceBinding</code> for GET): the
+ * accepting and initiating security providers, whether authorization is required, and the
+ * identities the endpoint uses with each provider.
  */
 public interface ServiceBindingConfig {
 
@@ -15,4 +18,40 @@ public interface ServiceBindingConfig {
     public boolean getDebug();
 
     public void setDebug(boolean debug);
+
+    public String[] getAcceptingSecurityProviders();
+
+    public void setAcceptingSecurityProviders(String[] providerNames);
+
+    public String getInitiatingSecurityProvider();
+
+    public void setInitiatingSecurityProvider(String providerName);
+
+    public boolean isAuthorizationRequired();
+
+    public void setAuthorizationRequired(boolean required);
+
+    public IdentityAssociation[] getIdentityAssociations();
+
+    public void setIdentityAssociations(IdentityAssociation[] identityAssociations);
+
+    public IdentityAssociation newIdentityAssociation();
+
+    /**
+     * The identity (name and password) an endpoint uses with a security provider.
+     */
+    public interface IdentityAssociation {
+
+        public String getProviderName();
+
+        public void setProviderName(String providerName);
+
+        public String getIdentityName();
+
+        public void setIdentityName(String identityName);
+
+        public String getPassword();
+
+        public void setPassword(String password);
+    }
 }
