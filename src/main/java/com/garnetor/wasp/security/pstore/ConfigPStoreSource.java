@@ -88,7 +88,7 @@ public class ConfigPStoreSource implements PStoreImpl.PStoreSource {
         ObjectOutputStream out = new ObjectOutputStream(bytes);
         out.writeObject(table);
         out.close();
-        section.setTextContent(Base64.getMimeEncoder().encodeToString(bytes.toByteArray()));
+        section.setTextContent(Base64.getMimeEncoder(76, new byte[] {'\n'}).encodeToString(bytes.toByteArray()));
         try {
             Transformer t = TransformerFactory.newInstance().newTransformer();
             t.setOutputProperty(OutputKeys.INDENT, "no");
