@@ -1,0 +1,119 @@
+package com.garnetor.wasp.tools.security.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.GraphicsEnvironment;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JTable;
+
+import org.garnetor.util.RuntimeWrappedException;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.garnetor.wasp.ToolsSetup;
+import com.ixretia.wasp.test.WebAppServer;
+
+/**
+ * 010.2 and 010.3: the security tool and the security settings windows open a copy of the server
+ * configuration, show its users, roles and providers, write an edit back to the file, and log in
+ * to the server's admin service.
+ */
+public class SecurityToolsTest {
+
+    @TempDir
+    Path dir;
+
+    Path config;
+
+    @BeforeEach
+    public void copyConfiguration() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (xvfb-run)");
+        Files.createDirectories(dir.resolve("conf"));
+        config = dir.resolve("conf/server.xml");
+        String xml = Files.readString(Paths.get("src/main/webapp/WEB-INF/conf/server.xml"));
+        xml = xml.replace("</config>", "<role name=\"readers\"><permission>java.util.PropertyPermission user.home read</permission></role></config>");
+        Files.writeString(config, xml);
+    }
+
+    static List tables(Container c, Class type, List found) {
+        Component[] children = c.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            if (type.isInstance(children[i])) {
+                found.add(children[i]);
+            }
+            if (children[i] instanceof Container) {
+                tables((Container) children[i], type, found);
+            }
+        }
+        return found;
+    }
+
+    static JTable table(Container c, Class type) {
+        return (JTable) tables(c, type, new ArrayList()).get(0);
+    }
+
+    @Test
+    public void securityToolEditsPermissionsOfTheFile() throws Exception {
+        JSecurityTool frame = new JSecurityTool();
+        try {
+            frame.setConfigFile(config.toString());
+            JTable users = table(frame.getContentPane(), JUserTable.class);
+            assertEquals(1, users.getRowCount());
+            assertEquals("admin", users.getValueAt(0, 0));
+            users.setRowSelectionInterval(0, 0);
+            JTable permissions = table(frame.getContentPane(), JPermissionTable.class);
+            assertEquals("All Permissions", permissions.getValueAt(0, 0));
+
+            JTable roles = table(frame.getContentPane(), JRoleTable.class);
+            assertEquals("readers", roles.getValueAt(0, 0));
+            ((javax.swing.JTabbedPane) roles.getParent().getParent().getParent()).setSelectedIndex(1);
+            roles.setRowSelectionInterval(0, 0);
+            assertEquals("user.home", permissions.getValueAt(0, 1));
+            assertTrue(permissions.isCellEditable(0, 2));
+            permissions.getModel().setValueAt("read,write", 0, 2);
+            assertTrue(Files.readString(config).contains("java.util.PropertyPermission user.home read,write"));
+        } finally {
+            frame.dispose();
+        }
+    }
+
+    @Test
+    public void securitySettingsSavesProvidersAndLogsIn() throws Exception {
+        JSecuritySettings frame = new JSecuritySettings();
+        try {
+            frame.setConfigFile(config.toString());
+            JTable providers = table(frame.getContentPane(), JSecurityProviderTable.class);
+            assertEquals("HttpBasic", providers.getValueAt(0, 2));
+            assertEquals(Boolean.TRUE, providers.getValueAt(0, 1));
+            providers.getModel().setValueAt(Boolean.FALSE, 0, 1);
+            assertFalse(Files.readString(config).contains("<acceptingSecurityProvider>HttpBasic"));
+            assertTrue(table(frame.getContentPane(), JServiceEndpointTable.class).getRowCount() > 3);
+
+            try (WebAppServer server = new WebAppServer(dir.resolve("web"))) {
+                RuntimeWrappedException e = assertThrows(RuntimeWrappedException.class,
+                    () -> frame.setConfigService(server.url(""), "admin", "wrong", null));
+                assertTrue(e.getMessage().contains("Login failed"), e.getMessage());
+                assertEquals(0, providers.getRowCount());
+
+                frame.setConfigService(server.url(""), "admin", "changeit", null);
+                assertEquals("HttpBasic", providers.getValueAt(0, 2));
+                assertEquals(Boolean.TRUE, providers.getValueAt(0, 0));
+            }
+        } finally {
+            frame.dispose();
+            ToolsSetup.resetSecurity();
+        }
+    }
+}
