@@ -1,23 +1,30 @@
 package org.garnetor.util;
 
 /**
- * A checked exception that carries the exception it was raised for.
+ * A checked exception that may carry another exception, the one that caused it.
  */
 public class WrappedException extends Exception {
+
+    private Throwable exception;
 
     public WrappedException(String message) {
         super(message);
     }
 
-    public WrappedException(Throwable cause) {
-        super(cause == null ? null : cause.toString(), cause);
+    public WrappedException(Throwable exception) {
+        super(exception == null ? null : exception.getMessage(), exception);
+        this.exception = exception;
     }
 
-    public WrappedException(String message, Throwable cause) {
-        super(message, cause);
+    public WrappedException(String message, Throwable exception) {
+        super(message, exception);
+        this.exception = exception;
     }
 
+    /**
+     * Returns the wrapped exception, or null.
+     */
     public Throwable getException() {
-        return getCause();
+        return exception;
     }
 }

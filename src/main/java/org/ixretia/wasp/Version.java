@@ -1,12 +1,26 @@
 package org.ixretia.wasp;
 
 /**
- * The server's version, from the build (the jar's manifest), else "development".
+ * The version of the product, as the tools and the management show it.
  */
-public class Version {
+public final class Version {
+
+    private static final String NAME = "WASP Server";
+
+    private static final String VERSION = "5.5";
+
+    private Version() {
+    }
 
     public static String getVersion() {
-        String v = Version.class.getPackage() == null ? null : Version.class.getPackage().getImplementationVersion();
-        return v == null ? "development" : v;
+        return VERSION;
+    }
+
+    public static String getVersionDescription() {
+        return NAME + " " + VERSION;
+    }
+
+    public static String getCopyright() {
+        return "Copyright (c) Ixretia. All rights reserved.";
     }
 }
