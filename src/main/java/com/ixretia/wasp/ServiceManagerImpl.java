@@ -7,6 +7,7 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -53,6 +54,9 @@ import org.ixretia.wasp.webservice.ServiceEndpointContext;
 import org.ixretia.wasp.webservice.ServiceEndpointListener;
 import org.ixretia.wasp.webservice.ServiceInstance;
 import org.ixretia.wasp.webservice.ServiceInstanceContext;
+import org.ixretia.wasp.webservice.IPersistentConfiguration;
+import org.ixretia.wasp.webservice.IRegistry;
+import org.ixretia.wasp.webservice.ServiceClient;
 import org.w3c.dom.Element;
 
 import com.garnetor.debug.Category;
@@ -63,6 +67,7 @@ import com.garnetor.wasp.server.ServiceConnector;
 import com.garnetor.wasp.server.config.ServiceBindingConfig;
 import com.ixretia.wasp.webservice.InterceptorsImpl;
 import com.ixretia.wasp.webservice.RegistryImpl;
+import com.ixretia.wasp.webservice.ServiceClientHandler;
 import com.ixretia.wasp.webservice.ServiceInstanceImpl;
 import com.ixretia.wasp.webservice.SoapAttachments;
 import com.ixretia.wasp.webservice.SoapCodec;
@@ -72,7 +77,7 @@ import com.ixretia.wasp.webservice.SoapCodec;
  * transports receive: it runs the interceptor chains and hands the connection to its service, a
  * raw service or a SOAP service (POST: a call; GET <code>&lt;path&gt;/wsdl</code>: its WSDL).
  */
-public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandler {
+public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandler, IRegistry, IPersistentConfiguration {
 
     private static Category log = Category.getCategory("com.ixretia.wasp.ServiceManagerImpl");
 
@@ -163,9 +168,9 @@ public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandle
      */
     public ServiceEndpoint publish(String path, Object implementation, String implementationName,
                                    Configurable configurable, String rootPath) throws PublishException {
-        ServiceEndpoint endpoint = new ServiceEndpoint(path,
-                                                       new ServiceInstanceImpl(implementation, implementationName, configurable),
-                                                       new InterceptorsImpl(interceptorRepository, path));
+        ServiceInstanceImpl instance = new ServiceInstanceImpl(implementation, implementationName, configurable);
+        instance.setRootPath(rootPath);
+        ServiceEndpoint endpoint = new ServiceEndpoint(path, instance, new InterceptorsImpl(interceptorRepository, path));
         ServiceEndpointListener[] all;
         synchronized (this) {
             if (connectors.containsKey(path)) {
@@ -176,6 +181,9 @@ public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandle
         }
         if (implementation instanceof Initializable) {
             ((Initializable) implementation).init(new WebServiceContext(configurable));
+        }
+        if (implementation instanceof org.ixretia.wasp.webservice.Initializable) {
+            ((org.ixretia.wasp.webservice.Initializable) implementation).init(instance);
         }
         for (int i = 0; i < all.length; i++) {
             all[i].onPublish(endpoint);
@@ -198,6 +206,9 @@ public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandle
             Object implementation = connector.getServiceEndpoint().getServiceInstance().getImplementationObject();
             if (implementation instanceof Initializable) {
                 ((Initializable) implementation).destroy();
+            }
+            if (implementation instanceof org.ixretia.wasp.webservice.Initializable) {
+                ((org.ixretia.wasp.webservice.Initializable) implementation).destroy();
             }
         }
     }
@@ -273,7 +284,12 @@ public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandle
             }
             Object implementation = endpoint.getServiceInstance().getImplementationObject();
             if (implementation instanceof RawService) {
-                ((RawService) implementation).process(connection);
+                ServiceInstanceContext old = Current.setServiceInstanceContext(endpoint.getServiceInstance().getContext());
+                try {
+                    ((RawService) implementation).process(connection);
+                } finally {
+                    Current.setServiceInstanceContext(old);
+                }
             } else if (endpoint.getServiceInstance().getState() == ServiceInstance.STATE_DISABLED
                        || endpoint.getServiceInstance().getState() == ServiceInstance.STATE_OFFLINE) {
                 error(connection.getOutputMessage(), 503, "Service " + path + " is disabled");
@@ -283,7 +299,7 @@ public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandle
             } else if (connection.getMethod() == TransportMethod.POST) {
                 int type = Current.setProcessingType(2);
                 ServiceInstanceContext context = Current.setServiceInstanceContext(
-                    new ServiceInstanceContext(endpoint.getServiceInstance()));
+                    endpoint.getServiceInstance().getContext());
                 try {
                     call(connection, implementation);
                 } finally {
@@ -514,5 +530,23 @@ public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandle
             fault.addDetail().addDetailEntry(response.getSOAPPart().getEnvelope().createName(
                 "exceptionName", "ns", SoapCodec.NAMESPACE)).addTextNode(exception.getClass().getName());
         }
+    }
+
+    /**
+     * The client behind a proxy of Registry.lookup, or null.
+     */
+    public ServiceClient getServiceClient(Object proxy) {
+        if (proxy != null && Proxy.isProxyClass(proxy.getClass())
+            && Proxy.getInvocationHandler(proxy) instanceof ServiceClientHandler) {
+            return ((ServiceClientHandler) Proxy.getInvocationHandler(proxy)).getServiceClient();
+        }
+        return null;
+    }
+
+    /**
+     * The service's section of the server configuration.
+     */
+    public Configurable getServiceInstanceConfiguration(ServiceInstance serviceInstance) {
+        return serviceInstance.getConfigurable();
     }
 }

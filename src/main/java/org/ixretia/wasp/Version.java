@@ -1,10 +1,10 @@
 package org.ixretia.wasp;
 
 /**
- * The server's version, from the build (the jar's manifest), else "development", and the Java
- * and operating system it runs on.
+ * The version of the product, as the tools and the management show it, and the Java and
+ * operating system it runs on.
  */
-public class Version {
+public final class Version {
 
     public static final String javaVersion = System.getProperty("java.version");
 
@@ -12,23 +12,22 @@ public class Version {
 
     public static final String osVersion = System.getProperty("os.version");
 
+    private static final String NAME = "WASP Server";
+
+    private static final String VERSION = "5.5";
+
+    private Version() {
+    }
+
     public static String getVersion() {
-        String v = Version.class.getPackage() == null ? null : Version.class.getPackage().getImplementationVersion();
-        return v == null ? "development" : v;
+        return VERSION;
     }
 
-    /**
-     * The product's title and version, as the manifest of the build gives the title.
-     */
     public static String getVersionDescription() {
-        String title = Version.class.getPackage() == null ? null : Version.class.getPackage().getImplementationTitle();
-        return (title == null ? "" : title + " ") + getVersion();
+        return NAME + " " + VERSION;
     }
 
-    /**
-     * The vendor of the build, from its manifest, or null.
-     */
     public static String getCopyright() {
-        return Version.class.getPackage() == null ? null : Version.class.getPackage().getImplementationVendor();
+        return "Copyright (c) Ixretia. All rights reserved.";
     }
 }

@@ -60,6 +60,16 @@ public class ServiceClientHandler implements InvocationHandler {
         this.client = client;
     }
 
+    /**
+     * The client whose settings (credentials, initiating provider) the calls are made with.
+     */
+    public synchronized ServiceClient getServiceClient() {
+        if (client == null) {
+            client = ServiceClient.create(url, null, null);
+        }
+        return client;
+    }
+
     public ServiceClientContext getServiceClientContext() {
         return clientContext;
     }

@@ -36,7 +36,7 @@ public class ServiceInstanceImpl extends ServiceInstance {
         return name == null || name.length() == 0 ? getImplementationClassName() : name;
     }
 
-    public String getContext() {
+    public String getDeploymentContext() {
         String context = identity() == null ? null : identity().getContext();
         return context == null ? "" : context;
     }

@@ -145,7 +145,7 @@ public abstract class MgmtService {
         for (int i = 0; i < endpoints.length; i++) {
             ServiceInstanceImpl instance = (ServiceInstanceImpl) endpoints[i].getServiceInstance();
             if (serviceInstance != null && instance.getName().equals(serviceInstance.name)
-                && instance.getContext().equals(serviceInstance.context)
+                && instance.getDeploymentContext().equals(serviceInstance.context)
                 && instance.getTargetNamespace().equals(serviceInstance.targetNamespace)) {
                 return instance;
             }
@@ -157,6 +157,6 @@ public abstract class MgmtService {
      * Returns the description of a published instance.
      */
     protected static ServiceInstance describe(ServiceInstanceImpl instance) {
-        return new ServiceInstance(instance.getContext(), instance.getTargetNamespace(), instance.getName());
+        return new ServiceInstance(instance.getDeploymentContext(), instance.getTargetNamespace(), instance.getName());
     }
 }
