@@ -5,6 +5,7 @@ import java.security.AccessControlException;
 import java.security.NoSuchProviderException;
 import java.security.Permission;
 import java.security.Permissions;
+import java.security.Principal;
 import java.util.Base64;
 
 import org.garnetor.config.Configurable;
@@ -114,6 +115,21 @@ public final class WaspSecurity {
     public static String getInvokerName() {
         Invoker current = (Invoker) invoker.get();
         return current == null ? null : current.name;
+    }
+
+    /**
+     * Returns the principal of the current call's invoker, or null for an anonymous call.
+     */
+    public static Principal getInvokerFirstPrincipal() {
+        final String name = getInvokerName();
+        if (name == null) {
+            return null;
+        }
+        return new Principal() {
+            public String getName() {
+                return name;
+            }
+        };
     }
 
     /**

@@ -311,7 +311,7 @@ public final class Wasp implements IWasp {
     /**
      * Returns the absolute URL of the path on the first server transport of the scheme, or null.
      */
-    public static String getAbsolutePath(String scheme, String path) {
+    public static String getAbsolutePath(String scheme, String path) throws MalformedURLException {
         TransportRepository transports = (TransportRepository)
             Context.getInstance("org.garnetor.transport.TransportRepository");
         if (transports == null) {

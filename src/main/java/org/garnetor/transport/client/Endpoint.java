@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -213,6 +214,20 @@ public class Endpoint implements URI {
 
     public void setParameters(String name, String[] values) {
         parameters.put(name, values);
+    }
+
+    /**
+     * Sets the parameter to the one value and appends it to the query.
+     */
+    public void setParameter(String name, String value) {
+        parameters.put(name, new String[] {value});
+        String pair;
+        try {
+            pair = URLEncoder.encode(name, "UTF-8") + "=" + URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            pair = name + "=" + value;
+        }
+        query = query == null || query.length() == 0 ? pair : query + "&" + pair;
     }
 
     public String getParameter(String name) {

@@ -16,4 +16,11 @@ public class WebServiceContext {
     public Configurable getServiceConfigurable() {
         return serviceConfigurable;
     }
+
+    /**
+     * The configuration section of the service instance: the service's section.
+     */
+    public Configurable getServiceInstanceConfigurable() {
+        return serviceConfigurable;
+    }
 }

@@ -336,6 +336,8 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
                     + (e.getMessage() == null ? "" : ((ClientException) e).getMessage()),
                     2, ((ClientException) e).getErrno());
 
+        } catch (WsDiscoveryException e) {
+            throw e;
         } catch (Exception e) { // attempt to cover remaining local error
             throw new WsDiscoveryException("Unable to initialize UDDI registry: "
                     + (e.getMessage() == null ? "" : e.getMessage()), 1);
@@ -418,6 +420,8 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
             throw new WsDiscoveryException("Unable to determine services published into UDDI: "
                     + (e.getMessage() == null ? "" : ((ClientException) e).getMessage()),
                     2, ((ClientException) e).getErrno());
+        } catch (WsDiscoveryException e) {
+            throw e;
         } catch (Exception e) {
             throw new WsDiscoveryException("Unable to determine services published into UDDI: "
                     + (e.getMessage() == null ? "" : e.getMessage()), 1);
@@ -471,6 +475,8 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
             throw new WsDiscoveryException("Unable to determine services published into UDDI: "
                     + (e.getMessage() == null ? "" : ((ClientException) e).getMessage()),
                     2, ((ClientException) e).getErrno());
+        } catch (WsDiscoveryException e) {
+            throw e;
         } catch (Exception e) {
             throw new WsDiscoveryException("Unable to determine services published into UDDI: "
                     + (e.getMessage() == null ? "" : e.getMessage()), 1);
@@ -622,7 +628,7 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
             if (typedUuid != null) {
 
                 if ((typedUuid.entityUuid == null || typedUuid.entityUuid.length() == 0)
-                        && (typedUuid.entityType == 4 || typedUuid.entityType == 8)) {
+                        && (typedUuid.entityType == 2 || typedUuid.entityType == 4)) {
                     throw new WsDiscoveryException("Provided typed UUID structure is not valid.");
                 }
 
@@ -635,7 +641,7 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
 
                 switch (typedUuid.entityType) {
 
-                case 4:
+                case 2:
                     targetBe = uddiRegistryImpl.get_business(typedUuid.entityUuid);
                     if (targetBe == null) {
                         throw new WsDiscoveryException("Unable to get target business entity.");
@@ -650,7 +656,7 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
                     wsdlInUddi.businessEntity = mergedBe;
                     break;
 
-                case 8:
+                case 4:
                     targetBs = uddiRegistryImpl.get_service(typedUuid.entityUuid);
                     if (targetBs == null) {
                         throw new WsDiscoveryException("Unable to get target business service.");
@@ -703,6 +709,8 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
                     + (e.getMessage() == null ? "" : ((ClientException) e).getMessage()),
                     2, ((ClientException) e).getErrno());
 
+        } catch (WsDiscoveryException e) {
+            throw e;
         } catch (Exception e) {
             throw new WsDiscoveryException("Unable to publish web service into UDDI: "
                     + (e.getMessage() == null ? e.toString() : e.getMessage()), 1);

@@ -109,7 +109,13 @@ public class Wsdl2Uddi {
         try {
 
             TModel[] tModels = null;
-            String tModelOverviewURL = null;
+            // The overview URL of the WSDL tModel, as the binding templates give it: the WSDL
+            // (methods 1, 2) or its interface part served by GetWsdls (methods 3, 4).
+            String tModelOverviewURL = wsdlBaseUri;
+            if (method == 3 || method == 4) {
+                WsdlHelper.WsdlPortTrace trace = WsdlHelper.wsdlGetServicePort(definition, servicePortAddress, false, false);
+                if (trace.isFilled()) tModelOverviewURL = genWhatPartOverviewUrl(wsDiscoveryServiceEndpoint, wsdlBaseUri, trace.portType.getQName().getLocalPart(), trace.portType.getQName().getNamespaceURI());
+            }
             // A tModel is generated only when the caller supplies no WSDL tModel key. The
             // generated key is then used as the key in every binding template. When a key is
             // supplied, no tModel is produced, and tModels stays null until the empty-array
@@ -475,8 +481,8 @@ public class Wsdl2Uddi {
                         instanceDetails.setInstanceParms(bindDetail2String(wsdlPortTraces[i].bindDetail, 2));
 
                         tModelInstanceInfo.setInstanceDetails(instanceDetails);
-                        bindingTemplate.setTModelInstanceInfoArrayList(tModelInstanceDetails.getTModelInstanceInfoArrayList());
                         tModelInstanceDetails.addTModelInstanceInfo(tModelInstanceInfo);
+                        bindingTemplate.setTModelInstanceInfoArrayList(tModelInstanceDetails.getTModelInstanceInfoArrayList());
 
                         // protocol references (1 = SOAP, 8 = HTTP)
                         if ((wsdlPortTraces[i].bindDetail & 1) != 0) {
@@ -575,11 +581,10 @@ public class Wsdl2Uddi {
                 tModel.setOverviewDoc(overviewDoc);
 
                 categoryBag = new CategoryBag();
-                categoryBag.addKeyedReference(new KeyedReference("uddi-org:types", "wsdlSpec", WellKnownTModels.uuids[3]));
+                categoryBag.addKeyedReference(new KeyedReference(WellKnownTModels.uuids[3], "uddi-org:types", "wsdlSpec"));
                 tModel.setCategoryBag(categoryBag);
 
-                categoryBag = new CategoryBag();
-                categoryBag.addKeyedReference(new KeyedReference("WsDiscoveryVersion", "5.5", WellKnownTModels.uuids[4]));
+                categoryBag.addKeyedReference(new KeyedReference(WellKnownTModels.uuids[4], "WsDiscoveryVersion", "5.5"));
                 tModel.setCategoryBag(categoryBag);
 
                 break;
@@ -604,11 +609,10 @@ public class Wsdl2Uddi {
                 tModel.setOverviewDoc(overviewDoc);
 
                 categoryBag = new CategoryBag();
-                categoryBag.addKeyedReference(new KeyedReference("uddi-org:types", "wsdlSpec", WellKnownTModels.uuids[3]));
+                categoryBag.addKeyedReference(new KeyedReference(WellKnownTModels.uuids[3], "uddi-org:types", "wsdlSpec"));
                 tModel.setCategoryBag(categoryBag);
 
-                categoryBag = new CategoryBag();
-                categoryBag.addKeyedReference(new KeyedReference("WsDiscoveryVersion", "5.5", WellKnownTModels.uuids[4]));
+                categoryBag.addKeyedReference(new KeyedReference(WellKnownTModels.uuids[4], "WsDiscoveryVersion", "5.5"));
                 tModel.setCategoryBag(categoryBag);
 
                 break;
