@@ -154,7 +154,12 @@ public class UddiRegistryImpl extends UddiRegistry {
     }
 
     public static UddiRegistry[] getKnownRegistries() {
-        return (UddiRegistry[]) knownRegistries.values().toArray(new UddiRegistry[0]);
+        // plain registry structures: the ports of the known ones stay on the server
+        UddiRegistry[] known = (UddiRegistry[]) knownRegistries.values().toArray(new UddiRegistry[0]);
+        for (int i = 0; i < known.length; i++) {
+            known[i] = new UddiRegistry(known[i].getName(), known[i].version, known[i].webInterfaceUrl, known[i].inquiryUrl, known[i].publishingUrl);
+        }
+        return known;
     }
 
 

@@ -1,0 +1,483 @@
+/*
+ * Stand-in for a UDDI registry server (which can't be had here): a small in-memory registry
+ * answering SOAP 1.1 over HTTP on 127.0.0.1. It serves the UDDI version 1 inquiry and publishing
+ * APIs (namespace urn:uddi-org:api) on every path: get_authToken / discard_authToken with the
+ * users of the setting uddihost.users ("name:password,..."; a wrong one is refused with the
+ * dispositionReport errno 10150), save_tModel / save_business / save_service (empty keys get a
+ * new uuid: key, the stored structures are returned), find_tModel (by name prefix and keyed
+ * references), find_business (by name prefix and tModelBag), find_service / find_binding (by
+ * tModelBag), get_tModelDetail / get_businessDetail / get_serviceDetail.
+ * Start: java uddihost.UddiRegistryServer <port> (see README).
+ */
+package uddihost;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.StringTokenizer;
+import java.util.UUID;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.soap.Detail;
+import javax.xml.soap.MessageFactory;
+import javax.xml.soap.MimeHeaders;
+import javax.xml.soap.SOAPBody;
+import javax.xml.soap.SOAPFault;
+import javax.xml.soap.SOAPMessage;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+public class UddiRegistryServer {
+
+    public static final String UDDI = "urn:uddi-org:api";
+
+    private HttpServer server;
+
+    private Map users;
+
+    private Set tokens = new HashSet();
+
+    private Map tModels = new LinkedHashMap();
+
+    private Map businesses = new LinkedHashMap();
+
+    private Document store;
+
+    private MessageFactory messageFactory;
+
+    /** A UDDI error: its errno, error code and text. */
+    static class UddiError extends Exception {
+        int errno;
+        String errCode;
+
+        UddiError(int errno, String errCode, String message) {
+            super(message);
+            this.errno = errno;
+            this.errCode = errCode;
+        }
+    }
+
+    public UddiRegistryServer(int port, Map users) throws Exception {
+        this.users = users;
+        this.store = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+        this.messageFactory = MessageFactory.newInstance();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", new HttpHandler() {
+            public void handle(HttpExchange exchange) throws IOException {
+                UddiRegistryServer.this.handle(exchange);
+            }
+        });
+        server.start();
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /**
+     * The users of the setting: "name:password,name:password".
+     */
+    public static Map parseUsers(String setting) {
+        Map result = new HashMap();
+        StringTokenizer pairs = new StringTokenizer(setting == null ? "" : setting, ",");
+        while (pairs.hasMoreTokens()) {
+            String pair = pairs.nextToken().trim();
+            int colon = pair.indexOf(':');
+            if (colon > 0) result.put(pair.substring(0, colon), pair.substring(colon + 1));
+        }
+        return result;
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        Map users = parseUsers(System.getProperty("uddihost.users"));
+        if (users.isEmpty()) System.err.println("No users: set -Duddihost.users=name:password");
+        UddiRegistryServer registry = new UddiRegistryServer(port, users);
+        System.out.println("UDDI registry stand-in at http://127.0.0.1:" + registry.getPort() + "/inquiry and /publishing");
+    }
+
+    //=========================================== HTTP and SOAP
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        byte[] answer;
+        int status = 200;
+        try {
+            MimeHeaders headers = new MimeHeaders();
+            String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            headers.addHeader("Content-Type", contentType == null ? "text/xml" : contentType);
+            SOAPMessage request = messageFactory.createMessage(headers, exchange.getRequestBody());
+            Element operation = firstElement(request.getSOAPBody());
+            SOAPMessage response = messageFactory.createMessage();
+            SOAPBody body = response.getSOAPBody();
+            try {
+                if (operation == null) throw new UddiError(10500, "E_fatalError", "Empty request");
+                Element result = dispatch(operation);
+                body.appendChild(body.getOwnerDocument().importNode(result, true));
+            } catch (UddiError e) {
+                status = 500;
+                SOAPFault fault = body.addFault();
+                fault.setFaultCode(fault.createQName("Client", body.getElementQName().getPrefix()));
+                fault.setFaultString("Client Error");
+                Detail detail = fault.addDetail();
+                Element report = dispositionReport(e.errno, e.errCode, e.getMessage());
+                detail.appendChild(detail.getOwnerDocument().importNode(report, true));
+            }
+            response.saveChanges();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            response.writeTo(out);
+            answer = out.toByteArray();
+        } catch (Exception e) {
+            status = 500;
+            answer = String.valueOf(e).getBytes("UTF-8");
+        }
+        exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
+        exchange.sendResponseHeaders(status, answer.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(answer);
+        out.close();
+    }
+
+    private Element dispatch(Element op) throws UddiError {
+        String name = op.getLocalName();
+        if (name.equals("get_authToken")) return getAuthToken(op);
+        if (name.equals("discard_authToken")) {
+            tokens.remove(text(op, "authInfo"));
+            return dispositionReport(0, "E_success", "");
+        }
+        if (name.equals("save_tModel")) return saveTModel(op);
+        if (name.equals("save_business")) return saveBusiness(op);
+        if (name.equals("save_service")) return saveService(op);
+        if (name.equals("find_tModel")) return findTModel(op);
+        if (name.equals("find_business")) return findBusiness(op);
+        if (name.equals("find_service")) return findService(op);
+        if (name.equals("find_binding")) return findBinding(op);
+        if (name.equals("get_tModelDetail")) return getDetail(op, "tModelKey", "tModelDetail");
+        if (name.equals("get_businessDetail")) return getDetail(op, "businessKey", "businessDetail");
+        if (name.equals("get_serviceDetail")) return getDetail(op, "serviceKey", "serviceDetail");
+        throw new UddiError(10050, "E_unsupported", "Unsupported operation " + name);
+    }
+
+    //=========================================== Publishing
+
+    private Element getAuthToken(Element op) throws UddiError {
+        String user = op.getAttribute("userID");
+        String password = (String) users.get(user);
+        if (password == null || !password.equals(op.getAttribute("cred"))) {
+            throw new UddiError(10150, "E_unknownUser", "Unknown user or wrong password");
+        }
+        String token = "authToken:" + UUID.randomUUID();
+        tokens.add(token);
+        Element result = answer("authToken");
+        add(result, "authInfo").setTextContent(token);
+        return result;
+    }
+
+    private void checkToken(Element op) throws UddiError {
+        if (!tokens.contains(text(op, "authInfo"))) {
+            throw new UddiError(10120, "E_authTokenRequired", "Missing or unknown authInfo");
+        }
+    }
+
+    private Element saveTModel(Element op) throws UddiError {
+        checkToken(op);
+        Element result = answer("tModelDetail");
+        List list = children(op, "tModel");
+        for (int i = 0; i < list.size(); i++) {
+            Element tModel = (Element) store.importNode((Element) list.get(i), true);
+            tModels.put(key(tModel, "tModelKey"), tModel);
+            result.appendChild(result.getOwnerDocument().importNode(tModel, true));
+        }
+        return result;
+    }
+
+    private Element saveBusiness(Element op) throws UddiError {
+        checkToken(op);
+        Element result = answer("businessDetail");
+        List list = children(op, "businessEntity");
+        for (int i = 0; i < list.size(); i++) {
+            Element business = (Element) store.importNode((Element) list.get(i), true);
+            String businessKey = key(business, "businessKey");
+            List services = services(business);
+            for (int j = 0; j < services.size(); j++) {
+                fillService((Element) services.get(j), businessKey);
+            }
+            businesses.put(businessKey, business);
+            result.appendChild(result.getOwnerDocument().importNode(business, true));
+        }
+        return result;
+    }
+
+    private Element saveService(Element op) throws UddiError {
+        checkToken(op);
+        Element result = answer("serviceDetail");
+        List list = children(op, "businessService");
+        for (int i = 0; i < list.size(); i++) {
+            Element service = (Element) store.importNode((Element) list.get(i), true);
+            Element business = (Element) businesses.get(service.getAttribute("businessKey"));
+            if (business == null) throw new UddiError(10210, "E_invalidKeyPassed", "Unknown businessKey " + service.getAttribute("businessKey"));
+            fillService(service, business.getAttribute("businessKey"));
+            Element old = findService(service.getAttribute("serviceKey"));
+            Element wrapper = firstChild(business, "businessServices");
+            if (old != null) {
+                old.getParentNode().replaceChild(service, old);
+            } else {
+                if (wrapper == null) wrapper = (Element) business.appendChild(store.createElementNS(UDDI, "businessServices"));
+                wrapper.appendChild(service);
+            }
+            result.appendChild(result.getOwnerDocument().importNode(service, true));
+        }
+        return result;
+    }
+
+    private void fillService(Element service, String businessKey) {
+        String serviceKey = key(service, "serviceKey");
+        service.setAttribute("businessKey", businessKey);
+        List bindings = bindings(service);
+        for (int k = 0; k < bindings.size(); k++) {
+            Element binding = (Element) bindings.get(k);
+            key(binding, "bindingKey");
+            binding.setAttribute("serviceKey", serviceKey);
+        }
+    }
+
+    /** The key attribute of the element; an empty one gets a new key. */
+    private static String key(Element el, String attribute) {
+        String key = el.getAttribute(attribute);
+        if (key.length() == 0) {
+            key = (attribute.equals("tModelKey") ? "uuid:" : "") + UUID.randomUUID();
+            el.setAttribute(attribute, key);
+        }
+        return key;
+    }
+
+    //=========================================== Inquiry
+
+    private Element findTModel(Element op) {
+        Element result = answer("tModelList");
+        Element infos = add(result, "tModelInfos");
+        String name = text(op, "name");
+        Element bag = firstChild(op, "categoryBag");
+        int max = maxRows(op);
+        for (Iterator it = tModels.values().iterator(); it.hasNext() && infos.getChildNodes().getLength() < max;) {
+            Element tModel = (Element) it.next();
+            if (!nameMatches(name, text(tModel, "name"))) continue;
+            if (bag != null && !containsReferences(firstChild(tModel, "categoryBag"), children(bag, "keyedReference"))) continue;
+            Element info = add(infos, "tModelInfo");
+            info.setAttribute("tModelKey", tModel.getAttribute("tModelKey"));
+            add(info, "name").setTextContent(text(tModel, "name"));
+        }
+        return result;
+    }
+
+    private Element findBusiness(Element op) {
+        Element result = answer("businessList");
+        Element infos = add(result, "businessInfos");
+        String name = text(op, "name");
+        List keys = tModelBag(op);
+        int max = maxRows(op);
+        for (Iterator it = businesses.values().iterator(); it.hasNext() && infos.getChildNodes().getLength() < max;) {
+            Element business = (Element) it.next();
+            if (!nameMatches(name, text(business, "name"))) continue;
+            if (!references(business, keys)) continue;
+            Element info = add(infos, "businessInfo");
+            info.setAttribute("businessKey", business.getAttribute("businessKey"));
+            add(info, "name").setTextContent(text(business, "name"));
+            Element serviceInfos = add(info, "serviceInfos");
+            List services = services(business);
+            for (int i = 0; i < services.size(); i++) {
+                serviceInfos.appendChild(serviceInfo(serviceInfos.getOwnerDocument(), (Element) services.get(i)));
+            }
+        }
+        return result;
+    }
+
+    private Element findService(Element op) throws UddiError {
+        Element business = (Element) businesses.get(op.getAttribute("businessKey"));
+        if (business == null) throw new UddiError(10210, "E_invalidKeyPassed", "Unknown businessKey " + op.getAttribute("businessKey"));
+        Element result = answer("serviceList");
+        Element infos = add(result, "serviceInfos");
+        List keys = tModelBag(op);
+        String name = text(op, "name");
+        List services = services(business);
+        for (int i = 0; i < services.size() && infos.getChildNodes().getLength() < maxRows(op); i++) {
+            Element service = (Element) services.get(i);
+            if (nameMatches(name, text(service, "name")) && references(service, keys)) {
+                infos.appendChild(serviceInfo(infos.getOwnerDocument(), service));
+            }
+        }
+        return result;
+    }
+
+    private Element findBinding(Element op) throws UddiError {
+        Element service = findService(op.getAttribute("serviceKey"));
+        if (service == null) throw new UddiError(10210, "E_invalidKeyPassed", "Unknown serviceKey " + op.getAttribute("serviceKey"));
+        Element result = answer("bindingDetail");
+        List keys = tModelBag(op);
+        List bindings = bindings(service);
+        for (int i = 0; i < bindings.size(); i++) {
+            Element binding = (Element) bindings.get(i);
+            if (references(binding, keys)) result.appendChild(result.getOwnerDocument().importNode(binding, true));
+        }
+        return result;
+    }
+
+    private Element getDetail(Element op, String keyName, String answerName) throws UddiError {
+        Element result = answer(answerName);
+        List keys = children(op, keyName);
+        for (int i = 0; i < keys.size(); i++) {
+            String key = ((Element) keys.get(i)).getTextContent().trim();
+            Element found = keyName.equals("tModelKey") ? (Element) tModels.get(key)
+                : keyName.equals("businessKey") ? (Element) businesses.get(key) : findService(key);
+            if (found == null) throw new UddiError(10210, "E_invalidKeyPassed", "Unknown " + keyName + " " + key);
+            result.appendChild(result.getOwnerDocument().importNode(found, true));
+        }
+        return result;
+    }
+
+    private Element findService(String serviceKey) {
+        for (Iterator it = businesses.values().iterator(); it.hasNext();) {
+            List services = services((Element) it.next());
+            for (int i = 0; i < services.size(); i++) {
+                if (((Element) services.get(i)).getAttribute("serviceKey").equals(serviceKey)) return (Element) services.get(i);
+            }
+        }
+        return null;
+    }
+
+    private static Element serviceInfo(Document d, Element service) {
+        Element info = d.createElementNS(UDDI, "serviceInfo");
+        info.setAttribute("serviceKey", service.getAttribute("serviceKey"));
+        info.setAttribute("businessKey", service.getAttribute("businessKey"));
+        Element name = d.createElementNS(UDDI, "name");
+        name.setTextContent(text(service, "name"));
+        info.appendChild(name);
+        return info;
+    }
+
+    /** Case-insensitive prefix match; no name given matches all. */
+    private static boolean nameMatches(String wanted, String name) {
+        return wanted == null || name != null && name.toLowerCase().startsWith(wanted.toLowerCase());
+    }
+
+    /** Whether the bag holds each wanted keyed reference (tModelKey, keyName and keyValue equal). */
+    private static boolean containsReferences(Element bag, List wanted) {
+        if (wanted.isEmpty()) return true;
+        if (bag == null) return false;
+        List held = children(bag, "keyedReference");
+        for (int i = 0; i < wanted.size(); i++) {
+            Element w = (Element) wanted.get(i);
+            boolean found = false;
+            for (int j = 0; j < held.size() && !found; j++) {
+                Element h = (Element) held.get(j);
+                found = h.getAttribute("tModelKey").equals(w.getAttribute("tModelKey"))
+                    && h.getAttribute("keyName").equals(w.getAttribute("keyName"))
+                    && h.getAttribute("keyValue").equals(w.getAttribute("keyValue"));
+            }
+            if (!found) return false;
+        }
+        return true;
+    }
+
+    /** Whether the tModelInstanceInfos below the element reference every key. */
+    private static boolean references(Element el, List keys) {
+        Set held = new HashSet();
+        org.w3c.dom.NodeList infos = el.getElementsByTagNameNS("*", "tModelInstanceInfo");
+        for (int i = 0; i < infos.getLength(); i++) {
+            held.add(((Element) infos.item(i)).getAttribute("tModelKey"));
+        }
+        return held.containsAll(keys);
+    }
+
+    private static List tModelBag(Element op) {
+        List keys = new ArrayList();
+        Element bag = firstChild(op, "tModelBag");
+        if (bag != null) {
+            List list = children(bag, "tModelKey");
+            for (int i = 0; i < list.size(); i++) keys.add(((Element) list.get(i)).getTextContent().trim());
+        }
+        return keys;
+    }
+
+    private static int maxRows(Element op) {
+        String max = op.getAttribute("maxRows");
+        return max.length() == 0 ? Integer.MAX_VALUE : Integer.parseInt(max);
+    }
+
+    private static List services(Element business) {
+        Element wrapper = firstChild(business, "businessServices");
+        return wrapper == null ? new ArrayList() : children(wrapper, "businessService");
+    }
+
+    private static List bindings(Element service) {
+        Element wrapper = firstChild(service, "bindingTemplates");
+        return wrapper == null ? new ArrayList() : children(wrapper, "bindingTemplate");
+    }
+
+    //=========================================== XML
+
+    private Element answer(String name) {
+        Element el = store.createElementNS(UDDI, name);
+        el.setAttribute("generic", "1.0");
+        el.setAttribute("operator", "uddihost");
+        return el;
+    }
+
+    private Element dispositionReport(int errno, String errCode, String message) {
+        Element report = answer("dispositionReport");
+        Element result = add(report, "result");
+        result.setAttribute("errno", String.valueOf(errno));
+        Element info = add(result, "errInfo");
+        info.setAttribute("errCode", errCode);
+        info.setTextContent(message);
+        return report;
+    }
+
+    private static Element add(Element parent, String name) {
+        return (Element) parent.appendChild(parent.getOwnerDocument().createElementNS(UDDI, name));
+    }
+
+    private static Element firstElement(Node parent) {
+        for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling()) {
+            if (n.getNodeType() == Node.ELEMENT_NODE) return (Element) n;
+        }
+        return null;
+    }
+
+    private static Element firstChild(Element parent, String name) {
+        List list = children(parent, name);
+        return list.isEmpty() ? null : (Element) list.get(0);
+    }
+
+    private static List children(Element parent, String name) {
+        List list = new ArrayList();
+        for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling()) {
+            if (n.getNodeType() == Node.ELEMENT_NODE && name.equals(n.getLocalName())) list.add(n);
+        }
+        return list;
+    }
+
+    private static String text(Element parent, String name) {
+        Element child = firstChild(parent, name);
+        return child == null ? null : child.getTextContent().trim();
+    }
+}
