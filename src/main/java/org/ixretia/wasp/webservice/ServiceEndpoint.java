@@ -35,7 +35,11 @@ public class ServiceEndpoint {
      * Returns the absolute URL of the service on the server's HTTP transport, or null.
      */
     public String getServiceURL() {
-        return org.ixretia.wasp.Wasp.getAbsolutePath("http", path);
+        try {
+            return org.ixretia.wasp.Wasp.getAbsolutePath("http", path);
+        } catch (java.net.MalformedURLException e) {
+            return null;
+        }
     }
 
     public ServiceEndpointContext getContext() {
