@@ -5,20 +5,25 @@ import java.security.AccessControlException;
 import java.security.NoSuchProviderException;
 import java.security.Permission;
 import java.security.Permissions;
+import java.security.Principal;
 import java.util.Base64;
 
 import org.garnetor.config.Configurable;
 import org.garnetor.config.Configurator;
 import org.garnetor.security.Credentials;
 import org.ixretia.wasp.webservice.ServiceClient;
+import org.ixretia.wasp.webservice.ServiceEndpointContext;
+
+import com.garnetor.wasp.config.SecurityModuleConfig;
 
 import com.garnetor.debug.Category;
 
 /**
  * The server's security: the users of the server configuration (sections
  * <code>&lt;user name password&gt;</code> with <code>&lt;permission&gt;</code> children naming
- * permission classes), the invoker of the current call, who proves his identity by HTTP basic
- * authentication, and the credentials of clients.
+ * permission classes, each followed by its name and actions if it takes them), the invoker of
+ * the current call, who proves his identity by HTTP basic authentication, and the credentials of
+ * clients.
  */
 public final class WaspSecurity {
 
@@ -93,7 +98,15 @@ public final class WaspSecurity {
         Permissions permissions = new Permissions();
         for (int i = 0; classNames != null && i < classNames.length; i++) {
             try {
-                permissions.add((Permission) Class.forName(classNames[i].trim()).getDeclaredConstructor().newInstance());
+                // "class [name [actions]]"
+                String[] parts = classNames[i].trim().split("\\s+", 3);
+                Class[] types = new Class[parts.length - 1];
+                Object[] args = new Object[parts.length - 1];
+                for (int j = 1; j < parts.length; j++) {
+                    types[j - 1] = String.class;
+                    args[j - 1] = parts[j];
+                }
+                permissions.add((Permission) Class.forName(parts[0]).getConstructor(types).newInstance(args));
             } catch (Exception e) {
                 log.warn("Unknown permission " + classNames[i], e);
             }
@@ -114,6 +127,21 @@ public final class WaspSecurity {
     public static String getInvokerName() {
         Invoker current = (Invoker) invoker.get();
         return current == null ? null : current.name;
+    }
+
+    /**
+     * Returns the principal of the current call's invoker, or null for an anonymous call.
+     */
+    public static Principal getInvokerFirstPrincipal() {
+        final String name = getInvokerName();
+        if (name == null) {
+            return null;
+        }
+        return new Principal() {
+            public String getName() {
+                return name;
+            }
+        };
     }
 
     /**
@@ -156,5 +184,42 @@ public final class WaspSecurity {
         }
         String pair = credentials[0].getUserName() + ":" + credentials[0].getPassword();
         return "Basic " + Base64.getEncoder().encodeToString(pair.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static SecurityModuleConfig preferences() {
+        Configurable[] sections = Configurator.getTopEntries("securityPreferences");
+        return sections.length == 0 ? null : (SecurityModuleConfig) sections[0].narrow(SecurityModuleConfig.class);
+    }
+
+    /**
+     * Returns the providers by which callers of the endpoint may prove their identity (the
+     * server's security preferences), or null.
+     */
+    public static String[] getAcceptingProviders(ServiceEndpointContext context) {
+        SecurityModuleConfig preferences = preferences();
+        return preferences == null ? null : preferences.getAcceptingSecurityProviders();
+    }
+
+    /**
+     * Returns the provider by which the endpoint proves its identity to those it calls, or null.
+     */
+    public static String getInitiatingProvider(ServiceEndpointContext context) {
+        SecurityModuleConfig preferences = preferences();
+        return preferences == null ? null : preferences.getInitiatingSecurityProvider();
+    }
+
+    /**
+     * The runtime authorizes no call per endpoint (a service checks the invoker's permissions
+     * itself, by checkPermission), so this is false; NoSuchProviderException if a provider
+     * the endpoint accepts is unknown.
+     */
+    public static boolean isAuthorizationRequired(ServiceEndpointContext context) throws NoSuchProviderException {
+        String[] providers = getAcceptingProviders(context);
+        for (int i = 0; providers != null && i < providers.length; i++) {
+            if (providers[i] != null && !HTTP_BASIC.equals(providers[i].trim())) {
+                throw new NoSuchProviderException("Unknown security provider " + providers[i]);
+            }
+        }
+        return false;
     }
 }

@@ -1,12 +1,37 @@
 package org.ixretia.wasp.admin.security;
 
+import java.util.Map;
+
+import org.garnetor.security.pstore.KeyStore;
+import org.garnetor.security.pstore.UserStoreException;
+
 /**
- * The server's store of users as a service.
+ * The protected store of the server as a service ("PStore"): its keys and certificates, and its
+ * users with their properties. Every operation needs the caller to hold AllPermission, but
+ * getUserIds(), the users of the server's security configuration, which any user who logged in
+ * may list.
  */
-public interface PStoreService {
+public interface PStoreService extends KeyStore {
+
+    public boolean hasUser(String userId, Map properties);
+
+    public Map getUserProperties(String userId);
+
+    public Object getUserProperty(String userId, String name) throws UserStoreException;
+
+    public void setUserProperty(String userId, String name, Object value) throws UserStoreException;
+
+    public void removeUserProperty(String userId, String name);
+
+    public void deleteUser(String userId) throws UserStoreException;
 
     /**
-     * Returns the ids of the server's users.
+     * Returns the ids of the users that have the properties (all users for null).
+     */
+    public String[] getUserIds(Map properties);
+
+    /**
+     * Returns the ids of the users of the server's security configuration.
      */
     public String[] getUserIds();
 }
