@@ -105,6 +105,18 @@
     </div>
   </xsl:template>
 
+  <!-- A selectOne holding only its state, "true" or "false", is a check box: it sends "true"
+       when checked, nothing when not. -->
+  <xsl:template match="f:selectOne[count(f:choices/f:item) = 1 and not(f:choices/f:item/f:caption)
+                       and (f:choices/f:item/f:val = 'true' or f:choices/f:item/f:val = 'false')]">
+    <div class="field {@name}">
+      <xsl:call-template name="field-label"/>
+      <input type="checkbox" name="{@id}" id="{@id}" value="true" title="{f:hint}">
+        <xsl:if test="f:choices/f:item/f:val = 'true'"><xsl:attribute name="checked">checked</xsl:attribute></xsl:if>
+      </input>
+    </div>
+  </xsl:template>
+
   <xsl:template match="f:selectOne">
     <div class="field {@name}">
       <xsl:call-template name="field-label"/>

@@ -132,7 +132,8 @@ public class DefaultAgentConfig {
     public void setManagerIpAddresses(String[] ips) { _managerIpAddresses = ips == null ? new String[0] : ips; }
     /** UDP port on which traps are received and forwarded to the trap sinks; 0 for none. */
     public int getTrapForwarderPort() { return _trapForwarderPort; }
-    public void setTrapForwarderPort(int port) { _trapForwarderPort = port; }
+    /** Declares IOException, which its callers handle. */
+    public void setTrapForwarderPort(int port) throws IOException { _trapForwarderPort = port; }
 
     // AgentX
 
@@ -229,10 +230,15 @@ public class DefaultAgentConfig {
         }
     }
 
-    public void removeProxy(ProxyEntry entry, boolean save) throws IOException {
+    /** A failed save is thrown as an IllegalStateException. */
+    public void removeProxy(ProxyEntry entry, boolean save) {
         _proxies.remove(entry);
         if (save) {
-            save();
+            try {
+                save();
+            } catch (IOException e) {
+                throw new IllegalStateException("Unable to save the configuration: " + e.getMessage(), e);
+            }
         }
     }
 

@@ -16,6 +16,7 @@ import com.ixretia.web.webbean.WebBean;
 import com.ixretia.web.webbean.WebBeanImpl;
 import com.ixretia.web.webbean.WebBeanValue;
 
+import java.io.IOException;
 import java.net.UnknownHostException;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -26,6 +27,7 @@ import java.util.Set;
 
 import org.garnetor.config.Configurable;
 import org.garnetor.config.Configurator;
+import org.garnetor.util.RuntimeWrappedException;
 import org.ixretia.monitoring.EventManager;
 
 /**
@@ -219,6 +221,12 @@ public abstract class CommonTask extends SecureDomainConsoleTask {
      * Updates lastChildUpdate property of SNMP configuration (child properties have changed).
      */
     protected void setUpdated() {
+        // The changed settings go into the module's configuration first.
+        try {
+            snmpConfig.save();
+        } catch (IOException e) {
+            throw new RuntimeWrappedException(e);
+        }
         // The current time in milliseconds, stored as a decimal string.
         agentConfiguration.setLastChildUpdate(System.currentTimeMillis() + "");
     }
