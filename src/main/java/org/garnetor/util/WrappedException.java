@@ -20,4 +20,15 @@ public class WrappedException extends Exception {
     public Throwable getException() {
         return getCause();
     }
+
+    /**
+     * The innermost exception of the chain, this one if it carries none.
+     */
+    public Throwable getRootException() {
+        Throwable root = this;
+        while (root.getCause() != null && root.getCause() != root) {
+            root = root.getCause();
+        }
+        return root;
+    }
 }

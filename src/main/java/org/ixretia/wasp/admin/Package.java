@@ -19,4 +19,22 @@ public class Package {
         this.targetNamespace = targetNamespace;
         this.name = name;
     }
+
+    public boolean equals(Object o) {
+        if (!(o instanceof Package)) {
+            return false;
+        }
+        Package other = (Package) o;
+        return String.valueOf(context).equals(String.valueOf(other.context))
+            && String.valueOf(targetNamespace).equals(String.valueOf(other.targetNamespace))
+            && String.valueOf(name).equals(String.valueOf(other.name));
+    }
+
+    public int hashCode() {
+        return (context + ":" + targetNamespace + ":" + name).hashCode();
+    }
+
+    public String toString() {
+        return context + ":" + targetNamespace + ":" + name;
+    }
 }

@@ -7,6 +7,8 @@ public class PackageInfo {
 
     public Package pckg;
 
+    public String displayName;
+
     public String version;
 
     public long timestamp;
@@ -14,4 +16,7 @@ public class PackageInfo {
     public String description;
 
     public String docURL;
+
+    /** The name of the class loader the package's classes are loaded by. */
+    public String classLoader;
 }

@@ -20,6 +20,20 @@ public class ServiceInstance {
         this.name = name;
     }
 
+    public boolean equals(Object o) {
+        if (!(o instanceof ServiceInstance)) {
+            return false;
+        }
+        ServiceInstance other = (ServiceInstance) o;
+        return String.valueOf(context).equals(String.valueOf(other.context))
+            && String.valueOf(targetNamespace).equals(String.valueOf(other.targetNamespace))
+            && String.valueOf(name).equals(String.valueOf(other.name));
+    }
+
+    public int hashCode() {
+        return toString().hashCode();
+    }
+
     public String toString() {
         return context + ":" + targetNamespace + ":" + name;
     }

@@ -1,11 +1,21 @@
 package org.ixretia.wasp.dd;
 
+import java.net.URL;
 import java.util.Map;
 
 /**
- * The deployment descriptor of a package.
+ * The deployment descriptor of a package (its package.xml): the package's name, namespace and
+ * version and the parts it deploys. Maps are keyed by the parts' qualified names.
  */
 public interface DeploymentDescriptor {
+
+    public String getName();
+
+    public String getTargetNamespace();
+
+    public Version getVersion();
+
+    public URL getLicense();
 
     /**
      * Returns the service endpoints (ServiceEndpoint values).
@@ -23,11 +33,23 @@ public interface DeploymentDescriptor {
 
     public boolean isClientPackage();
 
-    /**
-     * Who made the package.
-     */
-    public interface Packager {
+    public java.util.List getDependencies();
 
-        public String getName();
-    }
+    public java.util.List getServiceClients();
+
+    public Map getModules();
+
+    public Map getInterceptors();
+
+    public Map getProcessings();
+
+    public Map getSerializations();
+
+    public Map getFaultSerializations();
+
+    public Map getHeaderProcessors();
+
+    public Map getTransports();
+
+    public Map getTypeMappings();
 }

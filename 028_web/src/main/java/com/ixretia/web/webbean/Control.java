@@ -4,6 +4,8 @@ import com.ixretia.web.Context;
 import com.ixretia.web.TaskDispatcher;
 import com.ixretia.web.util.PropertyAccessException;
 import com.ixretia.web.util.WebResourceBundle;
+import com.ixretia.web.webbean.datatype.DataType;
+import com.ixretia.web.webbean.datatype.TypeString;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,6 +29,9 @@ public class Control extends WebBeanValue {
     private int targetDepth = -1;
     private String targetURL;
     private boolean disabled;
+    /** The property path of the bound object whose value is the label, and its data type. */
+    private String propertyLabel;
+    private DataType propertyLabelDataType;
     private Map parameters = new HashMap();
     /** Parameter name to the property path read from the bound object. */
     private Map propertyParameters = new LinkedHashMap();
@@ -51,6 +56,14 @@ public class Control extends WebBeanValue {
 
     public void setLabel(String label) {
         this.label = label;
+    }
+
+    public void setPropertyLabel(String propertyLabel) {
+        this.propertyLabel = propertyLabel;
+    }
+
+    public void setPropertyLabelDataType(DataType propertyLabelDataType) {
+        this.propertyLabelDataType = propertyLabelDataType;
     }
 
     public String getActionName() {
@@ -135,6 +148,9 @@ public class Control extends WebBeanValue {
         super.initializeBean(context, obj);
         actionId = null;
         Object bound = getPropertyObject();
+        if (propertyLabel != null) {
+            label = readLabel(context, bound, propertyLabel, propertyLabelDataType);
+        }
         Iterator i = propertyParameters.entrySet().iterator();
         while (i.hasNext()) {
             Map.Entry e = (Map.Entry) i.next();
@@ -148,6 +164,21 @@ public class Control extends WebBeanValue {
             }
             parameters.put(e.getKey(), value);
         }
+    }
+
+    /**
+     * The text of the property of the bound object, through the data type (TypeString if none).
+     */
+    static String readLabel(Context context, Object bound, String path, DataType type) throws InitializationException {
+        Object value = null;
+        if (bound != null) {
+            try {
+                value = context.getReflectionHelper().readPropertyObject(bound, path);
+            } catch (PropertyAccessException ex) {
+                throw new InitializationException(ex.toString(), ex);
+            }
+        }
+        return (type == null ? new TypeString() : type).objectToWeb(value);
     }
 
     /**

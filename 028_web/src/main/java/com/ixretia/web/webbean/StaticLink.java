@@ -1,12 +1,17 @@
 package com.ixretia.web.webbean;
 
 import com.ixretia.web.Context;
+import com.ixretia.web.webbean.datatype.DataType;
 
 /**
- * A link that opens a URL in a window of its own.
+ * A link that opens a URL in a window of its own: the target URL, else its value (read from the
+ * bound object by its property name). Its label is read by the property label, if one is set.
  */
-public class StaticLink extends WebBeanImpl {
+public class StaticLink extends WebBeanValue {
 
+    private String label;
+    private String propertyLabel;
+    private DataType propertyLabelDataType;
     private String targetUrl;
     private String targetFrame = "_blank";
     private String windowFeatures = "";
@@ -16,7 +21,26 @@ public class StaticLink extends WebBeanImpl {
     }
 
     public String getTargetUrl() {
-        return targetUrl;
+        return targetUrl == null ? getValue() : targetUrl;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setPropertyLabel(String propertyLabel) {
+        this.propertyLabel = propertyLabel;
+    }
+
+    public void setPropertyLabelDataType(DataType propertyLabelDataType) {
+        this.propertyLabelDataType = propertyLabelDataType;
+    }
+
+    protected void initializeBean(Context context, Object obj) throws InitializationException {
+        super.initializeBean(context, obj);
+        if (propertyLabel != null) {
+            label = Control.readLabel(context, getPropertyObject(), propertyLabel, propertyLabelDataType);
+        }
     }
 
     public void setTargetUrl(String targetUrl) {

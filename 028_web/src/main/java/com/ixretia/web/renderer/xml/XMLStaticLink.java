@@ -40,6 +40,9 @@ public class XMLStaticLink extends XMLWebBean {
                     "'"+targetFrame+"','"+windowFeatures+"')";
             
             writer.writeAttribute(null, "onClick", script);
+            if (bean.getLabel() != null) {
+                writer.writeAttribute(null, "label", bean.getLabel());
+            }
             
             renderInfo(sink, bean);
             

@@ -14,6 +14,8 @@ public interface ConsoleConfiguration extends Configuration {
 
         public DomainManager getDomainManager();
 
+        public HideServices getHideServices();
+
         public interface DomainManager {
 
             public Services getServices();

@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.garnetor.config.Configurator;
+import org.garnetor.util.RuntimeWrappedException;
 import org.garnetor.wasp.WaspSecurity;
 import org.ixretia.wasp.admin.PingService;
 import org.ixretia.wasp.webservice.Registry;
@@ -118,8 +119,17 @@ public class Server {
         return local && Configurator.getTopEntries(USER_SECTION).length > 0;
     }
 
-    public Object getApi(Class iface) throws Exception {
-        return getApi(iface, https);
+    /**
+     * The client of the service of the interface; a failure to reach it is unchecked.
+     */
+    public Object getApi(Class iface) {
+        try {
+            return getApi(iface, https);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeWrappedException(e);
+        }
     }
 
     /**
