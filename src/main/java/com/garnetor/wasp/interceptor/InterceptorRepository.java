@@ -33,6 +33,15 @@ public class InterceptorRepository {
     }
 
     /**
+     * Returns the names of the interceptors, sorted.
+     */
+    public synchronized String[] getInterceptorNames() {
+        String[] names = (String[]) interceptors.keySet().toArray(new String[interceptors.size()]);
+        java.util.Arrays.sort(names);
+        return names;
+    }
+
+    /**
      * Returns the chain of the name, or null.
      */
     public synchronized InterceptorChain getChain(String name) {

@@ -109,6 +109,11 @@ public class WebAppServer implements AutoCloseable {
 
     public Answer request(String method, String path, String contentType, String body, String... headers)
         throws IOException {
+        return request(method, path, contentType, body == null ? null : body.getBytes(StandardCharsets.UTF_8), headers);
+    }
+
+    public Answer request(String method, String path, String contentType, byte[] body, String... headers)
+        throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(url(path)).openConnection();
         c.setRequestMethod(method);
         for (int i = 0; i < headers.length; i += 2) {
@@ -118,7 +123,7 @@ public class WebAppServer implements AutoCloseable {
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", contentType);
             try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
+                out.write(body);
             }
         }
         Answer answer = new Answer();

@@ -44,6 +44,10 @@ public abstract class MgmtService {
             return current().getInterceptor(name);
         }
 
+        public String[] getInterceptorNames() {
+            return current().getInterceptorNames();
+        }
+
         public InterceptorChain getChain(String name) {
             return current().getChain(name);
         }

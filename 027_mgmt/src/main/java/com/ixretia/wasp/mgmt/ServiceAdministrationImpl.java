@@ -1,10 +1,14 @@
 package com.ixretia.wasp.mgmt;
 
+import com.ixretia.wasp.admin.interceptor.IpFilterInterceptor;
+import com.ixretia.wasp.admin.interceptor.MessageSizeInterceptor;
 import com.ixretia.wasp.webservice.InterceptorsImpl;
 import com.ixretia.wasp.webservice.ServiceInstanceImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.garnetor.wasp.interceptor.TransportInterceptor;
 import org.ixretia.wasp.admin.AdminServiceException;
@@ -22,11 +26,18 @@ import org.ixretia.wasp.webservice.Registry;
 /**
  * Administration of the published services: their instances (states 1 disabled, 2 offline,
  * 4 enabled), endpoints and interceptors. Control operations: 2 enable, 4 disable, 32 query,
- * 128 add, 1024 remove.
+ * 128 add, 1024 remove; for the IP filter also 65536 add rules, 131072 remove rules. Each
+ * endpoint's message size and IP filter interceptors are its own, kept here by path.
  */
 public class ServiceAdministrationImpl extends MgmtService implements ServiceAdministration {
 
     private static ServiceAdministrationImpl instance = null;
+
+    /** Path to the endpoint's MessageSizeInterceptor. */
+    private Map messageSizeInterceptors = new HashMap();
+
+    /** Path to the endpoint's IpFilterInterceptor. */
+    private Map ipFilterInterceptors = new HashMap();
 
     private ServiceAdministrationImpl() {
     }
@@ -143,12 +154,113 @@ public class ServiceAdministrationImpl extends MgmtService implements ServiceAdm
         return instance.getState();
     }
 
-    public int messageSizeInterceptorControl(ServiceEndpoint serviceEndpoint, int controlOperation, int maxMessageLength) throws AdminServiceException {
-        throw new AdminServiceException("Operation not supported.");
+    private org.ixretia.wasp.webservice.ServiceEndpoint endpoint(ServiceEndpoint serviceEndpoint) throws AdminServiceException {
+        org.ixretia.wasp.webservice.ServiceEndpoint rt = getRTServiceEndpoint(serviceEndpoint);
+        if (rt == null) {
+            throw new AdminServiceException("Service endpoint can't be null!");
+        }
+        return rt;
     }
 
-    public IpFilterInfo ipFilterInterceptorControl(ServiceEndpoint serviceEndpoint, int controlOperation, boolean allowedByDefault, IpFilterRule[] ipFilterRules) throws AdminServiceException {
-        throw new AdminServiceException("Operation not supported.");
+    /**
+     * 32 queries, 128 installs or sets the maximum, 1024 removes; returns the maximum message
+     * length, -1 when none is set.
+     */
+    public synchronized int messageSizeInterceptorControl(ServiceEndpoint serviceEndpoint, int controlOperation, int maxMessageLength) throws AdminServiceException {
+        org.ixretia.wasp.webservice.ServiceEndpoint rt = endpoint(serviceEndpoint);
+        MessageSizeInterceptor interceptor = (MessageSizeInterceptor) messageSizeInterceptors.get(rt.getPath());
+        if (interceptor != null && !rt.getInterceptors().contains(interceptor)) {
+            interceptor = null;
+        }
+        switch (controlOperation) {
+            case 32:
+                break;
+            case 128:
+                if (maxMessageLength <= 0) {
+                    throw new AdminServiceException("The maximum message length must be positive.");
+                }
+                if (interceptor == null) {
+                    interceptor = new MessageSizeInterceptor(maxMessageLength);
+                    messageSizeInterceptors.put(rt.getPath(), interceptor);
+                    rt.getInterceptors().insert(interceptor, 0);
+                }
+                interceptor.setMaxMessageLength(maxMessageLength);
+                break;
+            case 1024:
+                if (interceptor != null) {
+                    rt.getInterceptors().remove(interceptor);
+                    messageSizeInterceptors.remove(rt.getPath());
+                    interceptor = null;
+                }
+                break;
+            default:
+                throw new AdminServiceException("Unknown control operation.");
+        }
+        return interceptor == null ? -1 : interceptor.getMaxMessageLength();
+    }
+
+    /**
+     * 32 queries, 128 installs the filter (or sets its default), 1024 removes it, 65536 adds the
+     * rules, 131072 removes them; returns the filter's default and rules, null when none is
+     * installed.
+     */
+    public synchronized IpFilterInfo ipFilterInterceptorControl(ServiceEndpoint serviceEndpoint, int controlOperation, boolean allowedByDefault, IpFilterRule[] ipFilterRules) throws AdminServiceException {
+        org.ixretia.wasp.webservice.ServiceEndpoint rt = endpoint(serviceEndpoint);
+        IpFilterInterceptor filter = (IpFilterInterceptor) ipFilterInterceptors.get(rt.getPath());
+        if (filter != null && !rt.getInterceptors().contains(filter)) {
+            filter = null;
+        }
+        if (filter == null && (controlOperation == 65536 || controlOperation == 131072)) {
+            throw new AdminServiceException("No IP filter on " + rt.getPath());
+        }
+        switch (controlOperation) {
+            case 32:
+                break;
+            case 128:
+                if (filter == null) {
+                    filter = new IpFilterInterceptor(allowedByDefault);
+                    ipFilterInterceptors.put(rt.getPath(), filter);
+                    rt.getInterceptors().insert(filter, 0);
+                }
+                filter.setAllowedByDefault(allowedByDefault);
+                break;
+            case 1024:
+                if (filter != null) {
+                    rt.getInterceptors().remove(filter);
+                    ipFilterInterceptors.remove(rt.getPath());
+                    filter = null;
+                }
+                break;
+            case 65536:
+                for (int i = 0; ipFilterRules != null && i < ipFilterRules.length; i++) {
+                    try {
+                        filter.isAllowed(ipFilterRules[i].address);
+                        if (ipFilterRules[i].netmask != null && ipFilterRules[i].netmask.length() > 0) {
+                            java.net.InetAddress.getByName(ipFilterRules[i].netmask);
+                        }
+                    } catch (Exception e) {
+                        throw new AdminServiceException("Bad IP filter rule " + ipFilterRules[i].address + "/" + ipFilterRules[i].netmask);
+                    }
+                    filter.addRule(ipFilterRules[i]);
+                }
+                break;
+            case 131072:
+                for (int i = 0; ipFilterRules != null && i < ipFilterRules.length; i++) {
+                    if (!filter.removeRule(ipFilterRules[i])) {
+                        throw new AdminServiceException("No IP filter rule " + ipFilterRules[i].address + " on " + rt.getPath());
+                    }
+                }
+                break;
+            default:
+                throw new AdminServiceException("Unknown control operation.");
+        }
+        if (filter == null) {
+            return null;
+        }
+        IpFilterInfo info = new IpFilterInfo();
+        info.allowedByDefault = filter.isAllowedByDefault();
+        info.ipFilterRules = filter.getRules();
+        return info;
     }
 
     /**
@@ -156,12 +268,24 @@ public class ServiceAdministrationImpl extends MgmtService implements ServiceAdm
      * 1024 removes it; returns the interceptors after.
      */
     public InterceptorInfo[] interceptorControl(ServiceEndpoint serviceEndpoint, int controlOperation, InterceptorInfo interceptorInfo) throws AdminServiceException {
+        if (controlOperation == 64) {
+            // all the interceptors of the server, by name
+            String[] names = interceptorRepository.getInterceptorNames();
+            InterceptorInfo[] infos = new InterceptorInfo[names.length];
+            for (int i = 0; i < names.length; i++) {
+                infos[i] = new InterceptorInfo();
+                infos[i].name = names[i];
+                infos[i].className = interceptorRepository.getInterceptor(names[i]).getClass().getName();
+            }
+            return infos;
+        }
         org.ixretia.wasp.webservice.ServiceEndpoint rt = getRTServiceEndpoint(serviceEndpoint);
         if (rt == null) {
             throw new AdminServiceException("Service endpoint can't be null!");
         }
         switch (controlOperation) {
             case 32:
+            case 16384:
                 break;
             case 128:
                 try {
@@ -185,9 +309,23 @@ public class ServiceAdministrationImpl extends MgmtService implements ServiceAdm
         for (int i = 0; i < all.length; i++) {
             infos[i] = new InterceptorInfo();
             infos[i].className = all[i].getClass().getName();
+            infos[i].name = nameOf(all[i]);
             infos[i].position = i;
         }
         return infos;
+    }
+
+    /**
+     * The repository's name of the interceptor, else its class name.
+     */
+    private String nameOf(TransportInterceptor interceptor) {
+        String[] names = interceptorRepository.getInterceptorNames();
+        for (int i = 0; i < names.length; i++) {
+            if (interceptorRepository.getInterceptor(names[i]) == interceptor) {
+                return names[i];
+            }
+        }
+        return interceptor.getClass().getName();
     }
 
     public void enableServiceInstance(ServiceInstance serviceInstance) throws AdminServiceException {

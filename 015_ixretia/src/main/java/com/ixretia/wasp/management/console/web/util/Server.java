@@ -11,10 +11,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.garnetor.config.Configurator;
+import org.garnetor.security.Credentials;
 import org.garnetor.util.RuntimeWrappedException;
 import org.garnetor.wasp.WaspSecurity;
 import org.ixretia.wasp.admin.PingService;
 import org.ixretia.wasp.webservice.Registry;
+import org.ixretia.wasp.webservice.ServiceClient;
 
 /**
  * A server the console manages: its URLs, and the clients of its services (at the paths of the
@@ -40,6 +42,9 @@ public class Server {
     private Map apis = new HashMap();
     /** The logged-in user's HTTP Basic authorization, or null. */
     private String authorization;
+
+    /** The logged-in user's credentials, sent with the calls of the APIs. */
+    private Credentials[] credentials;
 
     public Server(String serverName, String description, String url, String secureUrl, boolean local) {
         this.serverName = serverName;
@@ -143,7 +148,11 @@ public class Server {
             if (service == null) {
                 throw new IllegalStateException("No path configured for " + iface.getName());
             }
-            api = Registry.lookup((secure ? secureUrl : url) + service.getPath(), iface);
+            ServiceClient client = ServiceClient.create((secure ? secureUrl : url) + service.getPath(), iface, null);
+            if (credentials != null) {
+                WaspSecurity.setCredentials(client, credentials);
+            }
+            api = Registry.lookup(client);
             apis.put(key, api);
         }
         return api;
@@ -188,9 +197,13 @@ public class Server {
             throw new SecurityException("Invalid user name or password.");
         }
         authorization = basic;
+        credentials = new Credentials[] {new Credentials(userName, new String(password, StandardCharsets.UTF_8))};
+        apis.clear();
     }
 
     void logout() {
         authorization = null;
+        credentials = null;
+        apis.clear();
     }
 }
