@@ -105,6 +105,17 @@
     </div>
   </xsl:template>
 
+  <!-- a choice of one value is a checkbox: sent only when checked -->
+  <xsl:template match="f:selectOne[count(f:choices/f:item)=1]">
+    <div class="field {@name}">
+      <xsl:call-template name="field-label"/>
+      <input type="checkbox" name="{@id}" id="{@id}" value="{f:choices/f:item/f:val}" title="{f:hint}">
+        <xsl:if test="f:choices/f:item/@selected='yes'"><xsl:attribute name="checked">checked</xsl:attribute></xsl:if>
+      </input>
+      <xsl:value-of select="f:choices/f:item/f:caption"/>
+    </div>
+  </xsl:template>
+
   <xsl:template match="f:selectOne">
     <div class="field {@name}">
       <xsl:call-template name="field-label"/>

@@ -3,7 +3,7 @@ package org.ixretia.wasp.admin;
 /**
  * An interceptor of an endpoint: its name in the interceptor repository and its position.
  */
-public class InterceptorInfo {
+public class InterceptorInfo implements java.io.Serializable {
 
     public String name;
 

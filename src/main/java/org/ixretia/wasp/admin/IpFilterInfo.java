@@ -3,7 +3,7 @@ package org.ixretia.wasp.admin;
 /**
  * The IP filter of an endpoint.
  */
-public class IpFilterInfo {
+public class IpFilterInfo implements java.io.Serializable {
 
     public boolean allowedByDefault;
 

@@ -3,7 +3,7 @@ package org.ixretia.wasp.admin;
 /**
  * A rule of an endpoint's IP filter.
  */
-public class IpFilterRule {
+public class IpFilterRule implements java.io.Serializable {
 
     public String address;
 

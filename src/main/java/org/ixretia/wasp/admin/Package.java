@@ -3,7 +3,7 @@ package org.ixretia.wasp.admin;
 /**
  * Names a deployed package: its context, target namespace and name.
  */
-public class Package {
+public class Package implements java.io.Serializable {
 
     public String context;
 

@@ -3,7 +3,7 @@ package org.ixretia.wasp.admin;
 /**
  * A deployed package and its description.
  */
-public class PackageInfo {
+public class PackageInfo implements java.io.Serializable {
 
     public Package pckg;
 

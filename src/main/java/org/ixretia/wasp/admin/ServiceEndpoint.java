@@ -4,7 +4,7 @@ package org.ixretia.wasp.admin;
  * Names a service endpoint: its path on the server, its instance and the transport method of the
  * binding (2 is POST).
  */
-public class ServiceEndpoint {
+public class ServiceEndpoint implements java.io.Serializable {
 
     public String path;
 

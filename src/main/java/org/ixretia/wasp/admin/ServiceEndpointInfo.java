@@ -3,7 +3,7 @@ package org.ixretia.wasp.admin;
 /**
  * A service endpoint and whether its calls are logged for debugging.
  */
-public class ServiceEndpointInfo {
+public class ServiceEndpointInfo implements java.io.Serializable {
 
     public ServiceEndpoint serviceEndpoint;
 

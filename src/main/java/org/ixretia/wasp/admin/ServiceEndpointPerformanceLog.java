@@ -4,7 +4,7 @@ package org.ixretia.wasp.admin;
  * The performance record of an endpoint: calls and their durations in milliseconds (total, last,
  * fastest, slowest, average).
  */
-public class ServiceEndpointPerformanceLog {
+public class ServiceEndpointPerformanceLog implements java.io.Serializable {
 
     public int hits;
 

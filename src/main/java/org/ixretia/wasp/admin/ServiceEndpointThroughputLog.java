@@ -4,7 +4,7 @@ package org.ixretia.wasp.admin;
  * The data throughput record of an endpoint: calls, and bytes in and out (totals, last, shortest,
  * longest); times in milliseconds since the epoch.
  */
-public class ServiceEndpointThroughputLog {
+public class ServiceEndpointThroughputLog implements java.io.Serializable {
 
     public int hits;
 

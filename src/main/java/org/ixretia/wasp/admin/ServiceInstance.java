@@ -3,7 +3,7 @@ package org.ixretia.wasp.admin;
 /**
  * Names a service instance: its deployment context, target namespace and name.
  */
-public class ServiceInstance {
+public class ServiceInstance implements java.io.Serializable {
 
     public String context;
 

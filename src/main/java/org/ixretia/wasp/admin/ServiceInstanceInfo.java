@@ -3,7 +3,7 @@ package org.ixretia.wasp.admin;
 /**
  * A service instance and its state.
  */
-public class ServiceInstanceInfo {
+public class ServiceInstanceInfo implements java.io.Serializable {
 
     public ServiceInstance serviceInstance;
 

@@ -109,10 +109,10 @@ public class WebAppServer implements AutoCloseable {
 
     public Answer request(String method, String path, String contentType, String body, String... headers)
         throws IOException {
-        return request(method, path, contentType, body == null ? null : body.getBytes(StandardCharsets.UTF_8), headers);
+        return requestBytes(method, path, contentType, body == null ? null : body.getBytes(StandardCharsets.UTF_8), headers);
     }
 
-    public Answer request(String method, String path, String contentType, byte[] body, String... headers)
+    public Answer requestBytes(String method, String path, String contentType, byte[] body, String... headers)
         throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(url(path)).openConnection();
         c.setRequestMethod(method);
