@@ -2,7 +2,6 @@ package com.ixretia.wasp.admin.old;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -72,7 +71,8 @@ public class ServiceAdminServiceTest {
             admin.setDebug("/PingService", false);
             assertFalse(admin.isDebug("/PingService"));
 
-            assertNull(admin.getPackages());
+            // the deploy service is the package repository; no WASP 3.0 package is deployed
+            assertEquals(0, admin.getPackages().length);
             assertThrows(ServiceAdminException.class, () -> admin.disableService("NoSuchService"));
             assertThrows(RuntimeWrappedException.class, () -> client(server, false).getServices());
         }

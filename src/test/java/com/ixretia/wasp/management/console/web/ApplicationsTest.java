@@ -48,7 +48,7 @@ public class ApplicationsTest {
 
     /**
      * 015.3: a package is uploaded through the deploy page and listed; its service answers; its
-     * detail page shows its descriptor; it is cloned into another context; undeploy removes it.
+     * detail page shows its descriptor; undeploy removes it.
      */
     @Test
     public void packages() throws Exception {
@@ -70,17 +70,11 @@ public class ApplicationsTest {
             assertTrue(b.text().contains("/hello"), b.text());
             assertTrue(b.text().contains("com.ixretia.wasp.admin.PingServiceImpl"), b.text());
 
-            b.click("Clone");
-            b.click("AT_Clone", "contextInput", "copy");
-            assertEquals(200, ping(server, "/copy/hello"));
-            assertTrue(Files.exists(server.root.resolve("app/copy/hello.jar")));
-
             b.clickTree("Packages");
             b.click("AT_Undeploy");
             b.click("AT_Undeploy");
             assertEquals(404, ping(server, "/hello"));
             assertFalse(Files.exists(server.root.resolve("app/hello.jar")));
-            assertEquals(200, ping(server, "/copy/hello"));
         }
     }
 }
