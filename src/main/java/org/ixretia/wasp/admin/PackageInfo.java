@@ -3,9 +3,11 @@ package org.ixretia.wasp.admin;
 /**
  * A deployed package and its description.
  */
-public class PackageInfo {
+public class PackageInfo implements java.io.Serializable {
 
     public Package pckg;
+
+    public String displayName;
 
     public String version;
 
@@ -14,5 +16,7 @@ public class PackageInfo {
     public String description;
 
     public String docURL;
-    public String displayName;
+
+    /** The name of the class loader the package's classes are loaded by. */
+    public String classLoader;
 }
