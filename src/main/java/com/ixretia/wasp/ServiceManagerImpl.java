@@ -83,6 +83,8 @@ public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandle
 
     private static final String WSDL_SUFFIX = "/wsdl";
 
+    private static final String DEBUG_SUFFIX = "/debug";
+
     private Map connectors = new HashMap();
 
     private List listeners = new ArrayList();
@@ -270,6 +272,13 @@ public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandle
     private void handle(Connection connection) throws IOException {
         String path = connection.getURI().getPath();
         ServiceConnector connector = findConnector(path);
+        // GET <path>/debug of a SOAP service is answered by the debug service published at /debug.
+        if (connector != null && connection.getMethod() == TransportMethod.GET
+            && path.equals(connector.getServiceEndpoint().getPath() + DEBUG_SUFFIX)
+            && !(connector.getService().getImplementationObject() instanceof RawService)
+            && getConnector(DEBUG_SUFFIX) != null) {
+            connector = getConnector(DEBUG_SUFFIX);
+        }
         try {
             if (connector == null) {
                 error(connection.getOutputMessage(), 404, "No service at " + path);

@@ -16,7 +16,7 @@ import com.ixretia.wasp.test.WebAppServer;
 import com.ixretia.wasp.test.WebAppServer.Answer;
 
 /**
- * 018.1: the debug file of the server's root shown as HTML.
+ * 018.1: the debug file of a service's root (the server's) shown as HTML at <service>/debug.
  */
 public class DebugFileServiceImplTest {
 
@@ -29,20 +29,20 @@ public class DebugFileServiceImplTest {
     @Test
     public void showsDebugFile() throws Exception {
         try (WebAppServer server = new WebAppServer(dir)) {
-            assertEquals(404, server.request("GET", "/DebugFileService/debug", null, null).status);
+            assertEquals(404, server.request("GET", "/PingService/debug", null, null).status);
 
             Files.write(server.root.resolve("debug.txt"),
                         ("call <a> & b\r\n\tnext\n" + CLOSE + "\nsecond block\n").getBytes(StandardCharsets.UTF_8));
-            Answer page = server.request("GET", "/DebugFileService/debug", null, null);
+            Answer page = server.request("GET", "/PingService/debug", null, null);
             assertEquals(200, page.status);
             assertTrue(page.header("Content-Type").startsWith("text/html"), page.header("Content-Type"));
             assertTrue(page.body.contains("<div class=\"first\">\r\ncall &#60;a&#62; &#38; b<br>\r\n"
                                           + "&nbsp;&nbsp;&nbsp;&nbsp;next<br>"), page.body);
             assertTrue(page.body.contains("\r\n</div>\r\n<br>\r\n<div class=\"second\">\r\nsecond block"), page.body);
 
-            Registry.getServiceEndpoint("/DebugFileService").getServiceInstance()
+            Registry.getServiceEndpoint("/PingService").getServiceInstance()
                     .setState(ServiceInstance.STATE_DISABLED);
-            assertEquals(503, server.request("GET", "/DebugFileService/debug", null, null).status);
+            assertEquals(503, server.request("GET", "/PingService/debug", null, null).status);
         }
     }
 }

@@ -50,12 +50,14 @@ public class ServletTest {
             assertEquals(500, unknown.status);
             assertTrue(unknown.body.contains("No operation noSuchOperation"), unknown.body);
 
-            // every method reaches a raw service
+            // every method reaches a raw service: the debug service shows its own root's debug.txt
+            java.nio.file.Files.write(server.root.resolve("debug.txt"), "line".getBytes());
             String[] methods = {"GET", "POST", "PUT", "DELETE"};
             for (int i = 0; i < methods.length; i++) {
-                Answer raw = server.request(methods[i], "/DebugFileService/debug",
+                Answer raw = server.request(methods[i], "/debug/debug",
                                             i == 1 || i == 2 ? "text/plain" : null, i == 1 || i == 2 ? "x" : null);
-                assertEquals(404, raw.status, methods[i]);
+                assertEquals(200, raw.status, methods[i]);
+                assertTrue(raw.body.contains("line"), raw.body);
             }
 
             // the transport maps addresses to local paths and back

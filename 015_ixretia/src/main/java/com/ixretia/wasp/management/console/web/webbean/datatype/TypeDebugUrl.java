@@ -18,7 +18,7 @@ public class TypeDebugUrl extends TypeUrl {
         if (!(o instanceof ServiceEndpoint)) {
             return super.objectToWeb(o);
         }
-        return DomainManager.getInstance(context).getCurrentServer().getUrl() + "/DebugFileService"
+        return DomainManager.getInstance(context).getCurrentServer().getUrl()
             + ((ServiceEndpoint) o).path + "/debug";
     }
 }
