@@ -12,6 +12,7 @@ import java.util.Map;
 
 import org.garnetor.config.Configurator;
 import org.garnetor.security.Credentials;
+import org.garnetor.util.RuntimeWrappedException;
 import org.garnetor.wasp.WaspSecurity;
 import org.ixretia.wasp.admin.PingService;
 import org.ixretia.wasp.webservice.Registry;
@@ -41,8 +42,9 @@ public class Server {
     private Map apis = new HashMap();
     /** The logged-in user's HTTP Basic authorization, or null. */
     private String authorization;
-    /** The logged-in user's credentials, which the clients of the services call with, or null. */
-    private Credentials credentials;
+
+    /** The logged-in user's credentials, sent with the calls of the APIs. */
+    private Credentials[] credentials;
 
     public Server(String serverName, String description, String url, String secureUrl, boolean local) {
         this.serverName = serverName;
@@ -122,13 +124,21 @@ public class Server {
         return local && Configurator.getTopEntries(USER_SECTION).length > 0;
     }
 
-    public Object getApi(Class iface) throws Exception {
-        return getApi(iface, https);
+    /**
+     * The client of the service of the interface; a failure to reach it is unchecked.
+     */
+    public Object getApi(Class iface) {
+        try {
+            return getApi(iface, https);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeWrappedException(e);
+        }
     }
 
     /**
-     * The client of the service of the interface, at the secure or the plain URL; it calls with
-     * the logged-in user's credentials.
+     * The client of the service of the interface, at the secure or the plain URL.
      */
     public synchronized Object getApi(Class iface, boolean secure) throws Exception {
         String key = iface.getName() + (secure ? "/secure" : "");
@@ -138,14 +148,11 @@ public class Server {
             if (service == null) {
                 throw new IllegalStateException("No path configured for " + iface.getName());
             }
-            String serviceUrl = (secure ? secureUrl : url) + service.getPath();
+            ServiceClient client = ServiceClient.create((secure ? secureUrl : url) + service.getPath(), iface, null);
             if (credentials != null) {
-                ServiceClient client = ServiceClient.create(serviceUrl, iface, null);
-                WaspSecurity.setCredentials(client, new Credentials[] {credentials});
-                api = Registry.lookup(client);
-            } else {
-                api = Registry.lookup(serviceUrl, iface);
+                WaspSecurity.setCredentials(client, credentials);
             }
+            api = Registry.lookup(client);
             apis.put(key, api);
         }
         return api;
@@ -190,13 +197,13 @@ public class Server {
             throw new SecurityException("Invalid user name or password.");
         }
         authorization = basic;
-        credentials = new Credentials(userName, new String(password, StandardCharsets.UTF_8));
-        clearCache(null);
+        credentials = new Credentials[] {new Credentials(userName, new String(password, StandardCharsets.UTF_8))};
+        apis.clear();
     }
 
     void logout() {
         authorization = null;
         credentials = null;
-        clearCache(null);
+        apis.clear();
     }
 }
