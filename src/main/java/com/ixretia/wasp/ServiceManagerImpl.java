@@ -11,7 +11,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import javax.xml.soap.MessageFactory;
+import javax.xml.rpc.JAXRPCException;
+import javax.xml.rpc.handler.soap.SOAPMessageContext;
 import javax.xml.soap.MimeHeaders;
 import javax.xml.soap.SOAPBody;
 import javax.xml.soap.SOAPElement;
@@ -29,9 +30,16 @@ import org.garnetor.transport.server.ConnectionHandler;
 import org.garnetor.transport.server.ServerConnection;
 import org.garnetor.wasp.interceptor.InterceptorChain;
 import org.garnetor.wasp.interceptor.StopProcessingException;
+import org.ixretia.wasp.handler.HandlerRepository;
+import org.ixretia.wasp.soap.WaspMessageFactory;
+import org.ixretia.wasp.soap.WaspSOAPMessage;
+import org.ixretia.wasp.webservice.CallContext;
+import org.ixretia.wasp.webservice.Current;
+import org.ixretia.wasp.webservice.IServiceEndpointListener;
 import org.ixretia.wasp.webservice.PublishException;
 import org.ixretia.wasp.webservice.RawService;
 import org.ixretia.wasp.webservice.ServiceEndpoint;
+import org.ixretia.wasp.webservice.ServiceEndpointContext;
 import org.ixretia.wasp.webservice.ServiceEndpointListener;
 import org.ixretia.wasp.webservice.ServiceInstance;
 import org.w3c.dom.Element;
@@ -40,6 +48,10 @@ import com.garnetor.debug.Category;
 import com.garnetor.wasp.Constants;
 import com.garnetor.wasp.interceptor.InterceptorRepository;
 import com.garnetor.wasp.server.ServiceConnector;
+import com.ixretia.wasp.rpc.handler.HandlerChainInvoker;
+import com.ixretia.wasp.rpc.handler.SOAPMessageContextFactory;
+import com.ixretia.wasp.webservice.CallContextImpl;
+import com.ixretia.wasp.webservice.ServiceEndpointImpl;
 import com.ixretia.wasp.webservice.SoapCodec;
 
 /**
@@ -89,8 +101,8 @@ public class ServiceManagerImpl implements ConnectionHandler {
      */
     public ServiceEndpoint publish(String path, Object implementation, Configurable configurable,
                                    String rootPath) throws PublishException {
-        ServiceEndpoint endpoint = new ServiceEndpoint(path, new ServiceInstance(implementation, configurable),
-                                                       new InterceptorChain(interceptorRepository));
+        ServiceEndpoint endpoint = new ServiceEndpointImpl(path, new ServiceInstance(implementation, configurable),
+                                                           new InterceptorChain(interceptorRepository), 0);
         ServiceEndpointListener[] all;
         synchronized (this) {
             if (connectors.containsKey(path)) {
@@ -101,6 +113,11 @@ public class ServiceManagerImpl implements ConnectionHandler {
         }
         for (int i = 0; i < all.length; i++) {
             all[i].onPublish(endpoint);
+        }
+        for (int i = 0; i < all.length; i++) {
+            if (all[i] instanceof IServiceEndpointListener) {
+                ((IServiceEndpointListener) all[i]).onPublishDone(endpoint);
+            }
         }
         log.info("Published " + implementation.getClass().getName() + " at " + path);
         return endpoint;
@@ -221,67 +238,149 @@ public class ServiceManagerImpl implements ConnectionHandler {
 
     private void call(Connection connection, Object implementation) throws IOException {
         OutputMessage out = connection.getOutputMessage();
-        SOAPMessage response;
-        int status = 200;
+        ServiceEndpoint endpoint = findConnector(connection.getURI().getPath()).getServiceEndpoint();
         try {
-            MessageFactory factory = MessageFactory.newInstance();
             InputMessage in = connection.getInputMessage();
             MimeHeaders headers = new MimeHeaders();
             String contentType = in.getContentType();
             headers.addHeader("Content-Type", contentType == null ? "text/xml" : contentType);
-            SOAPMessage request = factory.createMessage(headers, (InputStream) in);
-            List operations = SoapCodec.childElements(request.getSOAPBody());
-            response = factory.createMessage();
-            if (operations.isEmpty()) {
-                fault(response, "Client", "No operation in the request", null);
-                status = 500;
-            } else {
-                Element operation = (Element) operations.get(0);
-                List arguments = SoapCodec.childElements(operation);
-                Method method = SoapCodec.findMethod(implementation.getClass(), operation.getLocalName(),
-                                                     arguments.size());
-                if (method == null) {
-                    fault(response, "Client", "No operation " + operation.getLocalName(), null);
-                    status = 500;
-                } else {
-                    Class[] types = method.getParameterTypes();
-                    Object[] values = new Object[types.length];
-                    try {
-                        for (int i = 0; i < types.length; i++) {
-                            values[i] = SoapCodec.read((Element) arguments.get(i), types[i]);
-                        }
-                    } catch (IllegalArgumentException e) {
-                        fault(response, "Client", "Bad argument: " + e.getMessage(), null);
-                        status = 500;
-                    }
-                    if (status == 200) {
-                        try {
-                            Object result = method.invoke(implementation, values);
-                            SOAPElement element = response.getSOAPBody().addBodyElement(
-                                response.getSOAPPart().getEnvelope().createName(
-                                    method.getName() + "Response", "ns", SoapCodec.NAMESPACE));
-                            if (method.getReturnType() != void.class) {
-                                SoapCodec.write(element, "return", result);
-                            }
-                        } catch (InvocationTargetException e) {
-                            Throwable cause = e.getTargetException();
-                            fault(response, "Server", String.valueOf(cause.getMessage()), cause);
-                            status = 500;
-                        } catch (IllegalAccessException e) {
-                            fault(response, "Server", e.toString(), null);
-                            status = 500;
-                        }
-                    }
-                }
+            String action = in.getStringHeader("SOAPAction");
+            if (action != null) {
+                headers.addHeader("SOAPAction", action);
+            }
+            WaspMessageFactory factory = WaspMessageFactory.forContentType(contentType);
+            SOAPMessageContext context = SOAPMessageContextFactory.newInstance();
+            context.setMessage(factory.createMessage(headers, (InputStream) in));
+            Map callData = new HashMap();
+            callData.put("wasp.xml.protocol", factory.getXMLProtocol());
+            CallContext oldCall = Current.setCallContext(new CallContextImpl(callData, endpoint.getContext().getContextData()));
+            ServiceEndpointContext oldEndpoint = Current.setServiceEndpointContext(endpoint.getContext());
+            try {
+                context = dispatch(context, endpoint.getPath(), null, true, true, false);
+            } finally {
+                Current.setCallContext(oldCall);
+                Current.setServiceEndpointContext(oldEndpoint);
+            }
+            SOAPMessage response = context == null ? null : context.getMessage();
+            if (response == null) {
+                // one-way: accepted, no answer
+                out.setStatusCode(202);
+                return;
             }
             response.saveChanges();
-            out.setStatusCode(status);
-            out.setContentType("text/xml; charset=utf-8");
+            out.setStatusCode(response.getSOAPBody().hasFault() ? 500 : 200);
+            String[] type = response.getMimeHeaders().getHeader("Content-Type");
+            out.setContentType(type == null ? "text/xml; charset=utf-8" : type[0]);
             response.writeTo((OutputStream) out);
         } catch (SOAPException e) {
             log.error("SOAP call failed", e);
             error(out, 500, "Bad SOAP message: " + e.getMessage());
         }
+    }
+
+    /**
+     * Processes a SOAP call of the endpoint at the path from a place in the server handler chain
+     * (null: from the start). Input: the rest of the input chain, the service and the output
+     * chain; output: the rest of the output (or fault) chain. Returns the context with the
+     * response when shortJump (always for input), else null; null also when there is no
+     * response (a handler took the message, or a one-way call).
+     */
+    public SOAPMessageContext dispatch(SOAPMessageContext context, String path,
+                                       HandlerRepository.DirectionPositionEntry position, boolean input,
+                                       boolean shortJump, boolean oneWay) {
+        ServiceConnector connector = getConnector(path);
+        if (connector == null) {
+            throw new JAXRPCException("No service at " + path);
+        }
+        int type = Current.setProcessingType(2);
+        try {
+            HandlerChainInvoker invoker = HandlerChainInvoker.getServerChainInvoker();
+            int direction = input ? HandlerRepository.INPUT : HandlerRepository.OUTPUT;
+            int start = position != null && position.direction == direction ? position.position + 1 : 0;
+            WaspMessageFactory factory = WaspMessageFactory.forContentType(null);
+            if (context.getMessage() instanceof WaspSOAPMessage) {
+                factory = (WaspMessageFactory) ((WaspSOAPMessage) context.getMessage()).getMessageFactory();
+            }
+            if (input) {
+                HandlerChainInvoker.State state = invoker.processInput(context, HandlerRepository.SERVER_CHAIN, start, -1);
+                if (state.statusCode == HandlerChainInvoker.State.STATUS_STOP) {
+                    return context.getMessage() == null ? null : context;
+                }
+                if (state.statusCode == HandlerChainInvoker.State.STATUS_FAULT) {
+                    SOAPMessage response = factory.createMessage();
+                    fault(response, "Server", String.valueOf(state.thrownException.getMessage()), state.thrownException);
+                    context.setMessage(response);
+                    invoker.processFault(context, HandlerRepository.SERVER_CHAIN);
+                    return context;
+                }
+                context.setMessage(invoke(connector.getServiceEndpoint(), context.getMessage(), factory, oneWay));
+                start = 0;
+            }
+            if (context.getMessage() == null) {
+                return null;
+            }
+            if (context.getMessage().getSOAPBody().hasFault()) {
+                invoker.processFault(context, HandlerRepository.SERVER_CHAIN, start, -1);
+            } else {
+                invoker.processOutput(context, HandlerRepository.SERVER_CHAIN, start, -1);
+            }
+            return shortJump && context.getMessage() != null ? context : null;
+        } catch (SOAPException e) {
+            throw new JAXRPCException(e);
+        } finally {
+            Current.setProcessingType(type);
+        }
+    }
+
+    /**
+     * Calls the operation the request names on the service; returns the response (a fault when
+     * the call failed), or null for a one-way call that succeeded.
+     */
+    private SOAPMessage invoke(ServiceEndpoint endpoint, SOAPMessage request, WaspMessageFactory factory,
+                               boolean oneWay) throws SOAPException {
+        Object implementation = endpoint.getServiceInstance().getImplementationObject();
+        List operations = SoapCodec.childElements(request.getSOAPBody());
+        SOAPMessage response = factory.createMessage();
+        if (operations.isEmpty()) {
+            fault(response, "Client", "No operation in the request", null);
+            return response;
+        }
+        Element operation = (Element) operations.get(0);
+        List arguments = SoapCodec.childElements(operation);
+        Method method = SoapCodec.findMethod(implementation.getClass(), operation.getLocalName(),
+                                             arguments.size());
+        if (method == null) {
+            fault(response, "Client", "No operation " + operation.getLocalName(), null);
+            return response;
+        }
+        Class[] types = method.getParameterTypes();
+        Object[] values = new Object[types.length];
+        try {
+            for (int i = 0; i < types.length; i++) {
+                values[i] = SoapCodec.read((Element) arguments.get(i), types[i]);
+            }
+        } catch (IllegalArgumentException e) {
+            fault(response, "Client", "Bad argument: " + e.getMessage(), null);
+            return response;
+        }
+        try {
+            Object result = method.invoke(implementation, values);
+            if (oneWay) {
+                return null;
+            }
+            SOAPElement element = response.getSOAPBody().addBodyElement(
+                response.getSOAPPart().getEnvelope().createName(
+                    method.getName() + "Response", "ns", SoapCodec.NAMESPACE));
+            if (method.getReturnType() != void.class) {
+                SoapCodec.write(element, "return", result);
+            }
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getTargetException();
+            fault(response, "Server", String.valueOf(cause.getMessage()), cause);
+        } catch (IllegalAccessException e) {
+            fault(response, "Server", e.toString(), null);
+        }
+        return response;
     }
 
     /**

@@ -39,4 +39,15 @@ public final class Context {
     public static synchronized void clear() {
         instances.clear();
     }
+
+    /**
+     * Returns the instance registered under the class's name.
+     */
+    public static Object getInstance(Class type) {
+        return getInstance(type.getName());
+    }
+
+    public static synchronized boolean isRegistered(Class type) {
+        return instances.containsKey(type.getName());
+    }
 }

@@ -24,6 +24,8 @@ import org.garnetor.wasp.interceptor.InterceptorChain;
 import org.garnetor.wasp.interceptor.TransportInterceptor;
 import org.ixretia.monitoring.EventListener;
 import org.ixretia.monitoring.EventManager;
+import org.ixretia.wasp.handler.HandlerRepository;
+import org.ixretia.wasp.webservice.ICurrent;
 import org.ixretia.wasp.webservice.PublishException;
 import org.ixretia.wasp.webservice.ServiceEndpoint;
 
@@ -31,6 +33,7 @@ import com.garnetor.debug.Category;
 import com.garnetor.transport.http.HttpClientTransport;
 import com.garnetor.wasp.interceptor.InterceptorRepository;
 import com.ixretia.wasp.ServiceManagerImpl;
+import com.ixretia.wasp.webservice.CurrentImpl;
 
 /**
  * Boots the server: reads its configuration, registers the runtime singletons, then loads the
@@ -100,6 +103,8 @@ public final class Wasp {
             transports.addClientTransport("http", new HttpClientTransport());
             transports.addClientTransport("https", new HttpClientTransport());
             Context.putInstance("org.garnetor.transport.TransportRepository", transports);
+            Context.putInstance(HandlerRepository.REPOSITORY_NAME, new HandlerRepository());
+            Context.putInstance(ICurrent.class.getName(), new CurrentImpl());
 
             loadInterceptors(configurator, interceptorRepository);
             loadTransports(configurator, transports);

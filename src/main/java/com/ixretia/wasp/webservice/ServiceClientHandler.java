@@ -6,8 +6,10 @@ import java.io.OutputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
+import java.util.HashMap;
 import java.util.List;
 
+import javax.xml.rpc.handler.soap.SOAPMessageContext;
 import javax.xml.soap.MessageFactory;
 import javax.xml.soap.MimeHeaders;
 import javax.xml.soap.SOAPBody;
@@ -25,19 +27,25 @@ import org.garnetor.util.RuntimeWrappedException;
 import org.garnetor.wasp.Context;
 import org.garnetor.wasp.interceptor.InterceptorChain;
 import org.garnetor.wasp.interceptor.StopProcessingException;
+import org.ixretia.wasp.handler.HandlerRepository;
+import org.ixretia.wasp.soap.WaspMessageFactory;
+import org.ixretia.wasp.webservice.CallContext;
 import org.ixretia.wasp.webservice.Current;
 import org.ixretia.wasp.webservice.Registry;
+import org.ixretia.wasp.webservice.ServiceClient;
 import org.ixretia.wasp.webservice.ServiceClientContext;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 import com.garnetor.wasp.interceptor.InterceptorRepository;
+import com.ixretia.wasp.rpc.handler.HandlerChainInvoker;
+import com.ixretia.wasp.rpc.handler.SOAPMessageContextFactory;
 
 /**
  * The client side of a SOAP service: each call of the proxy is sent to the service's URL, through
  * the client interceptor chain, with the client context of this proxy as the current one.
  */
-public class ServiceClientHandler implements InvocationHandler {
+public class ServiceClientHandler implements InvocationHandler, ServiceClient {
 
     private String url;
 
@@ -45,6 +53,15 @@ public class ServiceClientHandler implements InvocationHandler {
 
     public ServiceClientHandler(String url) {
         this.url = url;
+        clientContext.setServiceClient(this);
+    }
+
+    public ServiceClientContext getContext() {
+        return clientContext;
+    }
+
+    public String getWSDLLocation() {
+        return url + "/wsdl";
     }
 
     public ServiceClientContext getServiceClientContext() {
@@ -62,15 +79,19 @@ public class ServiceClientHandler implements InvocationHandler {
             return "client of " + url;
         }
         ServiceClientContext old = Current.setServiceClientContext(clientContext);
+        int type = Current.setProcessingType(1);
+        CallContext oldCall = Current.setCallContext(new CallContextImpl(new HashMap(), clientContext.getContextData()));
         try {
             return call(method, args == null ? new Object[0] : args);
         } finally {
             Current.setServiceClientContext(old);
+            Current.setProcessingType(type);
+            Current.setCallContext(oldCall);
         }
     }
 
     private Object call(Method method, Object[] args) throws Throwable {
-        MessageFactory factory = MessageFactory.newInstance();
+        MessageFactory factory = WaspMessageFactory.getInstance("soap11");
         SOAPMessage request = factory.createMessage();
         SOAPElement operation = request.getSOAPBody().addBodyElement(
             request.getSOAPPart().getEnvelope().createName(method.getName(), "ns", SoapCodec.NAMESPACE));
@@ -78,6 +99,20 @@ public class ServiceClientHandler implements InvocationHandler {
             SoapCodec.write(operation, "arg" + i, args[i]);
         }
         request.saveChanges();
+
+        // the client handler chain: a handler may take the request (then its message, if any, is
+        // the response)
+        HandlerChainInvoker invoker = HandlerChainInvoker.getClientChainInvoker();
+        SOAPMessageContext context = SOAPMessageContextFactory.newInstance();
+        context.setMessage(request);
+        HandlerChainInvoker.State state = invoker.processOutput(context, HandlerRepository.CLIENT_CHAIN);
+        if (state.statusCode == HandlerChainInvoker.State.STATUS_FAULT) {
+            throw state.thrownException;
+        }
+        if (state.statusCode == HandlerChainInvoker.State.STATUS_STOP) {
+            return context.getMessage() == null ? null : result(method, context.getMessage());
+        }
+        request = context.getMessage();
 
         ClientConnection connection = Endpoint.newConnection(Registry.toURI(url), TransportMethod.POST, null);
         OutputMessage out = connection.getOutputMessage();
@@ -111,8 +146,24 @@ public class ServiceClientHandler implements InvocationHandler {
         MimeHeaders headers = new MimeHeaders();
         headers.addHeader("Content-Type", contentType);
         SOAPMessage response = factory.createMessage(headers, (InputStream) in);
-        SOAPBody body = response.getSOAPBody();
+        response.getSOAPBody();
         in.close();
+        context.setMessage(response);
+        state = invoker.processInput(context, HandlerRepository.CLIENT_CHAIN);
+        if (state.statusCode == HandlerChainInvoker.State.STATUS_FAULT) {
+            throw state.thrownException;
+        }
+        if (context.getMessage() == null) {
+            return null;
+        }
+        return result(method, context.getMessage());
+    }
+
+    /**
+     * Returns the value of a response, or throws the exception of its fault.
+     */
+    private static Object result(Method method, SOAPMessage response) throws Throwable {
+        SOAPBody body = response.getSOAPBody();
         if (body.hasFault()) {
             throw toException(method, body.getFault());
         }

@@ -9,6 +9,10 @@ public class PublishException extends Exception {
         super(message);
     }
 
+    public PublishException(Throwable cause) {
+        super(cause);
+    }
+
     public PublishException(String message, Throwable cause) {
         super(message, cause);
     }

@@ -13,4 +13,14 @@ public class ServiceClientContext {
     public Map getContextData() {
         return contextData;
     }
+
+    private ServiceClient serviceClient;
+
+    public ServiceClient getServiceClient() {
+        return serviceClient;
+    }
+
+    public void setServiceClient(ServiceClient serviceClient) {
+        this.serviceClient = serviceClient;
+    }
 }

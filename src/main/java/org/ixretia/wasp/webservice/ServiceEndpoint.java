@@ -5,7 +5,7 @@ import org.garnetor.wasp.interceptor.InterceptorChain;
 /**
  * A published service: its path on the server, its instance and its own interceptors.
  */
-public class ServiceEndpoint {
+public class ServiceEndpoint implements Processing {
 
     private String path;
 
@@ -29,5 +29,14 @@ public class ServiceEndpoint {
 
     public InterceptorChain getInterceptors() {
         return interceptors;
+    }
+
+    private ServiceEndpointContext context;
+
+    public synchronized ServiceEndpointContext getContext() {
+        if (context == null) {
+            context = new ServiceEndpointContext(this);
+        }
+        return context;
     }
 }

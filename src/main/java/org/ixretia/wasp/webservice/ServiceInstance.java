@@ -45,4 +45,13 @@ public class ServiceInstance {
     public void setState(int state) {
         this.state = state;
     }
+
+    private ServiceInstanceContext context;
+
+    public synchronized ServiceInstanceContext getContext() {
+        if (context == null) {
+            context = new ServiceInstanceContext(this);
+        }
+        return context;
+    }
 }

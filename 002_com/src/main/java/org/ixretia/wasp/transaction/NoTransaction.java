@@ -1,0 +1,8 @@
+package org.ixretia.wasp.transaction;
+
+public class NoTransaction extends Exception {
+
+    public NoTransaction(String message) {
+        super(message);
+    }
+}

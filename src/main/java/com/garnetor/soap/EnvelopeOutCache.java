@@ -1,0 +1,7 @@
+package com.garnetor.soap;
+
+/**
+ * A cache for the envelope of an outgoing message.
+ */
+public interface EnvelopeOutCache {
+}

@@ -1,0 +1,17 @@
+package com.garnetor.util;
+
+/**
+ * Makes unique identifiers.
+ */
+public final class UUID {
+
+    private UUID() {
+    }
+
+    /**
+     * Returns a new random UUID in its text form.
+     */
+    public static String uuidgen() {
+        return java.util.UUID.randomUUID().toString();
+    }
+}
