@@ -324,7 +324,7 @@ public class ServiceManagerImpl implements ConnectionHandler {
             } else {
                 invoker.processOutput(context, HandlerRepository.SERVER_CHAIN, start, -1);
             }
-            return shortJump && context.getMessage() != null ? context : null;
+            return (input || shortJump) && context.getMessage() != null ? context : null;
         } catch (SOAPException e) {
             throw new JAXRPCException(e);
         } finally {
