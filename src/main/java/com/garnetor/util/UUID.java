@@ -1,7 +1,7 @@
 package com.garnetor.util;
 
 /**
- * Makes unique identifiers.
+ * Unique identifiers.
  */
 public final class UUID {
 

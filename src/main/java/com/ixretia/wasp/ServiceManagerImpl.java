@@ -3,6 +3,8 @@ package com.ixretia.wasp;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -11,6 +13,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import javax.wsdl.Definition;
+import javax.wsdl.Port;
+import javax.wsdl.Service;
+import javax.wsdl.WSDLException;
+import javax.wsdl.extensions.soap.SOAPAddress;
+import javax.wsdl.factory.WSDLFactory;
 import javax.xml.rpc.JAXRPCException;
 import javax.xml.rpc.handler.soap.SOAPMessageContext;
 import javax.xml.soap.MimeHeaders;
@@ -28,8 +36,15 @@ import org.garnetor.transport.TransportMethod;
 import org.garnetor.transport.URI;
 import org.garnetor.transport.server.ConnectionHandler;
 import org.garnetor.transport.server.ServerConnection;
-import org.garnetor.wasp.interceptor.InterceptorChain;
+import org.garnetor.wasp.WaspSecurity;
 import org.garnetor.wasp.interceptor.StopProcessingException;
+import org.garnetor.wasp.types.MessageAttachment;
+import org.garnetor.webservice.server.Initializable;
+import org.garnetor.webservice.server.WebServiceContext;
+import org.garnetor.xmlrpc.Message;
+import org.garnetor.xmlrpc.header.HeaderProcessingException;
+import org.garnetor.xmlrpc.header.HeaderProcessor;
+import org.ixretia.wasp.ServiceManagerListener;
 import org.ixretia.wasp.handler.HandlerRepository;
 import org.ixretia.wasp.soap.WaspMessageFactory;
 import org.ixretia.wasp.soap.WaspSOAPMessage;
@@ -42,16 +57,23 @@ import org.ixretia.wasp.webservice.ServiceEndpoint;
 import org.ixretia.wasp.webservice.ServiceEndpointContext;
 import org.ixretia.wasp.webservice.ServiceEndpointListener;
 import org.ixretia.wasp.webservice.ServiceInstance;
+import org.ixretia.wasp.webservice.ServiceInstanceContext;
 import org.w3c.dom.Element;
 
 import com.garnetor.debug.Category;
 import com.garnetor.wasp.Constants;
 import com.garnetor.wasp.interceptor.InterceptorRepository;
+import com.garnetor.wasp.server.DisabledServiceException;
 import com.garnetor.wasp.server.ServiceConnector;
+import com.garnetor.wasp.server.config.ServiceBindingConfig;
 import com.ixretia.wasp.rpc.handler.HandlerChainInvoker;
 import com.ixretia.wasp.rpc.handler.SOAPMessageContextFactory;
 import com.ixretia.wasp.webservice.CallContextImpl;
 import com.ixretia.wasp.webservice.ServiceEndpointImpl;
+import com.ixretia.wasp.webservice.InterceptorsImpl;
+import com.ixretia.wasp.webservice.RegistryImpl;
+import com.ixretia.wasp.webservice.ServiceInstanceImpl;
+import com.ixretia.wasp.webservice.SoapAttachments;
 import com.ixretia.wasp.webservice.SoapCodec;
 
 /**
@@ -59,15 +81,24 @@ import com.ixretia.wasp.webservice.SoapCodec;
  * transports receive: it runs the interceptor chains and hands the connection to its service, a
  * raw service or a SOAP service (POST: a call; GET <code>&lt;path&gt;/wsdl</code>: its WSDL).
  */
-public class ServiceManagerImpl implements ConnectionHandler {
+public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandler {
 
     private static Category log = Category.getCategory("com.ixretia.wasp.ServiceManagerImpl");
 
     private static final String WSDL_SUFFIX = "/wsdl";
 
+    /**
+     * The key of the call's Authorization header in the call context.
+     */
+    private static final String AUTHORIZATION = "transport.authorization";
+
     private Map connectors = new HashMap();
 
     private List listeners = new ArrayList();
+
+    private List serviceManagerListeners = new ArrayList();
+
+    private List headerProcessors = new ArrayList();
 
     private InterceptorRepository interceptorRepository;
 
@@ -87,6 +118,43 @@ public class ServiceManagerImpl implements ConnectionHandler {
         listeners.remove(listener);
     }
 
+    public synchronized void addServiceManagerListener(ServiceManagerListener listener) {
+        serviceManagerListeners.add(listener);
+    }
+
+    public synchronized void removeServiceManagerListener(ServiceManagerListener listener) {
+        serviceManagerListeners.remove(listener);
+    }
+
+    private synchronized ServiceManagerListener[] serviceManagerListeners() {
+        return (ServiceManagerListener[]) serviceManagerListeners.toArray(
+            new ServiceManagerListener[serviceManagerListeners.size()]);
+    }
+
+    /**
+     * Adds a processor of the headers of every SOAP call: its input side runs before the call,
+     * its output side on the response.
+     */
+    public synchronized void addHeaderProcessor(HeaderProcessor processor) {
+        headerProcessors.add(processor);
+    }
+
+    /**
+     * Returns the implementation a listener gives for the configured name (e.g. "jndi:ejb/Foo"),
+     * or null when none takes the name.
+     */
+    public Object obtainImplementation(String name, ClassLoader loader)
+        throws InstantiationException, IllegalAccessException, ClassNotFoundException {
+        ServiceManagerListener[] all = serviceManagerListeners();
+        for (int i = 0; i < all.length; i++) {
+            Object implementation = all[i].onObtainImplamentation(name, loader);
+            if (implementation != null) {
+                return implementation;
+            }
+        }
+        return null;
+    }
+
     public synchronized ServiceEndpoint[] getServiceEndpoints() {
         ServiceEndpoint[] endpoints = new ServiceEndpoint[connectors.size()];
         Iterator it = connectors.values().iterator();
@@ -101,8 +169,17 @@ public class ServiceManagerImpl implements ConnectionHandler {
      */
     public ServiceEndpoint publish(String path, Object implementation, Configurable configurable,
                                    String rootPath) throws PublishException {
-        ServiceEndpoint endpoint = new ServiceEndpointImpl(path, new ServiceInstance(implementation, configurable),
-                                                           new InterceptorChain(interceptorRepository), 0);
+        return publish(path, implementation, null, configurable, rootPath);
+    }
+
+    /**
+     * Publishes the implementation the configuration names implementationName.
+     */
+    public ServiceEndpoint publish(String path, Object implementation, String implementationName,
+                                   Configurable configurable, String rootPath) throws PublishException {
+        ServiceEndpoint endpoint = new ServiceEndpointImpl(path,
+                                                           new ServiceInstanceImpl(implementation, implementationName, configurable),
+                                                           new InterceptorsImpl(interceptorRepository, path), 0);
         ServiceEndpointListener[] all;
         synchronized (this) {
             if (connectors.containsKey(path)) {
@@ -110,6 +187,9 @@ public class ServiceManagerImpl implements ConnectionHandler {
             }
             connectors.put(path, new ServiceConnector(endpoint, rootPath));
             all = (ServiceEndpointListener[]) listeners.toArray(new ServiceEndpointListener[listeners.size()]);
+        }
+        if (implementation instanceof Initializable) {
+            ((Initializable) implementation).init(new WebServiceContext(configurable));
         }
         for (int i = 0; i < all.length; i++) {
             all[i].onPublish(endpoint);
@@ -119,7 +199,7 @@ public class ServiceManagerImpl implements ConnectionHandler {
                 ((IServiceEndpointListener) all[i]).onPublishDone(endpoint);
             }
         }
-        log.info("Published " + implementation.getClass().getName() + " at " + path);
+        log.info("Published " + endpoint.getServiceInstance().getImplementationClassName() + " at " + path);
         return endpoint;
     }
 
@@ -134,7 +214,29 @@ public class ServiceManagerImpl implements ConnectionHandler {
             for (int i = 0; i < all.length; i++) {
                 all[i].onUnpublish(connector.getServiceEndpoint());
             }
+            Object implementation = connector.getServiceEndpoint().getServiceInstance().getImplementationObject();
+            if (implementation instanceof Initializable) {
+                ((Initializable) implementation).destroy();
+            }
         }
+    }
+
+    /**
+     * Returns the instance of the service published under the name (its section's name).
+     */
+    public ServiceInstanceImpl getServiceInstanceObject(String serviceName)
+        throws ClassNotFoundException, DisabledServiceException {
+        ServiceEndpoint[] endpoints = getServiceEndpoints();
+        for (int i = 0; i < endpoints.length; i++) {
+            ServiceInstanceImpl instance = (ServiceInstanceImpl) endpoints[i].getServiceInstance();
+            if (instance.getName().equals(serviceName)) {
+                if (instance.getState() == ServiceInstance.STATE_DISABLED) {
+                    throw new DisabledServiceException("Service " + serviceName + " is disabled");
+                }
+                return instance;
+            }
+        }
+        throw new ClassNotFoundException("No service " + serviceName);
     }
 
     /**
@@ -191,13 +293,22 @@ public class ServiceManagerImpl implements ConnectionHandler {
             Object implementation = endpoint.getServiceInstance().getImplementationObject();
             if (implementation instanceof RawService) {
                 ((RawService) implementation).process(connection);
-            } else if (endpoint.getServiceInstance().getState() == ServiceInstance.STATE_DISABLED) {
+            } else if (endpoint.getServiceInstance().getState() == ServiceInstance.STATE_DISABLED
+                       || endpoint.getServiceInstance().getState() == ServiceInstance.STATE_OFFLINE) {
                 error(connection.getOutputMessage(), 503, "Service " + path + " is disabled");
             } else if (connection.getMethod() == TransportMethod.GET
                        && path.equals(endpoint.getPath() + WSDL_SUFFIX)) {
                 writeWsdl(connection, endpoint);
             } else if (connection.getMethod() == TransportMethod.POST) {
-                call(connection, implementation);
+                int type = Current.setProcessingType(2);
+                ServiceInstanceContext context = Current.setServiceInstanceContext(
+                    new ServiceInstanceContext(endpoint.getServiceInstance()));
+                try {
+                    call(connection, implementation);
+                } finally {
+                    Current.setProcessingType(type);
+                    Current.setServiceInstanceContext(context);
+                }
             } else {
                 error(connection.getOutputMessage(), 405, "Method not allowed");
             }
@@ -227,13 +338,71 @@ public class ServiceManagerImpl implements ConnectionHandler {
 
     private void writeWsdl(Connection connection, ServiceEndpoint endpoint) throws IOException {
         Object implementation = endpoint.getServiceInstance().getImplementationObject();
-        String wsdl = WsdlWriter.write(implementation.getClass(), endpoint.getPath(),
-                                       serviceAddress(connection.getURI(), endpoint));
+        String address = serviceAddress(connection.getURI(), endpoint);
         OutputMessage out = connection.getOutputMessage();
+        Definition definition;
+        try {
+            definition = generateWsdl(endpoint);
+        } catch (PublishException e) {
+            log.error("No WSDL for " + endpoint.getPath(), e);
+            error(out, 500, "No WSDL: " + e.getMessage());
+            return;
+        }
         out.setStatusCode(200);
         out.setContentType("text/xml; charset=utf-8");
-        ((OutputStream) out).write(wsdl.getBytes(Constants.UTF_8));
+        if (definition == null) {
+            String wsdl = WsdlWriter.write(implementation.getClass(), endpoint.getPath(), address);
+            ((OutputStream) out).write(wsdl.getBytes(Constants.UTF_8));
+        } else {
+            try {
+                Writer writer = new OutputStreamWriter((OutputStream) out, Constants.UTF_8);
+                WSDLFactory.newInstance().newWSDLWriter().writeWSDL(withAddress(definition, address), writer);
+                writer.flush();
+            } catch (WSDLException e) {
+                throw new IOException(e.toString());
+            }
+        }
         log.info("Sent the WSDL of " + endpoint.getPath());
+    }
+
+    /**
+     * Returns the WSDL a listener makes for the endpoint, or null.
+     */
+    private Definition generateWsdl(ServiceEndpoint endpoint) throws PublishException {
+        ServiceManagerListener[] all = serviceManagerListeners();
+        if (all.length == 0) {
+            return null;
+        }
+        ServiceInstance instance = endpoint.getServiceInstance();
+        Configurable configurable = instance.getConfigurable();
+        ServiceManagerListener.WSDLGenerationEvent event = new ServiceManagerListener.WSDLGenerationEvent(
+            new ServiceEndpointContext(endpoint),
+            configurable == null ? null : (ServiceBindingConfig) configurable.narrow(ServiceBindingConfig.class),
+            instance.getImplementationClassName());
+        for (int i = 0; i < all.length; i++) {
+            all[i].onGenerateWSDL(event);
+        }
+        return event.getWSDL();
+    }
+
+    /**
+     * Sets the address of every SOAP port of the WSDL.
+     */
+    private static Definition withAddress(Definition definition, String address) {
+        Iterator services = definition.getServices().values().iterator();
+        while (services.hasNext()) {
+            Iterator ports = ((Service) services.next()).getPorts().values().iterator();
+            while (ports.hasNext()) {
+                Iterator elements = ((Port) ports.next()).getExtensibilityElements().iterator();
+                while (elements.hasNext()) {
+                    Object element = elements.next();
+                    if (element instanceof SOAPAddress) {
+                        ((SOAPAddress) element).setLocationURI(address);
+                    }
+                }
+            }
+        }
+        return definition;
     }
 
     private void call(Connection connection, Object implementation) throws IOException {
@@ -253,6 +422,7 @@ public class ServiceManagerImpl implements ConnectionHandler {
             context.setMessage(factory.createMessage(headers, (InputStream) in));
             Map callData = new HashMap();
             callData.put("wasp.xml.protocol", factory.getXMLProtocol());
+            callData.put(AUTHORIZATION, in.getStringHeader("Authorization"));
             CallContext oldCall = Current.setCallContext(new CallContextImpl(callData, endpoint.getContext().getContextData()));
             ServiceEndpointContext oldEndpoint = Current.setServiceEndpointContext(endpoint.getContext());
             try {
@@ -269,8 +439,7 @@ public class ServiceManagerImpl implements ConnectionHandler {
             }
             response.saveChanges();
             out.setStatusCode(response.getSOAPBody().hasFault() ? 500 : 200);
-            String[] type = response.getMimeHeaders().getHeader("Content-Type");
-            out.setContentType(type == null ? "text/xml; charset=utf-8" : type[0]);
+            out.setContentType(SoapAttachments.contentType(response));
             response.writeTo((OutputStream) out);
         } catch (SOAPException e) {
             log.error("SOAP call failed", e);
@@ -293,6 +462,8 @@ public class ServiceManagerImpl implements ConnectionHandler {
             throw new JAXRPCException("No service at " + path);
         }
         int type = Current.setProcessingType(2);
+        ServiceInstanceContext instanceContext = Current.setServiceInstanceContext(
+            new ServiceInstanceContext(connector.getServiceEndpoint().getServiceInstance()));
         try {
             HandlerChainInvoker invoker = HandlerChainInvoker.getServerChainInvoker();
             int direction = input ? HandlerRepository.INPUT : HandlerRepository.OUTPUT;
@@ -329,58 +500,120 @@ public class ServiceManagerImpl implements ConnectionHandler {
             throw new JAXRPCException(e);
         } finally {
             Current.setProcessingType(type);
+            Current.setServiceInstanceContext(instanceContext);
         }
     }
 
     /**
-     * Calls the operation the request names on the service; returns the response (a fault when
-     * the call failed), or null for a one-way call that succeeded.
+     * Calls the operation the request names on the service, between the header processors;
+     * returns the response (a fault when the call failed), or null for a one-way call that
+     * succeeded.
      */
     private SOAPMessage invoke(ServiceEndpoint endpoint, SOAPMessage request, WaspMessageFactory factory,
                                boolean oneWay) throws SOAPException {
         Object implementation = endpoint.getServiceInstance().getImplementationObject();
         List operations = SoapCodec.childElements(request.getSOAPBody());
         SOAPMessage response = factory.createMessage();
-        if (operations.isEmpty()) {
-            fault(response, "Client", "No operation in the request", null);
-            return response;
+        org.garnetor.webservice.CallContext.clear();
+        try {
+            String refused = processHeaders(request, 0);
+            if (refused != null) {
+                fault(response, "Client", refused, null);
+                return response;
+            }
+            boolean ok = false;
+            if (operations.isEmpty()) {
+                fault(response, "Client", "No operation in the request", null);
+            } else {
+                Element operation = (Element) operations.get(0);
+                List arguments = SoapCodec.childElements(operation);
+                Method method = SoapCodec.findMethod(implementation.getClass(), operation.getLocalName(),
+                                                     arguments.size());
+                if (method == null) {
+                    fault(response, "Client", "No operation " + operation.getLocalName(), null);
+                } else {
+                    ok = call(method, implementation, arguments, request, response);
+                }
+            }
+            String failed = processHeaders(response, ok ? 1 : 2);
+            if (failed != null && ok) {
+                response = factory.createMessage();
+                fault(response, "Server", failed, null);
+                ok = false;
+            }
+            return ok && oneWay ? null : response;
+        } finally {
+            org.garnetor.webservice.CallContext.clear();
         }
-        Element operation = (Element) operations.get(0);
-        List arguments = SoapCodec.childElements(operation);
-        Method method = SoapCodec.findMethod(implementation.getClass(), operation.getLocalName(),
-                                             arguments.size());
-        if (method == null) {
-            fault(response, "Client", "No operation " + operation.getLocalName(), null);
-            return response;
-        }
+    }
+
+    /**
+     * Reads the arguments, calls the method as the caller and writes its result into the
+     * response; false when a fault was written instead.
+     */
+    private static boolean call(Method method, Object implementation, List arguments, SOAPMessage request,
+                                SOAPMessage response) throws SOAPException {
         Class[] types = method.getParameterTypes();
         Object[] values = new Object[types.length];
         try {
             for (int i = 0; i < types.length; i++) {
-                values[i] = SoapCodec.read((Element) arguments.get(i), types[i]);
+                values[i] = types[i] == MessageAttachment.class
+                    ? SoapAttachments.read(request, (Element) arguments.get(i))
+                    : SoapCodec.read((Element) arguments.get(i), types[i]);
             }
         } catch (IllegalArgumentException e) {
             fault(response, "Client", "Bad argument: " + e.getMessage(), null);
-            return response;
+            return false;
         }
         try {
+            InputStream[] given = SoapAttachments.data(values);
+            CallContext call = Current.getCallContext();
+            WaspSecurity.login(call == null ? null : (String) call.getContextData().get(AUTHORIZATION));
             Object result = method.invoke(implementation, values);
-            if (oneWay) {
-                return null;
-            }
             SOAPElement element = response.getSOAPBody().addBodyElement(
                 response.getSOAPPart().getEnvelope().createName(
                     method.getName() + "Response", "ns", SoapCodec.NAMESPACE));
             if (method.getReturnType() != void.class) {
-                SoapCodec.write(element, "return", result);
+                SoapCodec.write(element, "return", result, method.getReturnType());
             }
+            SoapAttachments.writeOut(response, element, values, given);
+            return true;
         } catch (InvocationTargetException e) {
             Throwable cause = e.getTargetException();
             fault(response, "Server", String.valueOf(cause.getMessage()), cause);
         } catch (IllegalAccessException e) {
             fault(response, "Server", e.toString(), null);
+        } finally {
+            WaspSecurity.logout();
         }
-        return response;
+        return false;
+    }
+
+    /**
+     * Runs the header processors on a message of the call: 0 the request, 1 the response, 2 a
+     * fault sent instead; returns the message of the first refusal, or null.
+     */
+    private String processHeaders(SOAPMessage message, int side) {
+        HeaderProcessor[] processors;
+        synchronized (this) {
+            processors = (HeaderProcessor[]) headerProcessors.toArray(new HeaderProcessor[headerProcessors.size()]);
+        }
+        Message wrapped = new Message(message);
+        try {
+            for (int i = 0; i < processors.length; i++) {
+                if (side == 0) {
+                    processors[i].processInput(wrapped);
+                } else if (side == 1) {
+                    processors[i].processOutput(wrapped);
+                } else {
+                    processors[i].processOutputFault(wrapped);
+                }
+            }
+        } catch (HeaderProcessingException e) {
+            log.warn("Header processing failed: " + e.getMessage());
+            return e.getMessage();
+        }
+        return null;
     }
 
     /**

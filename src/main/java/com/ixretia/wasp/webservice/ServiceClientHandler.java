@@ -30,6 +30,8 @@ import org.garnetor.wasp.interceptor.StopProcessingException;
 import org.ixretia.wasp.handler.HandlerRepository;
 import org.ixretia.wasp.soap.WaspMessageFactory;
 import org.ixretia.wasp.webservice.CallContext;
+import org.garnetor.wasp.WaspSecurity;
+import org.garnetor.wasp.types.MessageAttachment;
 import org.ixretia.wasp.webservice.Current;
 import org.ixretia.wasp.webservice.Registry;
 import org.ixretia.wasp.webservice.ServiceClient;
@@ -45,23 +47,25 @@ import com.ixretia.wasp.rpc.handler.SOAPMessageContextFactory;
  * The client side of a SOAP service: each call of the proxy is sent to the service's URL, through
  * the client interceptor chain, with the client context of this proxy as the current one.
  */
-public class ServiceClientHandler implements InvocationHandler, ServiceClient {
+public class ServiceClientHandler implements InvocationHandler {
 
     private String url;
 
-    private ServiceClientContext clientContext = new ServiceClientContext();
+    private ServiceClientContext clientContext;
+
+    private ServiceClient client;
 
     public ServiceClientHandler(String url) {
-        this.url = url;
-        clientContext.setServiceClient(this);
+        this(ServiceClient.create(url, null, null));
     }
 
-    public ServiceClientContext getContext() {
-        return clientContext;
-    }
-
-    public String getWSDLLocation() {
-        return url + "/wsdl";
+    /**
+     * A handler whose calls are made with the client's credentials and in its context.
+     */
+    public ServiceClientHandler(ServiceClient client) {
+        this.url = client.getServiceURL();
+        this.client = client;
+        this.clientContext = client.getContext();
     }
 
     public ServiceClientContext getServiceClientContext() {
@@ -95,8 +99,13 @@ public class ServiceClientHandler implements InvocationHandler, ServiceClient {
         SOAPMessage request = factory.createMessage();
         SOAPElement operation = request.getSOAPBody().addBodyElement(
             request.getSOAPPart().getEnvelope().createName(method.getName(), "ns", SoapCodec.NAMESPACE));
+        Class[] types = method.getParameterTypes();
         for (int i = 0; i < args.length; i++) {
-            SoapCodec.write(operation, "arg" + i, args[i]);
+            if (types[i] == MessageAttachment.class) {
+                SoapAttachments.write(request, operation, "arg" + i, (MessageAttachment) args[i]);
+            } else {
+                SoapCodec.write(operation, "arg" + i, args[i], types[i]);
+            }
         }
         request.saveChanges();
 
@@ -110,14 +119,18 @@ public class ServiceClientHandler implements InvocationHandler, ServiceClient {
             throw state.thrownException;
         }
         if (state.statusCode == HandlerChainInvoker.State.STATUS_STOP) {
-            return context.getMessage() == null ? null : result(method, context.getMessage());
+            return context.getMessage() == null ? null : result(method, context.getMessage(), args);
         }
         request = context.getMessage();
 
         ClientConnection connection = Endpoint.newConnection(Registry.toURI(url), TransportMethod.POST, null);
         OutputMessage out = connection.getOutputMessage();
-        out.setContentType("text/xml; charset=utf-8");
+        out.setContentType(SoapAttachments.contentType(request));
         out.setStringHeader("SOAPAction", "\"\"");
+        String authorization = WaspSecurity.getAuthorization(client);
+        if (authorization != null) {
+            out.setStringHeader("Authorization", authorization);
+        }
         InterceptorRepository repository = (InterceptorRepository)
             Context.getInstance("com.garnetor.wasp.interceptor.InterceptorRepository");
         if (repository != null) {
@@ -147,6 +160,7 @@ public class ServiceClientHandler implements InvocationHandler, ServiceClient {
         headers.addHeader("Content-Type", contentType);
         SOAPMessage response = factory.createMessage(headers, (InputStream) in);
         response.getSOAPBody();
+        response.countAttachments(); // reads the attachments before the stream is closed
         in.close();
         context.setMessage(response);
         state = invoker.processInput(context, HandlerRepository.CLIENT_CHAIN);
@@ -156,18 +170,21 @@ public class ServiceClientHandler implements InvocationHandler, ServiceClient {
         if (context.getMessage() == null) {
             return null;
         }
-        return result(method, context.getMessage());
+        return result(method, context.getMessage(), args);
     }
 
     /**
      * Returns the value of a response, or throws the exception of its fault.
      */
-    private static Object result(Method method, SOAPMessage response) throws Throwable {
+    private static Object result(Method method, SOAPMessage response, Object[] args) throws Throwable {
         SOAPBody body = response.getSOAPBody();
         if (body.hasFault()) {
             throw toException(method, body.getFault());
         }
         List results = SoapCodec.childElements(body);
+        if (!results.isEmpty()) {
+            SoapAttachments.readOut(response, (Node) results.get(0), args);
+        }
         if (method.getReturnType() == void.class || results.isEmpty()) {
             return null;
         }
@@ -179,7 +196,7 @@ public class ServiceClientHandler implements InvocationHandler, ServiceClient {
     }
 
     /**
-     * Makes the exception of a fault: the declared exception the detail names, with the fault
+     * Makes the exception of a fault: the declared exception (or subclass of one) the detail names, with the fault
      * string as its message, or else an unchecked exception.
      */
     private static Throwable toException(Method method, SOAPFault fault) {
@@ -187,10 +204,16 @@ public class ServiceClientHandler implements InvocationHandler, ServiceClient {
         if (fault.getDetail() != null) {
             String name = fault.getDetail().getTextContent().trim();
             Class[] declared = method.getExceptionTypes();
+            Class named = null;
+            try {
+                named = Class.forName(name, false, method.getDeclaringClass().getClassLoader());
+            } catch (ClassNotFoundException e) {
+            }
             for (int i = 0; i < declared.length; i++) {
-                if (declared[i].getName().equals(name)) {
+                if (declared[i].getName().equals(name) || named != null && declared[i].isAssignableFrom(named)) {
+                    Class type = named != null ? named : declared[i];
                     try {
-                        Constructor constructor = declared[i].getConstructor(new Class[] {String.class});
+                        Constructor constructor = type.getConstructor(new Class[] {String.class});
                         return (Throwable) constructor.newInstance(new Object[] {message});
                     } catch (Exception e) {
                         break;

@@ -39,4 +39,11 @@ public class ServiceEndpoint implements Processing {
         }
         return context;
     }
+
+    /**
+     * Returns 2 for a raw service, else 0 (a Java service).
+     */
+    public int getServiceType() {
+        return serviceInstance.getImplementationObject() instanceof RawService ? 2 : 0;
+    }
 }

@@ -2,6 +2,8 @@ package org.ixretia.wasp.webservice;
 
 import org.garnetor.config.Configurable;
 
+import com.garnetor.debug.Category;
+
 /**
  * The implementation object of a published service, with its configuration and state.
  */
@@ -21,9 +23,20 @@ public class ServiceInstance {
 
     private int state = STATE_ENABLED;
 
+    private String implementationName;
+
     public ServiceInstance(Object implementation, Configurable configurable) {
         this.implementation = implementation;
         this.configurable = configurable;
+    }
+
+    /**
+     * @param implementationName the name the configuration gives the implementation, e.g.
+     *        "jndi:ejb/Foo" for one a module obtained
+     */
+    public ServiceInstance(Object implementation, String implementationName, Configurable configurable) {
+        this(implementation, configurable);
+        this.implementationName = implementationName;
     }
 
     public Object getImplementationObject() {
@@ -31,7 +44,7 @@ public class ServiceInstance {
     }
 
     public String getImplementationClassName() {
-        return implementation.getClass().getName();
+        return implementationName != null ? implementationName : implementation.getClass().getName();
     }
 
     public Configurable getConfigurable() {
@@ -53,5 +66,12 @@ public class ServiceInstance {
             context = new ServiceInstanceContext(this);
         }
         return context;
+    }
+
+    /**
+     * Logs a warning of the service (its log category is its implementation class).
+     */
+    public void log(String message, Throwable exception) {
+        Category.getCategory(getImplementationClassName()).warn(message, exception);
     }
 }
