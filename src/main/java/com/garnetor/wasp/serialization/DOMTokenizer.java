@@ -115,4 +115,11 @@ public class DOMTokenizer implements Tokenizer {
         }
         return content;
     }
+
+    /**
+     * Returns the namespace the prefix (null: the default one) stands for at the current element.
+     */
+    public String getNamespaceURI(String prefix) throws TokenizerException {
+        return element().lookupNamespaceURI(prefix);
+    }
 }

@@ -6,6 +6,9 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.xml.namespace.QName;
+
+import org.garnetor.wasp.serialization.DeserializationChain;
 import org.garnetor.wasp.serialization.Reference;
 import org.garnetor.wasp.serialization.ReferenceDeserializationContext;
 import org.garnetor.wasp.serialization.ReferenceSerializationContext;
@@ -13,7 +16,10 @@ import org.garnetor.xml.schema.Attribute;
 import org.garnetor.xml.schema.Member;
 import org.garnetor.xml.schema.RepeatableSchemaConstruct;
 import org.garnetor.xml.schema.SchemaConstruct;
+import org.garnetor.xml.schema.SchemaException;
 import org.garnetor.xml.schema.Type;
+
+import com.garnetor.xml.schema.util.XMLSchemaUtil;
 
 /**
  * The context of one value written or read by the SOAP engine: the schema position, the values
@@ -122,5 +128,62 @@ public class SchemaContextImpl implements ReferenceSerializationContext, Referen
      */
     public Map getReferences() {
         return references;
+    }
+
+    public Type getSchemaType(QName name) {
+        try {
+            return XMLSchemaUtil.getSchemaType(schema, name);
+        } catch (SchemaException e) {
+            return null;
+        }
+    }
+
+    public QName getCurrentConstructName() {
+        return current.getName();
+    }
+
+    public Member nextSchemaConstruct(String namespace, String localName) {
+        SchemaConstruct[] members = container == null ? new SchemaConstruct[0] : container.getSubconstructs();
+        int from = index >= 0 && index < members.length && isArray(members[index]) ? index : index + 1;
+        for (int i = from; i < members.length; i++) {
+            if (members[i] instanceof Member && members[i].getName().getLocalPart().equals(localName)) {
+                index = i;
+                current = members[i];
+                return (Member) current;
+            }
+        }
+        return null;
+    }
+
+    private static boolean isArray(SchemaConstruct construct) {
+        int max = construct instanceof RepeatableSchemaConstruct
+            ? ((RepeatableSchemaConstruct) construct).getMaxOccurs() : 1;
+        return max == -1 || max > 1;
+    }
+
+    public boolean isCurrentConstructArray() {
+        return isArray(current);
+    }
+
+    /**
+     * The deserializers registered for the current construct's type, then the simple values.
+     */
+    public DeserializationChain getDeserializationChain(Class type) {
+        Type schemaType = getCurrentConstructSchemaType();
+        List deserializers = schemaType == null ? new ArrayList()
+            : SerializationHelper.getRegistry().getXMLSerializers(schemaType, 2);
+        deserializers.add(new SimpleValueSerializer());
+        return new DeserializationChain(deserializers);
+    }
+
+    public void releaseDeserializationChain(DeserializationChain chain) {
+    }
+
+    public String getType(Type type) throws SchemaException {
+        Class primitive = PrimitiveTypeAccessor.getPrimitiveClass(type);
+        if (primitive == null) {
+            throw new SchemaException("No Java type of " + type);
+        }
+        return primitive.getName();
     }
 }

@@ -173,6 +173,58 @@ public final class SerializationHelper {
     }
 
     /**
+     * Reads the element as the member into a value of the type, by the deserializer (then the
+     * simple values).
+     */
+    public static Object read(Element element, Member member, Class type, XMLDeserializer deserializer)
+        throws MessageProcessingException {
+        List deserializers = new ArrayList();
+        deserializers.add(deserializer);
+        deserializers.add(simple);
+        DeserializationChain chain = new DeserializationChain(deserializers);
+        try {
+            Tokenizer tokenizer = new DOMTokenizer(element);
+            Token token = new Token();
+            tokenizer.next();
+            tokenizer.readToken(token);
+            return ((XMLDeserializer) chain.getNextDeserializerAs(XML_MECHANISM)).deserialize(
+                tokenizer, token, type, new SchemaContextImpl(getRegistry().getTypes(), member), chain);
+        } catch (TokenizerException e) {
+            throw new MessageProcessingException(e);
+        } catch (IOException e) {
+            throw new MessageProcessingException(e);
+        }
+    }
+
+    /**
+     * Returns the xsi:type of the element start, or null.
+     */
+    public static QName getXsiType(Tokenizer tokenizer, Token token) throws TokenizerException {
+        String value = token.getAttributeValue(EncodingTokenWriter.XSI, "type");
+        if (value == null) {
+            return null;
+        }
+        int colon = value.indexOf(':');
+        String prefix = colon < 0 ? null : value.substring(0, colon);
+        String namespace = tokenizer instanceof DOMTokenizer ? ((DOMTokenizer) tokenizer).getNamespaceURI(prefix) : null;
+        return new QName(namespace == null ? "" : namespace, value.substring(colon + 1));
+    }
+
+    /**
+     * Reads the element whose start is read (token) as the current construct, by the
+     * deserializers of its type; a null class reads it as Object.
+     */
+    public static Object deserializeElement(Tokenizer tokenizer, Token token, Class type,
+                                            DeserializationContext context) throws MessageProcessingException {
+        Class target = type == null ? Object.class : type;
+        DeserializationChain chain = context.getDeserializationChain(target);
+        Object value = ((XMLDeserializer) chain.getNextDeserializerAs(XML_MECHANISM)).deserialize(
+            tokenizer, token, target, context, chain);
+        context.releaseDeserializationChain(chain);
+        return value;
+    }
+
+    /**
      * Gives the references read their values: the elements of the message with their ids.
      */
     private static void resolveReferences(Element element, SchemaContextImpl context)

@@ -3,11 +3,12 @@ package com.ixretia.wasp.webservice;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.List;
+
+import javax.xml.namespace.QName;
 
 import javax.xml.rpc.handler.soap.SOAPMessageContext;
 import javax.xml.soap.MessageFactory;
@@ -38,8 +39,13 @@ import org.ixretia.wasp.webservice.ServiceClient;
 import org.ixretia.wasp.webservice.ServiceClientContext;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+import org.garnetor.xml.schema.Member;
 
 import com.garnetor.wasp.interceptor.InterceptorRepository;
+import com.garnetor.wasp.serialization.SerializationHelper;
+import com.garnetor.xml.schema.util.XMLSchemaUtil;
+import com.ixretia.wasp.rpc.XMLExceptionDeserializer;
 import com.ixretia.wasp.rpc.handler.HandlerChainInvoker;
 import com.ixretia.wasp.rpc.handler.SOAPMessageContextFactory;
 
@@ -196,6 +202,22 @@ public class ServiceClientHandler implements InvocationHandler {
     }
 
     /**
+     * Reads the exception from the fault string, as the member of the fault (a string) that the
+     * exception's constructor takes.
+     */
+    private static Throwable readException(SOAPFault fault, Class type) throws Exception {
+        NodeList strings = fault.getElementsByTagNameNS("*", "faultstring");
+        if (strings.getLength() == 0) {
+            strings = fault.getElementsByTagNameNS("*", "Text");
+        }
+        Element string = (Element) strings.item(0);
+        Member member = new Member(new QName(string.getNamespaceURI() == null ? "" : string.getNamespaceURI(),
+                                             string.getLocalName()),
+                                   XMLSchemaUtil.getSchemaType(null, new QName(XMLSchemaUtil.XSD, "string")));
+        return (Throwable) SerializationHelper.read(string, member, type, new XMLExceptionDeserializer());
+    }
+
+    /**
      * Makes the exception of a fault: the declared exception (or subclass of one) the detail names, with the fault
      * string as its message, or else an unchecked exception.
      */
@@ -213,8 +235,7 @@ public class ServiceClientHandler implements InvocationHandler {
                 if (declared[i].getName().equals(name) || named != null && declared[i].isAssignableFrom(named)) {
                     Class type = named != null ? named : declared[i];
                     try {
-                        Constructor constructor = type.getConstructor(new Class[] {String.class});
-                        return (Throwable) constructor.newInstance(new Object[] {message});
+                        return readException(fault, type);
                     } catch (Exception e) {
                         break;
                     }

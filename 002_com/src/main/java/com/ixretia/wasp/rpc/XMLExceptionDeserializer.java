@@ -180,9 +180,9 @@ public final class XMLExceptionDeserializer implements XMLDeserializer {
                 } else {
                     memberClass = (objectClass == null) ? classForName("java.lang.Object") : objectClass;
                 }
-                if (isArray) {
+                if (isArray && memberClass.isArray()) {
                     // An array member is read item by item, so each item uses the parameter's
-                    // component type.
+                    // component type (an Object parameter: Object items).
                     memberClass = memberClass.getComponentType();
                 }
 

@@ -76,6 +76,29 @@ public final class XMLSchemaUtil {
     }
 
     /**
+     * True for the SOAP-encoded array and the types derived from it.
+     */
+    public static boolean isArray(Type type) {
+        for (Type t = type; t != null; t = t.getBaseType()) {
+            if (new QName(SOAPENC, "Array").equals(t.getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * True for an array in the literal form: a type named ArrayOf... whose content is one
+     * repeated element.
+     */
+    public static boolean isMSArray(Type type) {
+        SchemaConstruct[] members = type.getSubconstructs();
+        return type.getName() != null && type.getName().getLocalPart().startsWith("ArrayOf")
+            && members.length == 1 && members[0] instanceof Member
+            && ((Member) members[0]).getMaxOccurs() != 1;
+    }
+
+    /**
      * Reads the schema document at the URL; its named types go into types, its global elements
      * into elements.
      */
