@@ -23,7 +23,7 @@ public class ServiceClient implements Processing {
 
     private ServiceClientContext context = new ServiceClientContext();
 
-    private ServiceClient(String url, Class serviceInterface, Map lookupParams) {
+    protected ServiceClient(String url, Class serviceInterface, Map lookupParams) {
         this.url = url;
         this.serviceInterface = serviceInterface;
         this.lookupParams = lookupParams;
