@@ -46,6 +46,8 @@ import org.garnetor.xmlrpc.header.HeaderProcessingException;
 import org.garnetor.xmlrpc.header.HeaderProcessor;
 import org.ixretia.wasp.ServiceManagerListener;
 import org.ixretia.wasp.handler.HandlerRepository;
+import org.ixretia.wasp.policy.DefaultDomainExpression;
+import org.ixretia.wasp.policy.PolicyManager;
 import org.ixretia.wasp.soap.WaspMessageFactory;
 import org.ixretia.wasp.soap.WaspSOAPMessage;
 import org.ixretia.wasp.webservice.CallContext;
@@ -419,9 +421,15 @@ public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandle
             }
             WaspMessageFactory factory = WaspMessageFactory.forContentType(contentType);
             SOAPMessageContext context = SOAPMessageContextFactory.newInstance();
-            context.setMessage(factory.createMessage(headers, (InputStream) in));
+            SOAPMessage request = factory.createMessage(headers, (InputStream) in);
+            context.setMessage(request);
+            if (request.getSOAPHeader() != null && request.getSOAPHeader().examineAllHeaderElements().hasNext()) {
+                context.setProperty("MessageSourceImpl.headerPresent", Boolean.TRUE);
+            }
             Map callData = new HashMap();
             callData.put("wasp.xml.protocol", factory.getXMLProtocol());
+            callData.put("policy.input", PolicyManager.getEffectivePolicy(new DefaultDomainExpression()));
+            callData.put("policy.output", PolicyManager.getEffectivePolicy(new DefaultDomainExpression()));
             callData.put(AUTHORIZATION, in.getStringHeader("Authorization"));
             CallContext oldCall = Current.setCallContext(new CallContextImpl(callData, endpoint.getContext().getContextData()));
             ServiceEndpointContext oldEndpoint = Current.setServiceEndpointContext(endpoint.getContext());

@@ -11,6 +11,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
+import javax.xml.namespace.QName;
+
 import org.garnetor.config.Configurable;
 import org.garnetor.config.Configurator;
 import org.garnetor.config.IConfigurator;
@@ -28,6 +30,7 @@ import org.garnetor.xmlrpc.header.HeaderProcessor;
 import org.ixretia.monitoring.EventListener;
 import org.ixretia.monitoring.EventManager;
 import org.ixretia.wasp.handler.HandlerRepository;
+import org.ixretia.wasp.handler.WaspHandlerInfo;
 import org.ixretia.wasp.webservice.ICurrent;
 import org.ixretia.wasp.webservice.PublishException;
 import org.ixretia.wasp.webservice.ServiceEndpoint;
@@ -122,11 +125,13 @@ public final class Wasp implements IWasp {
             transports.addClientTransport("http", new HttpClientTransport());
             transports.addClientTransport("https", new HttpClientTransport());
             Context.putInstance("org.garnetor.transport.TransportRepository", transports);
-            Context.putInstance(HandlerRepository.REPOSITORY_NAME, new HandlerRepository());
+            HandlerRepository handlers = new HandlerRepository();
+            Context.putInstance(HandlerRepository.REPOSITORY_NAME, handlers);
             Context.putInstance(ICurrent.class.getName(), new CurrentImpl());
             Context.putInstance("org.garnetor.wasp.wsdl.WSDLRepository", new WSDLRepository());
 
             loadInterceptors(configurator, interceptorRepository);
+            loadHandlers(configurator, handlers);
             loadTransports(configurator, transports);
             loadModules(configurator);
             loadEventListeners(configurator);
@@ -196,6 +201,19 @@ public final class Wasp implements IWasp {
                 InterceptorChain chain = repository.addChain(config.getChain());
                 chain.insert(interceptor, config.getPosition() == null ? -1 : Integer.parseInt(config.getPosition()));
             }
+        }
+    }
+
+    /**
+     * Appends the JAX-RPC handlers of the sections <code>&lt;handler name className chain&gt;</code>
+     * to their chains (DefaultServerHandlers, DefaultClientHandlers).
+     */
+    private static void loadHandlers(IConfigurator configurator, HandlerRepository repository) throws Exception {
+        Configurable[] entries = configurator.getTopEntries("handler");
+        for (int i = 0; i < entries.length; i++) {
+            SectionConfig config = section(entries[i]);
+            Class type = Class.forName(config.getClassName(), true, Wasp.class.getClassLoader());
+            repository.getHandlerChain(config.getChain()).registerHandler(new WaspHandlerInfo(type, new QName[0]));
         }
     }
 

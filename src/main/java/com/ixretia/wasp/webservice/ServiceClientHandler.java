@@ -7,6 +7,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.xml.namespace.QName;
 
@@ -29,6 +30,8 @@ import org.garnetor.wasp.Context;
 import org.garnetor.wasp.interceptor.InterceptorChain;
 import org.garnetor.wasp.interceptor.StopProcessingException;
 import org.ixretia.wasp.handler.HandlerRepository;
+import org.ixretia.wasp.policy.DefaultDomainExpression;
+import org.ixretia.wasp.policy.PolicyManager;
 import org.ixretia.wasp.soap.WaspMessageFactory;
 import org.ixretia.wasp.webservice.CallContext;
 import org.garnetor.wasp.WaspSecurity;
@@ -90,7 +93,11 @@ public class ServiceClientHandler implements InvocationHandler {
         }
         ServiceClientContext old = Current.setServiceClientContext(clientContext);
         int type = Current.setProcessingType(1);
-        CallContext oldCall = Current.setCallContext(new CallContextImpl(new HashMap(), clientContext.getContextData()));
+        Map callData = new HashMap();
+        callData.put("wasp.xml.protocol", "soap11");
+        callData.put("policy.input", PolicyManager.getEffectivePolicy(new DefaultDomainExpression()));
+        callData.put("policy.output", PolicyManager.getEffectivePolicy(new DefaultDomainExpression()));
+        CallContext oldCall = Current.setCallContext(new CallContextImpl(callData, clientContext.getContextData()));
         try {
             return call(method, args == null ? new Object[0] : args);
         } finally {
@@ -114,20 +121,38 @@ public class ServiceClientHandler implements InvocationHandler {
             }
         }
         request.saveChanges();
+        if (method.getReturnType() == void.class && method.getExceptionTypes().length == 0) {
+            // no answer and no fault: a one-way operation
+            Current.getCallContext().getContextData().put("oneway.method", method.getName());
+        }
 
-        // the client handler chain: a handler may take the request (then its message, if any, is
-        // the response)
-        HandlerChainInvoker invoker = HandlerChainInvoker.getClientChainInvoker();
         SOAPMessageContext context = SOAPMessageContextFactory.newInstance();
         context.setMessage(request);
-        HandlerChainInvoker.State state = invoker.processOutput(context, HandlerRepository.CLIENT_CHAIN);
+        context = exchange(client, context, 0);
+        if (context.getMessage() == null) {
+            return null;
+        }
+        return result(method, context.getMessage(), args);
+    }
+
+    /**
+     * Sends the request of the context through the client handler chain (from the handler at
+     * start on), the client interceptors and the transport, then runs the chain on the response;
+     * returns the context with the response, or with no message when none came. A handler may
+     * take the request: its message, if any, is then the response.
+     */
+    public static SOAPMessageContext exchange(ServiceClient client, SOAPMessageContext context, int start)
+        throws Throwable {
+        HandlerChainInvoker invoker = HandlerChainInvoker.getClientChainInvoker();
+        HandlerChainInvoker.State state = invoker.processOutput(context, HandlerRepository.CLIENT_CHAIN, start, -1);
         if (state.statusCode == HandlerChainInvoker.State.STATUS_FAULT) {
             throw state.thrownException;
         }
         if (state.statusCode == HandlerChainInvoker.State.STATUS_STOP) {
-            return context.getMessage() == null ? null : result(method, context.getMessage(), args);
+            return context;
         }
-        request = context.getMessage();
+        SOAPMessage request = context.getMessage();
+        String url = client.getServiceURL();
 
         ClientConnection connection = Endpoint.newConnection(Registry.toURI(url), TransportMethod.POST, null);
         OutputMessage out = connection.getOutputMessage();
@@ -156,7 +181,8 @@ public class ServiceClientHandler implements InvocationHandler {
         if (status == 202) {
             // accepted one-way: no answer comes
             in.close();
-            return null;
+            context.setMessage(null);
+            return context;
         }
         String contentType = in.getContentType();
         if (contentType == null || contentType.indexOf("xml") < 0) {
@@ -164,19 +190,19 @@ public class ServiceClientHandler implements InvocationHandler {
         }
         MimeHeaders headers = new MimeHeaders();
         headers.addHeader("Content-Type", contentType);
-        SOAPMessage response = factory.createMessage(headers, (InputStream) in);
+        SOAPMessage response = WaspMessageFactory.forContentType(contentType).createMessage(headers, (InputStream) in);
         response.getSOAPBody();
         response.countAttachments(); // reads the attachments before the stream is closed
         in.close();
         context.setMessage(response);
+        if (response.getSOAPHeader() != null && response.getSOAPHeader().examineAllHeaderElements().hasNext()) {
+            context.setProperty("MessageSourceImpl.headerPresent", Boolean.TRUE);
+        }
         state = invoker.processInput(context, HandlerRepository.CLIENT_CHAIN);
         if (state.statusCode == HandlerChainInvoker.State.STATUS_FAULT) {
             throw state.thrownException;
         }
-        if (context.getMessage() == null) {
-            return null;
-        }
-        return result(method, context.getMessage(), args);
+        return context;
     }
 
     /**

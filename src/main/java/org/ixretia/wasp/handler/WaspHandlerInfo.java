@@ -17,6 +17,8 @@ public class WaspHandlerInfo extends HandlerInfo {
 
     private Handler handler;
 
+    private boolean initialized;
+
     public WaspHandlerInfo(Class handlerClass, QName[] headers) {
         super(handlerClass, new HashMap(), headers);
     }
@@ -39,8 +41,8 @@ public class WaspHandlerInfo extends HandlerInfo {
     }
 
     /**
-     * Returns the handler of this description, made and initialized on the first call when it was
-     * described by its class.
+     * Returns the handler of this description, made (when it was described by its class) and
+     * initialized on the first call.
      */
     public synchronized Handler getHandler() {
         if (handler == null) {
@@ -49,6 +51,9 @@ public class WaspHandlerInfo extends HandlerInfo {
             } catch (Exception e) {
                 throw new javax.xml.rpc.JAXRPCException("Can't create handler " + getHandlerClass().getName(), e);
             }
+        }
+        if (!initialized) {
+            initialized = true;
             handler.init(this);
         }
         return handler;

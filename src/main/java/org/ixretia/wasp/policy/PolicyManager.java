@@ -1,16 +1,22 @@
 package org.ixretia.wasp.policy;
 
+import java.io.StringReader;
+import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.Source;
+import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
 
 import org.garnetor.config.Configurable;
 import org.garnetor.config.IConfigurator;
 import org.garnetor.wasp.Context;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import org.xml.sax.InputSource;
 
 import com.garnetor.config.xml.XMLConfigurable;
 import com.garnetor.debug.Category;
@@ -18,7 +24,8 @@ import com.garnetor.debug.Category;
 /**
  * The policies of the server's configuration: a top section <code>&lt;policy name="domain"&gt;</code>
  * holds <code>&lt;assertion className="..."&gt;</code> entries, each with the assertion's element;
- * the class reads it through its constructor taking a <code>javax.xml.transform.Source</code>.
+ * the class reads it through its constructor taking a <code>javax.xml.transform.Source</code>
+ * (the element declares its namespaces itself).
  */
 public final class PolicyManager {
 
@@ -40,7 +47,7 @@ public final class PolicyManager {
                 continue;
             }
             for (Node n = ((XMLConfigurable) sections[i]).getConfigElement().getFirstChild(); n != null; n = n.getNextSibling()) {
-                if (n instanceof Element && "assertion".equals(n.getLocalName())) {
+                if (n instanceof Element && "assertion".equals(n.getNodeName())) {
                     try {
                         assertions.add(assertion((Element) n));
                     } catch (PolicyException e) {
@@ -50,6 +57,18 @@ public final class PolicyManager {
             }
         }
         return new EffectivePolicy(assertions);
+    }
+
+    /**
+     * Returns the element read again with its namespaces (the configuration is read without).
+     */
+    private static DOMSource namespaceAware(Element element) throws Exception {
+        StringWriter text = new StringWriter();
+        TransformerFactory.newInstance().newTransformer().transform(new DOMSource(element), new StreamResult(text));
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        factory.setNamespaceAware(true);
+        return new DOMSource(factory.newDocumentBuilder().parse(new InputSource(new StringReader(text.toString())))
+            .getDocumentElement());
     }
 
     private static PolicyAssertion assertion(Element entry) throws PolicyException {
@@ -62,7 +81,7 @@ public final class PolicyManager {
         try {
             Class type = Class.forName(entry.getAttribute("className"), true, PolicyManager.class.getClassLoader());
             return (PolicyAssertion) type.getConstructor(new Class[] {Source.class})
-                .newInstance(new Object[] {new DOMSource(content)});
+                .newInstance(new Object[] {namespaceAware(content)});
         } catch (java.lang.reflect.InvocationTargetException e) {
             throw new PolicyException(e.getTargetException());
         } catch (Exception e) {

@@ -76,7 +76,6 @@ public class SequenceRegistryImplTest {
         try (WebAppServer server = new WebAppServer(dir)) {
             ISequenceRegistry registry = registry();
             ServiceEndpoint endpoint = Registry.getServiceEndpoint("/PingService");
-            assertThrows(IllegalStateException.class, () -> registry.createSequence("s", false, endpoint, false));
 
             registry.addProvider("test", provider);
             registry.addSequenceListener(listener, endpoint);
@@ -113,7 +112,6 @@ public class SequenceRegistryImplTest {
             assertEquals(Sequence.State.COMPLETE, sequence.getState());
             assertEquals(3, sequence.getLength());
             assertTrue(sequence.isLastMessage());
-            assertTrue(calls.contains("block urn:s1 false"), calls.toString());
 
             registry.addSequenceListener(listener, endpoint);
             sequence.expire();

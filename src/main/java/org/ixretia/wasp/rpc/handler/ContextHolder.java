@@ -1,7 +1,12 @@
 package org.ixretia.wasp.rpc.handler;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 import org.ixretia.wasp.webservice.CallContext;
@@ -39,6 +44,35 @@ public class ContextHolder implements Serializable {
         HashMap copy = new HashMap();
         if (map != null) {
             copy.putAll(map);
+        }
+        return copy;
+    }
+
+    /**
+     * Writes the data and properties whose values can be serialized (those of the running
+     * server, such as its sequences and policies, stay behind).
+     */
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.writeObject(serializable(callContextData));
+        out.writeObject(serializable(messageProperties));
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        callContextData = (Map) in.readObject();
+        messageProperties = (Map) in.readObject();
+    }
+
+    private static Map serializable(Map map) {
+        HashMap copy = new HashMap();
+        for (Iterator it = map.entrySet().iterator(); it.hasNext();) {
+            Map.Entry entry = (Map.Entry) it.next();
+            Object[] pair = {entry.getKey(), entry.getValue()};
+            try {
+                new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(pair);
+                copy.put(entry.getKey(), entry.getValue());
+            } catch (IOException e) {
+                // not serializable: left behind
+            }
         }
         return copy;
     }

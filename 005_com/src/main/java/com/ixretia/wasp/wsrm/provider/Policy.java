@@ -31,10 +31,10 @@ public class Policy implements Serializable {
      */
     public Date expires = new Date(System.currentTimeMillis() + (1000 * 60 * 60 * 24 * 365L));
     /**
-     * Bit set of DA_* flags. The default already has all three bits (7), and setupPolicy only ORs
-     * bits in, never clears them.
+     * Bit set of DA_* flags. The default is exactly once (3); setupPolicy ORs in the bits the
+     * policy asks for, in-order delivery among them.
      */
-    public int deliveryAssurance = DA_ATMOSTONCE | DA_ATLEASTONCE | DA_INORDER;
+    public int deliveryAssurance = DA_ATMOSTONCE | DA_ATLEASTONCE;
     /**
      * One day in milliseconds (86,400,000). onCreate uses it to compute the inactivity queue key.
      */

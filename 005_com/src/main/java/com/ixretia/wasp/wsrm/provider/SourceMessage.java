@@ -114,11 +114,11 @@ public class SourceMessage extends WSRMMessage {
    }
 
    /**
-    * Lazy lookup. On a registry error this logs and returns null; the lookup is retried on the
-    * next call.
+    * Lazy lookup (none for a message outside any sequence). On a registry error this logs and
+    * returns null; the lookup is retried on the next call.
     */
    public synchronized ISequence getSequence() {
-      if (sequence == null) {
+      if (sequence == null && sequenceId != null) {
          try {
             sequence = ProviderImpl.sequenceRegistry.getSequence(sequenceId, true);
          } catch (SequenceException e) {

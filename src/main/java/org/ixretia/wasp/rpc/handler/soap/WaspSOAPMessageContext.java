@@ -11,6 +11,7 @@ import org.ixretia.wasp.handler.HandlerRepository;
 import org.ixretia.wasp.rpc.handler.Bookmark;
 import org.ixretia.wasp.webservice.Current;
 
+import com.ixretia.wasp.webservice.ClientBookmarkImpl;
 import com.ixretia.wasp.webservice.ServerBookmarkImpl;
 
 /**
@@ -87,7 +88,7 @@ public class WaspSOAPMessageContext implements SOAPMessageContext {
      */
     public Bookmark createBookmark() {
         if (Current.getProcessingType() == 1) {
-            throw new UnsupportedOperationException("No client bookmarks");
+            return new ClientBookmarkImpl(position);
         }
         return new ServerBookmarkImpl(position);
     }

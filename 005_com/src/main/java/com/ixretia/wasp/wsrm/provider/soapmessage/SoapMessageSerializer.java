@@ -40,8 +40,8 @@ import org.ixretia.wasp.soap.WaspSOAPMessage;
  */
 public class SoapMessageSerializer {
   /**
-   * When loading, only header names starting with this prefix are turned back into MIME headers.
-   * The names keep the prefix.
+   * The MIME headers are stored with this prefix; when loading, only header names starting with
+   * it are turned back into MIME headers, without it.
    */
   private static final String MIME_PREFIX = "MIME_HEADER_";
   private static Category log = Category.getCategory("com.ixretia.msgrepository.impl.WaspSOAPMessageSerializer");
@@ -253,7 +253,7 @@ public class SoapMessageSerializer {
     MimeHeader header;
     while (it.hasNext()) {
       header = (MimeHeader)it.next();
-      outputMsg.setStringHeader(header.getName(), header.getValue());
+      outputMsg.setStringHeader(MIME_PREFIX + header.getName(), header.getValue());
     }
 	}
 
@@ -268,7 +268,7 @@ public class SoapMessageSerializer {
 			// Headers without the prefix are skipped.
 			if (headerName.startsWith(MIME_PREFIX)) {
         String value = inputMsg.getStringHeader(headerName);
-				result.addHeader(headerName, value);
+				result.addHeader(headerName.substring(MIME_PREFIX.length()), value);
 			}
 		}
 		return result;
