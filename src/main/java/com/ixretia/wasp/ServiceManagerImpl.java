@@ -7,6 +7,7 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -60,6 +61,9 @@ import org.ixretia.wasp.webservice.ServiceEndpointContext;
 import org.ixretia.wasp.webservice.ServiceEndpointListener;
 import org.ixretia.wasp.webservice.ServiceInstance;
 import org.ixretia.wasp.webservice.ServiceInstanceContext;
+import org.ixretia.wasp.webservice.IPersistentConfiguration;
+import org.ixretia.wasp.webservice.IRegistry;
+import org.ixretia.wasp.webservice.ServiceClient;
 import org.w3c.dom.Element;
 
 import com.garnetor.debug.Category;
@@ -74,6 +78,7 @@ import com.ixretia.wasp.webservice.CallContextImpl;
 import com.ixretia.wasp.webservice.ServiceEndpointImpl;
 import com.ixretia.wasp.webservice.InterceptorsImpl;
 import com.ixretia.wasp.webservice.RegistryImpl;
+import com.ixretia.wasp.webservice.ServiceClientHandler;
 import com.ixretia.wasp.webservice.ServiceInstanceImpl;
 import com.ixretia.wasp.webservice.SoapAttachments;
 import com.ixretia.wasp.webservice.SoapCodec;
@@ -83,7 +88,7 @@ import com.ixretia.wasp.webservice.SoapCodec;
  * transports receive: it runs the interceptor chains and hands the connection to its service, a
  * raw service or a SOAP service (POST: a call; GET <code>&lt;path&gt;/wsdl</code>: its WSDL).
  */
-public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandler {
+public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandler, IRegistry, IPersistentConfiguration {
 
     private static Category log = Category.getCategory("com.ixretia.wasp.ServiceManagerImpl");
 
@@ -93,6 +98,8 @@ public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandle
      * The key of the call's Authorization header in the call context.
      */
     private static final String AUTHORIZATION = "transport.authorization";
+
+    private static final String DEBUG_SUFFIX = "/debug";
 
     private Map connectors = new HashMap();
 
@@ -179,9 +186,9 @@ public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandle
      */
     public ServiceEndpoint publish(String path, Object implementation, String implementationName,
                                    Configurable configurable, String rootPath) throws PublishException {
-        ServiceEndpoint endpoint = new ServiceEndpointImpl(path,
-                                                           new ServiceInstanceImpl(implementation, implementationName, configurable),
-                                                           new InterceptorsImpl(interceptorRepository, path), 0);
+        ServiceInstanceImpl instance = new ServiceInstanceImpl(implementation, implementationName, configurable);
+        instance.setRootPath(rootPath);
+        ServiceEndpoint endpoint = new ServiceEndpointImpl(path, instance, new InterceptorsImpl(interceptorRepository, path), 0);
         ServiceEndpointListener[] all;
         synchronized (this) {
             if (connectors.containsKey(path)) {
@@ -192,6 +199,9 @@ public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandle
         }
         if (implementation instanceof Initializable) {
             ((Initializable) implementation).init(new WebServiceContext(configurable));
+        }
+        if (implementation instanceof org.ixretia.wasp.webservice.Initializable) {
+            ((org.ixretia.wasp.webservice.Initializable) implementation).init(instance);
         }
         for (int i = 0; i < all.length; i++) {
             all[i].onPublish(endpoint);
@@ -219,6 +229,9 @@ public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandle
             Object implementation = connector.getServiceEndpoint().getServiceInstance().getImplementationObject();
             if (implementation instanceof Initializable) {
                 ((Initializable) implementation).destroy();
+            }
+            if (implementation instanceof org.ixretia.wasp.webservice.Initializable) {
+                ((org.ixretia.wasp.webservice.Initializable) implementation).destroy();
             }
         }
     }
@@ -280,6 +293,13 @@ public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandle
     private void handle(Connection connection) throws IOException {
         String path = connection.getURI().getPath();
         ServiceConnector connector = findConnector(path);
+        // GET <path>/debug of a SOAP service is answered by the debug service published at /debug.
+        if (connector != null && connection.getMethod() == TransportMethod.GET
+            && path.equals(connector.getServiceEndpoint().getPath() + DEBUG_SUFFIX)
+            && !(connector.getService().getImplementationObject() instanceof RawService)
+            && getConnector(DEBUG_SUFFIX) != null) {
+            connector = getConnector(DEBUG_SUFFIX);
+        }
         try {
             if (connector == null) {
                 error(connection.getOutputMessage(), 404, "No service at " + path);
@@ -294,7 +314,12 @@ public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandle
             }
             Object implementation = endpoint.getServiceInstance().getImplementationObject();
             if (implementation instanceof RawService) {
-                ((RawService) implementation).process(connection);
+                ServiceInstanceContext old = Current.setServiceInstanceContext(endpoint.getServiceInstance().getContext());
+                try {
+                    ((RawService) implementation).process(connection);
+                } finally {
+                    Current.setServiceInstanceContext(old);
+                }
             } else if (endpoint.getServiceInstance().getState() == ServiceInstance.STATE_DISABLED
                        || endpoint.getServiceInstance().getState() == ServiceInstance.STATE_OFFLINE) {
                 error(connection.getOutputMessage(), 503, "Service " + path + " is disabled");
@@ -304,7 +329,7 @@ public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandle
             } else if (connection.getMethod() == TransportMethod.POST) {
                 int type = Current.setProcessingType(2);
                 ServiceInstanceContext context = Current.setServiceInstanceContext(
-                    new ServiceInstanceContext(endpoint.getServiceInstance()));
+                    endpoint.getServiceInstance().getContext());
                 try {
                     call(connection, implementation);
                 } finally {
@@ -471,7 +496,7 @@ public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandle
         }
         int type = Current.setProcessingType(2);
         ServiceInstanceContext instanceContext = Current.setServiceInstanceContext(
-            new ServiceInstanceContext(connector.getServiceEndpoint().getServiceInstance()));
+            connector.getServiceEndpoint().getServiceInstance().getContext());
         try {
             HandlerChainInvoker invoker = HandlerChainInvoker.getServerChainInvoker();
             int direction = input ? HandlerRepository.INPUT : HandlerRepository.OUTPUT;
@@ -638,5 +663,23 @@ public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandle
             fault.addDetail().addDetailEntry(response.getSOAPPart().getEnvelope().createName(
                 "exceptionName", "ns", SoapCodec.NAMESPACE)).addTextNode(exception.getClass().getName());
         }
+    }
+
+    /**
+     * The client behind a proxy of Registry.lookup, or null.
+     */
+    public ServiceClient getServiceClient(Object proxy) {
+        if (proxy != null && Proxy.isProxyClass(proxy.getClass())
+            && Proxy.getInvocationHandler(proxy) instanceof ServiceClientHandler) {
+            return ((ServiceClientHandler) Proxy.getInvocationHandler(proxy)).getServiceClient();
+        }
+        return null;
+    }
+
+    /**
+     * The service's section of the server configuration.
+     */
+    public Configurable getServiceInstanceConfiguration(ServiceInstance serviceInstance) {
+        return serviceInstance.getConfigurable();
     }
 }

@@ -49,7 +49,9 @@ import com.ixretia.wasp.webservice.CurrentImpl;
  * <code>&lt;interceptor name chain position&gt;</code>, <code>&lt;transport name scheme&gt;</code>,
  * <code>&lt;module name&gt;</code>, <code>&lt;eventListener eventType&gt;</code>,
  * <code>&lt;headerProcessor name&gt;</code> and <code>&lt;service name path&gt;</code> (its class
- * name may also be a name a module resolves, such as <code>jndi:ejb/Foo</code>).
+ * name may also be a name a module resolves, such as <code>jndi:ejb/Foo</code>); services also
+ * stand in <code>&lt;webApplication&gt;</code> sections, the section holding the configuration
+ * they share.
  */
 public final class Wasp implements IWasp {
 
@@ -76,6 +78,17 @@ public final class Wasp implements IWasp {
         public String getPosition();
 
         public String getEventType();
+    }
+
+    /**
+     * A web application's section: the services published with its configuration.
+     */
+    public interface ApplicationConfig {
+
+        public ServiceSection[] getService();
+    }
+
+    public interface ServiceSection extends Configurable, SectionConfig {
     }
 
     private static Category log = Category.getCategory("org.ixretia.wasp.Wasp");
@@ -121,6 +134,7 @@ public final class Wasp implements IWasp {
             Context.putInstance("com.garnetor.wasp.interceptor.InterceptorRepository", interceptorRepository);
             ServiceManagerImpl registry = new ServiceManagerImpl(interceptorRepository);
             Context.putInstance("org.ixretia.wasp.webservice.IRegistry", registry);
+            Context.putInstance("org.ixretia.wasp.webservice.IPersistentConfiguration", registry);
             TransportRepository transports = new TransportRepository(registry);
             transports.addClientTransport("http", new HttpClientTransport());
             transports.addClientTransport("https", new HttpClientTransport());
@@ -293,6 +307,13 @@ public final class Wasp implements IWasp {
             }
             registry.publish(config.getPath(), implementation, config.getClassName(), entries[i], rootPath);
         }
+        Configurable[] applications = configurator.getTopEntries("webApplication");
+        for (int i = 0; i < applications.length; i++) {
+            ServiceSection[] services = ((ApplicationConfig) applications[i].narrow(ApplicationConfig.class)).getService();
+            for (int j = 0; j < services.length; j++) {
+                registry.publish(services[j].getPath(), newInstance(services[j].getClassName()), services[j], rootPath);
+            }
+        }
     }
 
     /**
@@ -334,7 +355,7 @@ public final class Wasp implements IWasp {
     /**
      * Returns the absolute URL of the path on the first server transport of the scheme, or null.
      */
-    public static String getAbsolutePath(String scheme, String path) {
+    public static String getAbsolutePath(String scheme, String path) throws MalformedURLException {
         TransportRepository transports = (TransportRepository)
             Context.getInstance("org.garnetor.transport.TransportRepository");
         if (transports == null) {

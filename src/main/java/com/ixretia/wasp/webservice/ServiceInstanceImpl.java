@@ -36,9 +36,6 @@ public class ServiceInstanceImpl extends ServiceInstance {
         return name == null || name.length() == 0 ? getImplementationClassName() : name;
     }
 
-    /**
-     * Returns the deployment context of the service (attribute context).
-     */
     public String getDeploymentContext() {
         String context = identity() == null ? null : identity().getContext();
         return context == null ? "" : context;

@@ -41,6 +41,17 @@ public class ServiceEndpoint implements Processing {
     }
 
     /**
+     * Returns the absolute URL of the service on the server's HTTP transport, or null.
+     */
+    public String getServiceURL() {
+        try {
+            return org.ixretia.wasp.Wasp.getAbsolutePath("http", path);
+        } catch (java.net.MalformedURLException e) {
+            return null;
+        }
+    }
+
+    /**
      * Returns 2 for a raw service, else 0 (a Java service).
      */
     public int getServiceType() {

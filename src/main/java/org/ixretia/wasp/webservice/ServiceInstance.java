@@ -24,6 +24,8 @@ public class ServiceInstance {
     private int state = STATE_ENABLED;
 
     private String implementationName;
+    private String rootPath;
+    private ServiceInstanceContext context = new ServiceInstanceContext(this);
 
     public ServiceInstance(Object implementation, Configurable configurable) {
         this.implementation = implementation;
@@ -59,19 +61,31 @@ public class ServiceInstance {
         this.state = state;
     }
 
-    private ServiceInstanceContext context;
-
-    public synchronized ServiceInstanceContext getContext() {
-        if (context == null) {
-            context = new ServiceInstanceContext(this);
-        }
-        return context;
-    }
-
     /**
      * Logs a warning of the service (its log category is its implementation class).
      */
     public void log(String message, Throwable exception) {
         Category.getCategory(getImplementationClassName()).warn(message, exception);
+    }
+
+    /**
+     * What the instance keeps from call to call.
+     */
+    public ServiceInstanceContext getContext() {
+        return context;
+    }
+
+    /**
+     * @param rootPath the server's root folder as a file URL
+     */
+    public void setRootPath(String rootPath) {
+        this.rootPath = rootPath;
+    }
+
+    /**
+     * The URL of the path in the server's root folder.
+     */
+    public String getResource(String path) {
+        return rootPath + (path.startsWith("/") ? path : "/" + path);
     }
 }
