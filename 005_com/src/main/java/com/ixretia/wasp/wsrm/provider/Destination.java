@@ -103,6 +103,7 @@ public class Destination {
                     // Sent after the store update, so the acknowledgement lists this message's
                     // number among the received ones.
                     sendAck(message.getContextHolder(), invocation, destinationSequence);
+                    ackedSequenceId = sequenceHeader.getIdentifier();
                 } catch (Fault fault) {
                     log.warn("Fault while delivering message", fault);
                     try {
