@@ -20,7 +20,8 @@ import javax.wsdl.Service;
 import javax.wsdl.WSDLException;
 import javax.wsdl.extensions.soap.SOAPAddress;
 import javax.wsdl.factory.WSDLFactory;
-import javax.xml.soap.MessageFactory;
+import javax.xml.rpc.JAXRPCException;
+import javax.xml.rpc.handler.soap.SOAPMessageContext;
 import javax.xml.soap.MimeHeaders;
 import javax.xml.soap.SOAPBody;
 import javax.xml.soap.SOAPElement;
@@ -39,14 +40,20 @@ import org.garnetor.transport.server.ServerConnection;
 import org.garnetor.wasp.WaspSecurity;
 import org.garnetor.wasp.interceptor.StopProcessingException;
 import org.garnetor.wasp.types.MessageAttachment;
-import org.ixretia.wasp.webservice.Current;
-import org.garnetor.webservice.CallContext;
 import org.garnetor.webservice.server.Initializable;
 import org.garnetor.webservice.server.WebServiceContext;
 import org.garnetor.xmlrpc.Message;
 import org.garnetor.xmlrpc.header.HeaderProcessingException;
 import org.garnetor.xmlrpc.header.HeaderProcessor;
 import org.ixretia.wasp.ServiceManagerListener;
+import org.ixretia.wasp.handler.HandlerRepository;
+import org.ixretia.wasp.policy.DefaultDomainExpression;
+import org.ixretia.wasp.policy.PolicyManager;
+import org.ixretia.wasp.soap.WaspMessageFactory;
+import org.ixretia.wasp.soap.WaspSOAPMessage;
+import org.ixretia.wasp.webservice.CallContext;
+import org.ixretia.wasp.webservice.Current;
+import org.ixretia.wasp.webservice.IServiceEndpointListener;
 import org.ixretia.wasp.webservice.PublishException;
 import org.ixretia.wasp.webservice.RawService;
 import org.ixretia.wasp.webservice.ServiceEndpoint;
@@ -65,6 +72,10 @@ import com.garnetor.wasp.interceptor.InterceptorRepository;
 import com.garnetor.wasp.server.DisabledServiceException;
 import com.garnetor.wasp.server.ServiceConnector;
 import com.garnetor.wasp.server.config.ServiceBindingConfig;
+import com.ixretia.wasp.rpc.handler.HandlerChainInvoker;
+import com.ixretia.wasp.rpc.handler.SOAPMessageContextFactory;
+import com.ixretia.wasp.webservice.CallContextImpl;
+import com.ixretia.wasp.webservice.ServiceEndpointImpl;
 import com.ixretia.wasp.webservice.InterceptorsImpl;
 import com.ixretia.wasp.webservice.RegistryImpl;
 import com.ixretia.wasp.webservice.ServiceClientHandler;
@@ -82,6 +93,11 @@ public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandle
     private static Category log = Category.getCategory("com.ixretia.wasp.ServiceManagerImpl");
 
     private static final String WSDL_SUFFIX = "/wsdl";
+
+    /**
+     * The key of the call's Authorization header in the call context.
+     */
+    private static final String AUTHORIZATION = "transport.authorization";
 
     private static final String DEBUG_SUFFIX = "/debug";
 
@@ -172,7 +188,7 @@ public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandle
                                    Configurable configurable, String rootPath) throws PublishException {
         ServiceInstanceImpl instance = new ServiceInstanceImpl(implementation, implementationName, configurable);
         instance.setRootPath(rootPath);
-        ServiceEndpoint endpoint = new ServiceEndpoint(path, instance, new InterceptorsImpl(interceptorRepository, path));
+        ServiceEndpoint endpoint = new ServiceEndpointImpl(path, instance, new InterceptorsImpl(interceptorRepository, path), 0);
         ServiceEndpointListener[] all;
         synchronized (this) {
             if (connectors.containsKey(path)) {
@@ -189,6 +205,11 @@ public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandle
         }
         for (int i = 0; i < all.length; i++) {
             all[i].onPublish(endpoint);
+        }
+        for (int i = 0; i < all.length; i++) {
+            if (all[i] instanceof IServiceEndpointListener) {
+                ((IServiceEndpointListener) all[i]).onPublishDone(endpoint);
+            }
         }
         log.info("Published " + endpoint.getServiceInstance().getImplementationClassName() + " at " + path);
         return endpoint;
@@ -413,25 +434,129 @@ public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandle
 
     private void call(Connection connection, Object implementation) throws IOException {
         OutputMessage out = connection.getOutputMessage();
-        SOAPMessage response;
-        int status = 200;
+        ServiceEndpoint endpoint = findConnector(connection.getURI().getPath()).getServiceEndpoint();
         try {
-            MessageFactory factory = MessageFactory.newInstance();
             InputMessage in = connection.getInputMessage();
             MimeHeaders headers = new MimeHeaders();
             String contentType = in.getContentType();
             headers.addHeader("Content-Type", contentType == null ? "text/xml" : contentType);
+            String action = in.getStringHeader("SOAPAction");
+            if (action != null) {
+                headers.addHeader("SOAPAction", action);
+            }
+            WaspMessageFactory factory = WaspMessageFactory.forContentType(contentType);
+            SOAPMessageContext context = SOAPMessageContextFactory.newInstance();
             SOAPMessage request = factory.createMessage(headers, (InputStream) in);
-            List operations = SoapCodec.childElements(request.getSOAPBody());
-            response = factory.createMessage();
-            CallContext.clear();
+            context.setMessage(request);
+            if (request.getSOAPHeader() != null && request.getSOAPHeader().examineAllHeaderElements().hasNext()) {
+                context.setProperty("MessageSourceImpl.headerPresent", Boolean.TRUE);
+            }
+            Map callData = new HashMap();
+            callData.put("wasp.xml.protocol", factory.getXMLProtocol());
+            callData.put("policy.input", PolicyManager.getEffectivePolicy(new DefaultDomainExpression()));
+            callData.put("policy.output", PolicyManager.getEffectivePolicy(new DefaultDomainExpression()));
+            callData.put(AUTHORIZATION, in.getStringHeader("Authorization"));
+            CallContext oldCall = Current.setCallContext(new CallContextImpl(callData, endpoint.getContext().getContextData()));
+            ServiceEndpointContext oldEndpoint = Current.setServiceEndpointContext(endpoint.getContext());
+            try {
+                context = dispatch(context, endpoint.getPath(), null, true, true, false);
+            } finally {
+                Current.setCallContext(oldCall);
+                Current.setServiceEndpointContext(oldEndpoint);
+            }
+            SOAPMessage response = context == null ? null : context.getMessage();
+            if (response == null) {
+                // one-way: accepted, no answer
+                out.setStatusCode(202);
+                return;
+            }
+            response.saveChanges();
+            out.setStatusCode(response.getSOAPBody().hasFault() ? 500 : 200);
+            out.setContentType(SoapAttachments.contentType(response));
+            response.writeTo((OutputStream) out);
+        } catch (SOAPException e) {
+            log.error("SOAP call failed", e);
+            error(out, 500, "Bad SOAP message: " + e.getMessage());
+        }
+    }
+
+    /**
+     * Processes a SOAP call of the endpoint at the path from a place in the server handler chain
+     * (null: from the start). Input: the rest of the input chain, the service and the output
+     * chain; output: the rest of the output (or fault) chain. Returns the context with the
+     * response when shortJump (always for input), else null; null also when there is no
+     * response (a handler took the message, or a one-way call).
+     */
+    public SOAPMessageContext dispatch(SOAPMessageContext context, String path,
+                                       HandlerRepository.DirectionPositionEntry position, boolean input,
+                                       boolean shortJump, boolean oneWay) {
+        ServiceConnector connector = getConnector(path);
+        if (connector == null) {
+            throw new JAXRPCException("No service at " + path);
+        }
+        int type = Current.setProcessingType(2);
+        ServiceInstanceContext instanceContext = Current.setServiceInstanceContext(
+            connector.getServiceEndpoint().getServiceInstance().getContext());
+        try {
+            HandlerChainInvoker invoker = HandlerChainInvoker.getServerChainInvoker();
+            int direction = input ? HandlerRepository.INPUT : HandlerRepository.OUTPUT;
+            int start = position != null && position.direction == direction ? position.position + 1 : 0;
+            WaspMessageFactory factory = WaspMessageFactory.forContentType(null);
+            if (context.getMessage() instanceof WaspSOAPMessage) {
+                factory = (WaspMessageFactory) ((WaspSOAPMessage) context.getMessage()).getMessageFactory();
+            }
+            if (input) {
+                HandlerChainInvoker.State state = invoker.processInput(context, HandlerRepository.SERVER_CHAIN, start, -1);
+                if (state.statusCode == HandlerChainInvoker.State.STATUS_STOP) {
+                    return context.getMessage() == null ? null : context;
+                }
+                if (state.statusCode == HandlerChainInvoker.State.STATUS_FAULT) {
+                    SOAPMessage response = factory.createMessage();
+                    fault(response, "Server", String.valueOf(state.thrownException.getMessage()), state.thrownException);
+                    context.setMessage(response);
+                    invoker.processFault(context, HandlerRepository.SERVER_CHAIN);
+                    return context;
+                }
+                context.setMessage(invoke(connector.getServiceEndpoint(), context.getMessage(), factory, oneWay));
+                start = 0;
+            }
+            if (context.getMessage() == null) {
+                return null;
+            }
+            if (context.getMessage().getSOAPBody().hasFault()) {
+                invoker.processFault(context, HandlerRepository.SERVER_CHAIN, start, -1);
+            } else {
+                invoker.processOutput(context, HandlerRepository.SERVER_CHAIN, start, -1);
+            }
+            return (input || shortJump) && context.getMessage() != null ? context : null;
+        } catch (SOAPException e) {
+            throw new JAXRPCException(e);
+        } finally {
+            Current.setProcessingType(type);
+            Current.setServiceInstanceContext(instanceContext);
+        }
+    }
+
+    /**
+     * Calls the operation the request names on the service, between the header processors;
+     * returns the response (a fault when the call failed), or null for a one-way call that
+     * succeeded.
+     */
+    private SOAPMessage invoke(ServiceEndpoint endpoint, SOAPMessage request, WaspMessageFactory factory,
+                               boolean oneWay) throws SOAPException {
+        Object implementation = endpoint.getServiceInstance().getImplementationObject();
+        List operations = SoapCodec.childElements(request.getSOAPBody());
+        SOAPMessage response = factory.createMessage();
+        org.garnetor.webservice.CallContext.clear();
+        try {
             String refused = processHeaders(request, 0);
             if (refused != null) {
                 fault(response, "Client", refused, null);
-                status = 500;
-            } else if (operations.isEmpty()) {
+                return response;
+            }
+            boolean ok = false;
+            if (operations.isEmpty()) {
                 fault(response, "Client", "No operation in the request", null);
-                status = 500;
             } else {
                 Element operation = (Element) operations.get(0);
                 List arguments = SoapCodec.childElements(operation);
@@ -439,63 +564,62 @@ public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandle
                                                      arguments.size());
                 if (method == null) {
                     fault(response, "Client", "No operation " + operation.getLocalName(), null);
-                    status = 500;
                 } else {
-                    Class[] types = method.getParameterTypes();
-                    Object[] values = new Object[types.length];
-                    try {
-                        for (int i = 0; i < types.length; i++) {
-                            values[i] = types[i] == MessageAttachment.class
-                                ? SoapAttachments.read(request, (Element) arguments.get(i))
-                                : SoapCodec.read((Element) arguments.get(i), types[i]);
-                        }
-                    } catch (IllegalArgumentException e) {
-                        fault(response, "Client", "Bad argument: " + e.getMessage(), null);
-                        status = 500;
-                    }
-                    if (status == 200) {
-                        try {
-                            InputStream[] given = SoapAttachments.data(values);
-                            WaspSecurity.login(in.getStringHeader("Authorization"));
-                            Object result = method.invoke(implementation, values);
-                            SOAPElement element = response.getSOAPBody().addBodyElement(
-                                response.getSOAPPart().getEnvelope().createName(
-                                    method.getName() + "Response", "ns", SoapCodec.NAMESPACE));
-                            if (method.getReturnType() != void.class) {
-                                SoapCodec.write(element, "return", result, method.getReturnType());
-                            }
-                            SoapAttachments.writeOut(response, element, values, given);
-                        } catch (InvocationTargetException e) {
-                            Throwable cause = e.getTargetException();
-                            fault(response, "Server", String.valueOf(cause.getMessage()), cause);
-                            status = 500;
-                        } catch (IllegalAccessException e) {
-                            fault(response, "Server", e.toString(), null);
-                            status = 500;
-                        } finally {
-                            WaspSecurity.logout();
-                        }
-                    }
+                    ok = call(method, implementation, arguments, request, response);
                 }
             }
-            if (refused == null) {
-                String failed = processHeaders(response, status == 200 ? 1 : 2);
-                if (failed != null && status == 200) {
-                    response = factory.createMessage();
-                    fault(response, "Server", failed, null);
-                    status = 500;
-                }
+            String failed = processHeaders(response, ok ? 1 : 2);
+            if (failed != null && ok) {
+                response = factory.createMessage();
+                fault(response, "Server", failed, null);
+                ok = false;
             }
-            response.saveChanges();
-            out.setStatusCode(status);
-            out.setContentType(SoapAttachments.contentType(response));
-            response.writeTo((OutputStream) out);
-        } catch (SOAPException e) {
-            log.error("SOAP call failed", e);
-            error(out, 500, "Bad SOAP message: " + e.getMessage());
+            return ok && oneWay ? null : response;
         } finally {
-            CallContext.clear();
+            org.garnetor.webservice.CallContext.clear();
         }
+    }
+
+    /**
+     * Reads the arguments, calls the method as the caller and writes its result into the
+     * response; false when a fault was written instead.
+     */
+    private static boolean call(Method method, Object implementation, List arguments, SOAPMessage request,
+                                SOAPMessage response) throws SOAPException {
+        Class[] types = method.getParameterTypes();
+        Object[] values = new Object[types.length];
+        try {
+            for (int i = 0; i < types.length; i++) {
+                values[i] = types[i] == MessageAttachment.class
+                    ? SoapAttachments.read(request, (Element) arguments.get(i))
+                    : SoapCodec.read((Element) arguments.get(i), types[i]);
+            }
+        } catch (IllegalArgumentException e) {
+            fault(response, "Client", "Bad argument: " + e.getMessage(), null);
+            return false;
+        }
+        try {
+            InputStream[] given = SoapAttachments.data(values);
+            CallContext call = Current.getCallContext();
+            WaspSecurity.login(call == null ? null : (String) call.getContextData().get(AUTHORIZATION));
+            Object result = method.invoke(implementation, values);
+            SOAPElement element = response.getSOAPBody().addBodyElement(
+                response.getSOAPPart().getEnvelope().createName(
+                    method.getName() + "Response", "ns", SoapCodec.NAMESPACE));
+            if (method.getReturnType() != void.class) {
+                SoapCodec.write(element, "return", result, method.getReturnType());
+            }
+            SoapAttachments.writeOut(response, element, values, given);
+            return true;
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getTargetException();
+            fault(response, "Server", String.valueOf(cause.getMessage()), cause);
+        } catch (IllegalAccessException e) {
+            fault(response, "Server", e.toString(), null);
+        } finally {
+            WaspSecurity.logout();
+        }
+        return false;
     }
 
     /**

@@ -3,11 +3,15 @@ package com.ixretia.wasp.webservice;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import javax.xml.namespace.QName;
+
+import javax.xml.rpc.handler.soap.SOAPMessageContext;
 import javax.xml.soap.MessageFactory;
 import javax.xml.soap.MimeHeaders;
 import javax.xml.soap.SOAPBody;
@@ -25,6 +29,11 @@ import org.garnetor.util.RuntimeWrappedException;
 import org.garnetor.wasp.Context;
 import org.garnetor.wasp.interceptor.InterceptorChain;
 import org.garnetor.wasp.interceptor.StopProcessingException;
+import org.ixretia.wasp.handler.HandlerRepository;
+import org.ixretia.wasp.policy.DefaultDomainExpression;
+import org.ixretia.wasp.policy.PolicyManager;
+import org.ixretia.wasp.soap.WaspMessageFactory;
+import org.ixretia.wasp.webservice.CallContext;
 import org.garnetor.wasp.WaspSecurity;
 import org.garnetor.wasp.types.MessageAttachment;
 import org.ixretia.wasp.webservice.Current;
@@ -33,8 +42,15 @@ import org.ixretia.wasp.webservice.ServiceClient;
 import org.ixretia.wasp.webservice.ServiceClientContext;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+import org.garnetor.xml.schema.Member;
 
 import com.garnetor.wasp.interceptor.InterceptorRepository;
+import com.garnetor.wasp.serialization.SerializationHelper;
+import com.garnetor.xml.schema.util.XMLSchemaUtil;
+import com.ixretia.wasp.rpc.XMLExceptionDeserializer;
+import com.ixretia.wasp.rpc.handler.HandlerChainInvoker;
+import com.ixretia.wasp.rpc.handler.SOAPMessageContextFactory;
 
 /**
  * The client side of a SOAP service: each call of the proxy is sent to the service's URL, through
@@ -44,20 +60,21 @@ public class ServiceClientHandler implements InvocationHandler {
 
     private String url;
 
-    private ServiceClientContext clientContext = new ServiceClientContext();
+    private ServiceClientContext clientContext;
 
     private ServiceClient client;
 
     public ServiceClientHandler(String url) {
-        this.url = url;
+        this(ServiceClient.create(url, null, null));
     }
 
     /**
-     * A handler whose calls are made with the client's credentials.
+     * A handler whose calls are made with the client's credentials and in its context.
      */
     public ServiceClientHandler(ServiceClient client) {
-        this(client.getServiceURL());
+        this.url = client.getServiceURL();
         this.client = client;
+        this.clientContext = client.getContext();
     }
 
     /**
@@ -86,16 +103,22 @@ public class ServiceClientHandler implements InvocationHandler {
         }
         ServiceClientContext old = Current.setServiceClientContext(clientContext);
         int type = Current.setProcessingType(1);
+        Map callData = new HashMap();
+        callData.put("wasp.xml.protocol", "soap11");
+        callData.put("policy.input", PolicyManager.getEffectivePolicy(new DefaultDomainExpression()));
+        callData.put("policy.output", PolicyManager.getEffectivePolicy(new DefaultDomainExpression()));
+        CallContext oldCall = Current.setCallContext(new CallContextImpl(callData, clientContext.getContextData()));
         try {
             return call(method, args == null ? new Object[0] : args);
         } finally {
             Current.setServiceClientContext(old);
             Current.setProcessingType(type);
+            Current.setCallContext(oldCall);
         }
     }
 
     private Object call(Method method, Object[] args) throws Throwable {
-        MessageFactory factory = MessageFactory.newInstance();
+        MessageFactory factory = WaspMessageFactory.getInstance("soap11");
         SOAPMessage request = factory.createMessage();
         SOAPElement operation = request.getSOAPBody().addBodyElement(
             request.getSOAPPart().getEnvelope().createName(method.getName(), "ns", SoapCodec.NAMESPACE));
@@ -108,6 +131,38 @@ public class ServiceClientHandler implements InvocationHandler {
             }
         }
         request.saveChanges();
+        if (method.getReturnType() == void.class && method.getExceptionTypes().length == 0) {
+            // no answer and no fault: a one-way operation
+            Current.getCallContext().getContextData().put("oneway.method", method.getName());
+        }
+
+        SOAPMessageContext context = SOAPMessageContextFactory.newInstance();
+        context.setMessage(request);
+        context = exchange(client, context, 0);
+        if (context.getMessage() == null) {
+            return null;
+        }
+        return result(method, context.getMessage(), args);
+    }
+
+    /**
+     * Sends the request of the context through the client handler chain (from the handler at
+     * start on), the client interceptors and the transport, then runs the chain on the response;
+     * returns the context with the response, or with no message when none came. A handler may
+     * take the request: its message, if any, is then the response.
+     */
+    public static SOAPMessageContext exchange(ServiceClient client, SOAPMessageContext context, int start)
+        throws Throwable {
+        HandlerChainInvoker invoker = HandlerChainInvoker.getClientChainInvoker();
+        HandlerChainInvoker.State state = invoker.processOutput(context, HandlerRepository.CLIENT_CHAIN, start, -1);
+        if (state.statusCode == HandlerChainInvoker.State.STATUS_FAULT) {
+            throw state.thrownException;
+        }
+        if (state.statusCode == HandlerChainInvoker.State.STATUS_STOP) {
+            return context;
+        }
+        SOAPMessage request = context.getMessage();
+        String url = client.getServiceURL();
 
         ClientConnection connection = Endpoint.newConnection(Registry.toURI(url), TransportMethod.POST, null);
         OutputMessage out = connection.getOutputMessage();
@@ -136,7 +191,8 @@ public class ServiceClientHandler implements InvocationHandler {
         if (status == 202) {
             // accepted one-way: no answer comes
             in.close();
-            return null;
+            context.setMessage(null);
+            return context;
         }
         String contentType = in.getContentType();
         if (contentType == null || contentType.indexOf("xml") < 0) {
@@ -144,10 +200,26 @@ public class ServiceClientHandler implements InvocationHandler {
         }
         MimeHeaders headers = new MimeHeaders();
         headers.addHeader("Content-Type", contentType);
-        SOAPMessage response = factory.createMessage(headers, (InputStream) in);
-        SOAPBody body = response.getSOAPBody();
+        SOAPMessage response = WaspMessageFactory.forContentType(contentType).createMessage(headers, (InputStream) in);
+        response.getSOAPBody();
         response.countAttachments(); // reads the attachments before the stream is closed
         in.close();
+        context.setMessage(response);
+        if (response.getSOAPHeader() != null && response.getSOAPHeader().examineAllHeaderElements().hasNext()) {
+            context.setProperty("MessageSourceImpl.headerPresent", Boolean.TRUE);
+        }
+        state = invoker.processInput(context, HandlerRepository.CLIENT_CHAIN);
+        if (state.statusCode == HandlerChainInvoker.State.STATUS_FAULT) {
+            throw state.thrownException;
+        }
+        return context;
+    }
+
+    /**
+     * Returns the value of a response, or throws the exception of its fault.
+     */
+    private static Object result(Method method, SOAPMessage response, Object[] args) throws Throwable {
+        SOAPBody body = response.getSOAPBody();
         if (body.hasFault()) {
             throw toException(method, body.getFault());
         }
@@ -163,6 +235,22 @@ public class ServiceClientHandler implements InvocationHandler {
             return null;
         }
         return SoapCodec.read((Element) values.get(0), method.getReturnType());
+    }
+
+    /**
+     * Reads the exception from the fault string, as the member of the fault (a string) that the
+     * exception's constructor takes.
+     */
+    private static Throwable readException(SOAPFault fault, Class type) throws Exception {
+        NodeList strings = fault.getElementsByTagNameNS("*", "faultstring");
+        if (strings.getLength() == 0) {
+            strings = fault.getElementsByTagNameNS("*", "Text");
+        }
+        Element string = (Element) strings.item(0);
+        Member member = new Member(new QName(string.getNamespaceURI() == null ? "" : string.getNamespaceURI(),
+                                             string.getLocalName()),
+                                   XMLSchemaUtil.getSchemaType(null, new QName(XMLSchemaUtil.XSD, "string")));
+        return (Throwable) SerializationHelper.read(string, member, type, new XMLExceptionDeserializer());
     }
 
     /**
@@ -183,8 +271,7 @@ public class ServiceClientHandler implements InvocationHandler {
                 if (declared[i].getName().equals(name) || named != null && declared[i].isAssignableFrom(named)) {
                     Class type = named != null ? named : declared[i];
                     try {
-                        Constructor constructor = type.getConstructor(new Class[] {String.class});
-                        return (Throwable) constructor.newInstance(new Object[] {message});
+                        return readException(fault, type);
                     } catch (Exception e) {
                         break;
                     }

@@ -1,30 +1,27 @@
 package org.ixretia.wasp.webservice;
 
+import com.ixretia.wasp.webservice.CurrentImpl;
+
 /**
  * What the current thread's call is: the client context of the client call it makes, the side it
- * is processed on (1 client, 2 service endpoint) and the service instance serving it.
+ * is processed on (1 client, 2 service endpoint), the endpoint and service instance serving it and
+ * the call context. The state is the thread's CurrentImpl.ThreadLocals.
  */
 public final class Current {
-
-    private static ThreadLocal clientContext = new ThreadLocal();
-
-    private static ThreadLocal processingType = new ThreadLocal();
-
-    private static ThreadLocal serviceInstanceContext = new ThreadLocal();
 
     private Current() {
     }
 
     public static ServiceClientContext getServiceClientContext() {
-        return (ServiceClientContext) clientContext.get();
+        return CurrentImpl.threadLocals().serviceClientContext;
     }
 
     /**
      * Sets the client context of the thread's call; returns the one it had.
      */
     public static ServiceClientContext setServiceClientContext(ServiceClientContext context) {
-        ServiceClientContext old = (ServiceClientContext) clientContext.get();
-        clientContext.set(context);
+        ServiceClientContext old = getServiceClientContext();
+        CurrentImpl.threadLocals().serviceClientContext = context;
         return old;
     }
 
@@ -32,8 +29,7 @@ public final class Current {
      * 1 while a client call is processed, 2 while a service endpoint processes a call, else 0.
      */
     public static int getProcessingType() {
-        Integer type = (Integer) processingType.get();
-        return type == null ? 0 : type.intValue();
+        return CurrentImpl.threadLocals().processingType;
     }
 
     /**
@@ -41,20 +37,46 @@ public final class Current {
      */
     public static int setProcessingType(int type) {
         int old = getProcessingType();
-        processingType.set(Integer.valueOf(type));
+        CurrentImpl.threadLocals().processingType = type;
         return old;
     }
 
     public static ServiceInstanceContext getServiceInstanceContext() {
-        return (ServiceInstanceContext) serviceInstanceContext.get();
+        return CurrentImpl.threadLocals().serviceInstanceContext;
     }
 
     /**
      * Sets the service instance context of the thread's call; returns the one it had.
      */
     public static ServiceInstanceContext setServiceInstanceContext(ServiceInstanceContext context) {
-        ServiceInstanceContext old = (ServiceInstanceContext) serviceInstanceContext.get();
-        serviceInstanceContext.set(context);
+        ServiceInstanceContext old = getServiceInstanceContext();
+        CurrentImpl.threadLocals().serviceInstanceContext = context;
+        return old;
+    }
+
+    public static ServiceEndpointContext getServiceEndpointContext() {
+        return CurrentImpl.threadLocals().serviceEndpointContext;
+    }
+
+    /**
+     * Sets the service endpoint context of the thread's call; returns the one it had.
+     */
+    public static ServiceEndpointContext setServiceEndpointContext(ServiceEndpointContext context) {
+        ServiceEndpointContext old = getServiceEndpointContext();
+        CurrentImpl.threadLocals().serviceEndpointContext = context;
+        return old;
+    }
+
+    public static CallContext getCallContext() {
+        return CurrentImpl.threadLocals().callContext;
+    }
+
+    /**
+     * Sets the call context of the thread's call; returns the one it had.
+     */
+    public static CallContext setCallContext(CallContext context) {
+        CallContext old = getCallContext();
+        CurrentImpl.threadLocals().callContext = context;
         return old;
     }
 }

@@ -7,9 +7,9 @@ import org.garnetor.security.Credentials;
 /**
  * A client of a SOAP service: its URL, interface and lookup parameters, and the credentials and
  * initiating security provider its calls are made with (see WaspSecurity). Registry.lookup gives
- * the proxy that calls through it.
+ * the proxy that calls through it. Its context lives from call to call.
  */
-public class ServiceClient {
+public class ServiceClient implements Processing {
 
     private String url;
 
@@ -21,10 +21,13 @@ public class ServiceClient {
 
     private String initiatingProvider;
 
-    private ServiceClient(String url, Class serviceInterface, Map lookupParams) {
+    private ServiceClientContext context = new ServiceClientContext();
+
+    protected ServiceClient(String url, Class serviceInterface, Map lookupParams) {
         this.url = url;
         this.serviceInterface = serviceInterface;
         this.lookupParams = lookupParams;
+        context.setServiceClient(this);
     }
 
     public static ServiceClient create(String url, Class serviceInterface, Map lookupParams) {
@@ -37,6 +40,14 @@ public class ServiceClient {
 
     public Class getServiceInterface() {
         return serviceInterface;
+    }
+
+    public ServiceClientContext getContext() {
+        return context;
+    }
+
+    public String getWSDLLocation() {
+        return url + "/wsdl";
     }
 
     public Map getLookupParams() {

@@ -5,7 +5,7 @@ import org.garnetor.wasp.interceptor.InterceptorChain;
 /**
  * A published service: its path on the server, its instance and its own interceptors.
  */
-public class ServiceEndpoint {
+public class ServiceEndpoint implements Processing {
 
     private String path;
 
@@ -31,6 +31,15 @@ public class ServiceEndpoint {
         return interceptors;
     }
 
+    private ServiceEndpointContext context;
+
+    public synchronized ServiceEndpointContext getContext() {
+        if (context == null) {
+            context = new ServiceEndpointContext(this);
+        }
+        return context;
+    }
+
     /**
      * Returns the absolute URL of the service on the server's HTTP transport, or null.
      */
@@ -40,10 +49,6 @@ public class ServiceEndpoint {
         } catch (java.net.MalformedURLException e) {
             return null;
         }
-    }
-
-    public ServiceEndpointContext getContext() {
-        return new ServiceEndpointContext(this);
     }
 
     /**
