@@ -17,4 +17,12 @@ public class ResourceBundle {
             return key + ": " + param;
         }
     }
+
+    public static String getString(String key, Object[] params) {
+        try {
+            return MessageFormat.format(bundle.getString(key), params);
+        } catch (MissingResourceException e) {
+            return key;
+        }
+    }
 }

@@ -90,11 +90,18 @@ public class DOMTokenizer implements Tokenizer {
         return element().getLocalName();
     }
 
+    /**
+     * Fills the token with the element start that is the current token; at an element's end, with
+     * the element's name alone.
+     */
     public void readToken(Token token) throws TokenizerException {
-        if (node == null || node.getNodeType() != Node.ELEMENT_NODE || ended) {
+        if (node == null || node.getNodeType() != Node.ELEMENT_NODE) {
             throw new TokenizerException("The current token is no element start");
         }
         token.reset(getNamespace(), getLocalName());
+        if (ended) {
+            return;
+        }
         NamedNodeMap attributes = node.getAttributes();
         for (int i = 0; i < attributes.getLength(); i++) {
             Node a = attributes.item(i);

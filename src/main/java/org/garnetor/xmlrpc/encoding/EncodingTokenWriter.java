@@ -79,7 +79,7 @@ public class EncodingTokenWriter implements TokenWriter {
     }
 
     public void setPrefixForNamespace(String prefix, String namespace) {
-        current.setAttributeNS(XMLNS, "xmlns:" + prefix, namespace);
+        current.setAttributeNS(XMLNS, prefix.length() == 0 ? "xmlns" : "xmlns:" + prefix, namespace);
     }
 
     /**

@@ -12,6 +12,8 @@ public final class Current {
 
     private static ThreadLocal serviceInstanceContext = new ThreadLocal();
 
+    private static ThreadLocal serviceEndpointContext = new ThreadLocal();
+
     private Current() {
     }
 
@@ -55,6 +57,19 @@ public final class Current {
     public static ServiceInstanceContext setServiceInstanceContext(ServiceInstanceContext context) {
         ServiceInstanceContext old = (ServiceInstanceContext) serviceInstanceContext.get();
         serviceInstanceContext.set(context);
+        return old;
+    }
+
+    public static ServiceEndpointContext getServiceEndpointContext() {
+        return (ServiceEndpointContext) serviceEndpointContext.get();
+    }
+
+    /**
+     * Sets the service endpoint context of the thread's call; returns the one it had.
+     */
+    public static ServiceEndpointContext setServiceEndpointContext(ServiceEndpointContext context) {
+        ServiceEndpointContext old = getServiceEndpointContext();
+        serviceEndpointContext.set(context);
         return old;
     }
 }

@@ -1,11 +1,17 @@
 package org.ixretia.wasp.webservice;
 
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * The context of a published service endpoint.
+ * The data a service endpoint keeps for all its calls.
  */
 public class ServiceEndpointContext {
 
-    private ServiceEndpoint serviceEndpoint;
+    private final ServiceEndpoint serviceEndpoint;
+
+    private final Map contextData = Collections.synchronizedMap(new HashMap());
 
     public ServiceEndpointContext(ServiceEndpoint serviceEndpoint) {
         this.serviceEndpoint = serviceEndpoint;
@@ -13,5 +19,9 @@ public class ServiceEndpointContext {
 
     public ServiceEndpoint getServiceEndpoint() {
         return serviceEndpoint;
+    }
+
+    public Map getContextData() {
+        return contextData;
     }
 }

@@ -33,6 +33,13 @@ public class UDDIList implements Cloneable, Serializable {
         }
     }
 
+    /**
+     * Returns true when the list is empty (its owner then drops it).
+     */
+    public boolean normalize() {
+        return list.isEmpty();
+    }
+
     public int size() { return list.size(); }
     public boolean isEmpty() { return list.isEmpty(); }
     public boolean contains(Object o) { return list.contains(o); }

@@ -2,12 +2,18 @@ package org.ixretia.uddi.client.struct;
 
 import java.io.Serializable;
 
+import org.garnetor.util.WrappedException;
+import org.garnetor.xml.Token;
+import org.garnetor.xml.Tokenizer;
+
 import org.ixretia.uddi.InvalidParameterErrorCodes;
 import org.ixretia.uddi.InvalidParameterException;
 import org.ixretia.uddi.ResourceBundle;
+import org.ixretia.uddi.client.serialization.StringDeserializer;
 
 /**
- * The error report of a failed UDDI call: its errno and message.
+ * The error report of a failed UDDI call: its errno and message; as XML, an errorReport element
+ * with the errno attribute and the message as its text.
  */
 public class ErrorReport implements Serializable {
 
@@ -39,5 +45,29 @@ public class ErrorReport implements Serializable {
 
     public String toString() {
         return "errno " + errno + ": " + message;
+    }
+
+    /**
+     * Reads the report from the first element the tokenizer comes to.
+     */
+    public static ErrorReport fromXML(Tokenizer tokenizer) throws InvalidParameterException, WrappedException {
+        try {
+            int tok;
+            while ((tok = tokenizer.next()) == Tokenizer.CONTENT) {
+                // text before the element
+            }
+            if (tok != Tokenizer.START_TOKEN) throw new WrappedException("No errorReport");
+            Token token = new Token();
+            tokenizer.readToken(token);
+            String errno = token.getAttributeValue(null, "errno");
+            return new ErrorReport(errno == null ? 0 : Integer.parseInt(errno.trim()),
+                                   StringDeserializer.deserialize(tokenizer, token).trim());
+        } catch (InvalidParameterException e) {
+            throw e;
+        } catch (WrappedException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new WrappedException(e);
+        }
     }
 }
