@@ -1,12 +1,21 @@
 /*
  * Stand-in for a UDDI registry server (which can't be had here): a small in-memory registry
- * answering SOAP 1.1 over HTTP on 127.0.0.1. It serves the UDDI version 1 inquiry and publishing
- * APIs (namespace urn:uddi-org:api) on every path: get_authToken / discard_authToken with the
- * users of the setting uddihost.users ("name:password,..."; a wrong one is refused with the
- * dispositionReport errno 10150), save_tModel / save_business / save_service (empty keys get a
- * new uuid: key, the stored structures are returned), find_tModel (by name prefix and keyed
- * references), find_business (by name prefix and tModelBag), find_service / find_binding (by
- * tModelBag), get_tModelDetail / get_businessDetail / get_serviceDetail.
+ * answering SOAP 1.1 over HTTP on 127.0.0.1. It serves the UDDI version 1 and 2 inquiry and
+ * publishing APIs (namespaces urn:uddi-org:api and urn:uddi-org:api_v2; answers in the request's)
+ * on every path: get_authToken / discard_authToken with the users of the setting uddihost.users
+ * ("name:password,..."; a wrong one is refused with the dispositionReport errno 10150),
+ * save_tModel / save_business / save_service (empty keys get a new uuid: key, the stored
+ * structures are returned; the user saving a business owns it), get_registeredInfo (the user's
+ * businesses and tModels), find_tModel (by name prefix and keyed references), find_business (by
+ * name prefix and tModelBag), find_service / find_binding (by tModelBag), get_tModelDetail /
+ * get_businessDetail / get_serviceDetail. It counts the calls of each API and operation and
+ * serves them by its statistics API (namespace http://ixretia.com/uddi/statistics/5.0:
+ * get_accessStatistics, reset_accessStatistics, get_structureStatistics, each with a valid
+ * authInfo, else an errorReport fault 34007), and answers the approval checker's checkRequest
+ * (http://ixretia.com/uddi/approval_checker/5.0): a known requestor may save the businesses,
+ * services and binding templates it names when each of them that is stored already is one of
+ * the requestor's businesses or lies in one; else a UDDI v3 dispositionReport fault (10150
+ * E_unknownUser, 10140 E_userMismatch).
  * Start: java uddihost.UddiRegistryServer <port> (see README).
  */
 package uddihost;
@@ -47,11 +56,32 @@ public class UddiRegistryServer {
 
     public static final String UDDI = "urn:uddi-org:api";
 
+    public static final String UDDI_V3 = "urn:uddi-org:api_v3";
+
+    public static final String STATISTICS = "http://ixretia.com/uddi/statistics/5.0";
+
+    public static final String CHECKER = "http://ixretia.com/uddi/approval_checker/5.0";
+
+    /** The operations of the publishing and statistics APIs; the others are inquiry ones. */
+    private static final String PUBLISHING = " get_authToken discard_authToken save_tModel save_business save_service get_registeredInfo ";
+
+    private static final String STATISTIC_OPERATIONS = " get_accessStatistics reset_accessStatistics get_structureStatistics ";
+
+    /** The namespace of the request being answered. */
+    private String namespace = UDDI;
+
+    /** api name to (operation name to long[] {requests, exceptions, time of the last call}). */
+    private Map statistics = new LinkedHashMap();
+
+    /** businessKey to the user who saved the business. */
+    private Map owners = new HashMap();
+
     private HttpServer server;
 
     private Map users;
 
-    private Set tokens = new HashSet();
+    /** authInfo to user. */
+    private Map tokens = new HashMap();
 
     private Map tModels = new LinkedHashMap();
 
@@ -129,17 +159,21 @@ public class UddiRegistryServer {
             Element operation = firstElement(request.getSOAPBody());
             SOAPMessage response = messageFactory.createMessage();
             SOAPBody body = response.getSOAPBody();
+            long[] counters = null;
             try {
                 if (operation == null) throw new UddiError(10500, "E_fatalError", "Empty request");
+                namespace = operation.getNamespaceURI() == null ? UDDI : operation.getNamespaceURI();
+                counters = count(operation.getLocalName());
                 Element result = dispatch(operation);
                 body.appendChild(body.getOwnerDocument().importNode(result, true));
             } catch (UddiError e) {
                 status = 500;
+                if (counters != null) counters[1]++;
                 SOAPFault fault = body.addFault();
                 fault.setFaultCode(fault.createQName("Client", body.getElementQName().getPrefix()));
                 fault.setFaultString("Client Error");
                 Detail detail = fault.addDetail();
-                Element report = dispositionReport(e.errno, e.errCode, e.getMessage());
+                Element report = errorReport(e);
                 detail.appendChild(detail.getOwnerDocument().importNode(report, true));
             }
             response.saveChanges();
@@ -164,6 +198,11 @@ public class UddiRegistryServer {
             tokens.remove(text(op, "authInfo"));
             return dispositionReport(0, "E_success", "");
         }
+        if (name.equals("get_registeredInfo")) return getRegisteredInfo(op);
+        if (name.equals("get_accessStatistics")) return getAccessStatistics(op);
+        if (name.equals("reset_accessStatistics")) return resetAccessStatistics(op);
+        if (name.equals("get_structureStatistics")) return getStructureStatistics(op);
+        if (name.equals("checkRequest")) return checkRequest(op);
         if (name.equals("save_tModel")) return saveTModel(op);
         if (name.equals("save_business")) return saveBusiness(op);
         if (name.equals("save_service")) return saveService(op);
@@ -186,16 +225,19 @@ public class UddiRegistryServer {
             throw new UddiError(10150, "E_unknownUser", "Unknown user or wrong password");
         }
         String token = "authToken:" + UUID.randomUUID();
-        tokens.add(token);
+        tokens.put(token, user);
         Element result = answer("authToken");
         add(result, "authInfo").setTextContent(token);
         return result;
     }
 
-    private void checkToken(Element op) throws UddiError {
-        if (!tokens.contains(text(op, "authInfo"))) {
+    /** Returns the user of the request's authInfo. */
+    private String checkToken(Element op) throws UddiError {
+        String user = (String) tokens.get(text(op, "authInfo"));
+        if (user == null) {
             throw new UddiError(10120, "E_authTokenRequired", "Missing or unknown authInfo");
         }
+        return user;
     }
 
     private Element saveTModel(Element op) throws UddiError {
@@ -211,12 +253,16 @@ public class UddiRegistryServer {
     }
 
     private Element saveBusiness(Element op) throws UddiError {
-        checkToken(op);
+        String user = checkToken(op);
         Element result = answer("businessDetail");
         List list = children(op, "businessEntity");
         for (int i = 0; i < list.size(); i++) {
             Element business = (Element) store.importNode((Element) list.get(i), true);
             String businessKey = key(business, "businessKey");
+            if (owners.containsKey(businessKey) && !user.equals(owners.get(businessKey))) {
+                throw new UddiError(10140, "E_userMismatch", "The business " + businessKey + " is not the user's");
+            }
+            owners.put(businessKey, user);
             List services = services(business);
             for (int j = 0; j < services.size(); j++) {
                 fillService((Element) services.get(j), businessKey);
@@ -241,7 +287,7 @@ public class UddiRegistryServer {
             if (old != null) {
                 old.getParentNode().replaceChild(service, old);
             } else {
-                if (wrapper == null) wrapper = (Element) business.appendChild(store.createElementNS(UDDI, "businessServices"));
+                if (wrapper == null) wrapper = (Element) business.appendChild(store.createElementNS(business.getNamespaceURI(), "businessServices"));
                 wrapper.appendChild(service);
             }
             result.appendChild(result.getOwnerDocument().importNode(service, true));
@@ -258,6 +304,174 @@ public class UddiRegistryServer {
             key(binding, "bindingKey");
             binding.setAttribute("serviceKey", serviceKey);
         }
+    }
+
+    private Element getRegisteredInfo(Element op) throws UddiError {
+        String user = checkToken(op);
+        Element result = answer("registeredInfo");
+        Element infos = add(result, "businessInfos");
+        for (Iterator it = businesses.values().iterator(); it.hasNext();) {
+            Element business = (Element) it.next();
+            if (!user.equals(owners.get(business.getAttribute("businessKey")))) continue;
+            Element info = add(infos, "businessInfo");
+            info.setAttribute("businessKey", business.getAttribute("businessKey"));
+            List names = children(business, "name");
+            for (int i = 0; i < names.size(); i++) info.appendChild(store.importNode((Element) names.get(i), true));
+            Element serviceInfos = add(info, "serviceInfos");
+            List services = services(business);
+            for (int i = 0; i < services.size(); i++) {
+                serviceInfos.appendChild(serviceInfo(store, (Element) services.get(i)));
+            }
+        }
+        add(result, "tModelInfos");
+        return result;
+    }
+
+    //=========================================== Statistics
+
+    /** The counters of the operation: in its API, created at the first call. */
+    private long[] count(String operation) {
+        String api = PUBLISHING.indexOf(" " + operation + " ") >= 0 ? "publishing"
+            : STATISTIC_OPERATIONS.indexOf(" " + operation + " ") >= 0 ? "statistics"
+            : operation.equals("checkRequest") ? "approval_checker" : "inquiry";
+        Map methods = (Map) statistics.get(api);
+        if (methods == null) statistics.put(api, methods = new LinkedHashMap());
+        long[] counters = (long[]) methods.get(operation);
+        if (counters == null) methods.put(operation, counters = new long[3]);
+        counters[0]++;
+        counters[2] = System.currentTimeMillis();
+        return counters;
+    }
+
+    private void checkStatisticsToken(Element op) throws UddiError {
+        if (!tokens.containsKey(text(op, "authInfo"))) {
+            throw new UddiError(34007, "AUTH_TOKEN_REQUIRED", "Missing or unknown authInfo");
+        }
+    }
+
+    /** The APIs the filter names (an API name; none: all). */
+    private List filtered(Element op) {
+        String filter = text(op, "filter");
+        List apis = new ArrayList();
+        for (Iterator it = statistics.keySet().iterator(); it.hasNext();) {
+            String api = (String) it.next();
+            if (filter == null || filter.length() == 0 || filter.equals(api)) apis.add(api);
+        }
+        return apis;
+    }
+
+    private Element getAccessStatistics(Element op) throws UddiError {
+        checkStatisticsToken(op);
+        Element result = answer("accessStatisticsDetail");
+        result.setAttribute("enable", "true");
+        List apis = filtered(op);
+        for (int i = 0; i < apis.size(); i++) {
+            Map methods = (Map) statistics.get(apis.get(i));
+            Element api = add(result, "apiStatisticsDetail");
+            long[] total = new long[3];
+            for (Iterator it = methods.entrySet().iterator(); it.hasNext();) {
+                Map.Entry entry = (Map.Entry) it.next();
+                long[] counters = (long[]) entry.getValue();
+                Element method = add(api, "methodStatisticsDetail");
+                method.setAttribute("methodName", (String) entry.getKey());
+                counters(method, counters);
+                total[0] += counters[0];
+                total[1] += counters[1];
+                total[2] = Math.max(total[2], counters[2]);
+            }
+            api.setAttribute("apiName", (String) apis.get(i));
+            counters(api, total);
+        }
+        return result;
+    }
+
+    private static void counters(Element el, long[] counters) {
+        el.setAttribute("requestCount", String.valueOf(counters[0]));
+        el.setAttribute("exceptionCount", String.valueOf(counters[1]));
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        el.setAttribute("lastCall", format.format(new java.util.Date(counters[2])));
+    }
+
+    private Element resetAccessStatistics(Element op) throws UddiError {
+        checkStatisticsToken(op);
+        List apis = filtered(op);
+        for (int i = 0; i < apis.size(); i++) statistics.remove(apis.get(i));
+        namespace = UDDI_V3;
+        return dispositionReport(0, "E_success", "");
+    }
+
+    private Element getStructureStatistics(Element op) throws UddiError {
+        checkStatisticsToken(op);
+        long[] counts = new long[3];
+        for (Iterator it = businesses.values().iterator(); it.hasNext();) {
+            List services = services((Element) it.next());
+            counts[0]++;
+            counts[1] += services.size();
+            for (int i = 0; i < services.size(); i++) counts[2] += bindings((Element) services.get(i)).size();
+        }
+        Element result = answer("structureStatisticsDetail");
+        String[] names = {"businessEntity", "businessService", "bindingTemplate", "tModel"};
+        for (int i = 0; i < names.length; i++) {
+            Element structure = add(result, "structure");
+            structure.setAttribute("name", names[i]);
+            structure.setAttribute("count", String.valueOf(i < 3 ? counts[i] : tModels.size()));
+        }
+        return result;
+    }
+
+    //=========================================== Approval checker
+
+    private Element checkRequest(Element op) throws UddiError {
+        String requestor = text(op, "requestorName");
+        if (requestor == null || !users.containsKey(requestor)) {
+            throw new UddiError(10150, "E_unknownUser", "Unknown requestor " + requestor);
+        }
+        Element entities = firstChild(op, "approvalEntitiesDetail");
+        List keyed = new ArrayList();
+        if (entities != null) {
+            keyed.addAll(children(entities, "businessInfo"));
+            keyed.addAll(children(entities, "serviceInfo"));
+            keyed.addAll(children(entities, "bindingTemplate"));
+        }
+        for (int i = 0; i < keyed.size(); i++) {
+            Element entity = (Element) keyed.get(i);
+            String owner = owner(entity);
+            if (owner != null && !owner.equals(requestor)) {
+                throw new UddiError(10140, "E_userMismatch", requestor + " may not save " + entity.getLocalName() + " "
+                                    + key(entity));
+            }
+        }
+        namespace = UDDI_V3;
+        return dispositionReport(0, "E_success", "");
+    }
+
+    private static String key(Element entity) {
+        String name = entity.getLocalName();
+        return entity.getAttribute(name.equals("businessInfo") ? "businessKey"
+                                   : name.equals("serviceInfo") ? "serviceKey" : "bindingKey");
+    }
+
+    /** The owner of the stored business the entity is or lies in; null for a new entity. */
+    private String owner(Element entity) {
+        String key = key(entity);
+        if (key.length() == 0) return null;
+        for (Iterator it = businesses.values().iterator(); it.hasNext();) {
+            Element business = (Element) it.next();
+            boolean found = business.getAttribute("businessKey").equals(key) && entity.getLocalName().equals("businessInfo");
+            List services = services(business);
+            for (int i = 0; i < services.size() && !found; i++) {
+                Element service = (Element) services.get(i);
+                found = service.getAttribute("serviceKey").equals(key) && entity.getLocalName().equals("serviceInfo");
+                List bindings = bindings(service);
+                for (int j = 0; j < bindings.size() && !found; j++) {
+                    found = ((Element) bindings.get(j)).getAttribute("bindingKey").equals(key)
+                        && entity.getLocalName().equals("bindingTemplate");
+                }
+            }
+            if (found) return (String) owners.get(business.getAttribute("businessKey"));
+        }
+        return null;
     }
 
     /** The key attribute of the element; an empty one gets a new key. */
@@ -365,10 +579,10 @@ public class UddiRegistryServer {
     }
 
     private static Element serviceInfo(Document d, Element service) {
-        Element info = d.createElementNS(UDDI, "serviceInfo");
+        Element info = d.createElementNS(service.getNamespaceURI(), "serviceInfo");
         info.setAttribute("serviceKey", service.getAttribute("serviceKey"));
         info.setAttribute("businessKey", service.getAttribute("businessKey"));
-        Element name = d.createElementNS(UDDI, "name");
+        Element name = d.createElementNS(service.getNamespaceURI(), "name");
         name.setTextContent(text(service, "name"));
         info.appendChild(name);
         return info;
@@ -435,11 +649,26 @@ public class UddiRegistryServer {
 
     //=========================================== XML
 
+    /** An answer element in the request's namespace; a UDDI one with generic and operator. */
     private Element answer(String name) {
-        Element el = store.createElementNS(UDDI, name);
-        el.setAttribute("generic", "1.0");
-        el.setAttribute("operator", "uddihost");
+        Element el = store.createElementNS(namespace, name);
+        if (namespace.equals(UDDI) || namespace.equals(UDDI + "_v2")) {
+            el.setAttribute("generic", namespace.equals(UDDI) ? "1.0" : "2.0");
+            el.setAttribute("operator", "uddihost");
+        }
         return el;
+    }
+
+    /** The fault detail of the error: a statistics errorReport, else a dispositionReport. */
+    private Element errorReport(UddiError e) {
+        if (namespace.equals(STATISTICS)) {
+            Element report = store.createElementNS(STATISTICS, "errorReport");
+            report.setAttribute("errno", String.valueOf(e.errno));
+            report.setTextContent(e.getMessage());
+            return report;
+        }
+        if (namespace.equals(CHECKER)) namespace = UDDI_V3;
+        return dispositionReport(e.errno, e.errCode, e.getMessage());
     }
 
     private Element dispositionReport(int errno, String errCode, String message) {
@@ -453,7 +682,7 @@ public class UddiRegistryServer {
     }
 
     private static Element add(Element parent, String name) {
-        return (Element) parent.appendChild(parent.getOwnerDocument().createElementNS(UDDI, name));
+        return (Element) parent.appendChild(parent.getOwnerDocument().createElementNS(parent.getNamespaceURI(), name));
     }
 
     private static Element firstElement(Node parent) {
