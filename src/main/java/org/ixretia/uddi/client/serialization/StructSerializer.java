@@ -121,9 +121,10 @@ public abstract class StructSerializer implements Serializer, Deserializer, XMLS
             } else if (xml.endsWith("*")) {
                 Object[] items = ((UDDIList) value).elements().toArray();
                 if (items.length == 0) continue;
-                int slash = xml.indexOf('/');
-                if (slash > 0) dataWriter.enter(childNamespace(xml), xml.substring(xml.indexOf('}') + 1, slash));
-                String item = xml.substring(slash + 1, xml.length() - 1);
+                String local = localPart(xml);
+                int slash = local.indexOf('/');
+                if (slash > 0) dataWriter.enter(childNamespace(xml), local.substring(0, slash));
+                String item = local.substring(slash + 1, local.length() - 1);
                 Class listType = value.getClass();
                 Class declared = listType == UDDIList.class ? String.class : itemClass(listType);
                 for (int j = 0; j < items.length; j++) {
@@ -256,13 +257,14 @@ public abstract class StructSerializer implements Serializer, Deserializer, XMLS
                     tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
                 }
             } else if (xml.endsWith("*")) {
-                int slash = xml.indexOf('/');
+                String local = localPart(xml);
+                int slash = local.indexOf('/');
                 String ns = childNamespace(xml);
                 if (slash > 0) {
-                    if (tok != Tokenizer.START_TOKEN || !is(dataTokenizer, ns, xml.substring(xml.indexOf('}') + 1, slash))) continue;
+                    if (tok != Tokenizer.START_TOKEN || !is(dataTokenizer, ns, local.substring(0, slash))) continue;
                     tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
                 }
-                String item = localPart(xml.substring(slash + 1, xml.length() - 1));
+                String item = local.substring(slash + 1, local.length() - 1);
                 Class listType = field(data.getClass(), field).getType();
                 UDDIList list = null;
                 while (tok == Tokenizer.START_TOKEN && matches(dataTokenizer, ns, item, mapping)) {
