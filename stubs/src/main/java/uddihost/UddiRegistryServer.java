@@ -5,8 +5,8 @@
  * on every path: get_authToken / discard_authToken with the users of the setting uddihost.users
  * ("name:password,..."; a wrong one is refused with the dispositionReport errno 10150),
  * save_tModel / save_business / save_service (empty keys get a new uuid: key, the stored
- * structures are returned; the user saving a business owns it), get_registeredInfo (the user's
- * businesses and tModels), find_tModel (by name prefix and keyed references), find_business (by
+ * structures are returned; the user saving a business owns it), delete_service (of the user's
+ * businesses) / delete_tModel, get_registeredInfo (the user's businesses), find_tModel (by name prefix and keyed references), find_business (by
  * name prefix and tModelBag), find_service / find_binding (by tModelBag), get_tModelDetail /
  * get_businessDetail / get_serviceDetail. It counts the calls of each API and operation and
  * serves them by its statistics API (namespace http://ixretia.com/uddi/statistics/5.0:
@@ -63,7 +63,8 @@ public class UddiRegistryServer {
     public static final String CHECKER = "http://ixretia.com/uddi/approval_checker/5.0";
 
     /** The operations of the publishing and statistics APIs; the others are inquiry ones. */
-    private static final String PUBLISHING = " get_authToken discard_authToken save_tModel save_business save_service get_registeredInfo ";
+    private static final String PUBLISHING = " get_authToken discard_authToken save_tModel save_business save_service"
+        + " delete_service delete_tModel get_registeredInfo ";
 
     private static final String STATISTIC_OPERATIONS = " get_accessStatistics reset_accessStatistics get_structureStatistics ";
 
@@ -203,6 +204,8 @@ public class UddiRegistryServer {
         if (name.equals("reset_accessStatistics")) return resetAccessStatistics(op);
         if (name.equals("get_structureStatistics")) return getStructureStatistics(op);
         if (name.equals("checkRequest")) return checkRequest(op);
+        if (name.equals("delete_service")) return deleteService(op);
+        if (name.equals("delete_tModel")) return deleteTModel(op);
         if (name.equals("save_tModel")) return saveTModel(op);
         if (name.equals("save_business")) return saveBusiness(op);
         if (name.equals("save_service")) return saveService(op);
@@ -304,6 +307,31 @@ public class UddiRegistryServer {
             key(binding, "bindingKey");
             binding.setAttribute("serviceKey", serviceKey);
         }
+    }
+
+    private Element deleteService(Element op) throws UddiError {
+        String user = checkToken(op);
+        List keys = children(op, "serviceKey");
+        for (int i = 0; i < keys.size(); i++) {
+            String key = ((Element) keys.get(i)).getTextContent().trim();
+            Element service = findService(key);
+            if (service == null) throw new UddiError(10210, "E_invalidKeyPassed", "Unknown serviceKey " + key);
+            if (!user.equals(owners.get(service.getAttribute("businessKey")))) {
+                throw new UddiError(10140, "E_userMismatch", "The service " + key + " is not the user's");
+            }
+            service.getParentNode().removeChild(service);
+        }
+        return dispositionReport(0, "E_success", "");
+    }
+
+    private Element deleteTModel(Element op) throws UddiError {
+        checkToken(op);
+        List keys = children(op, "tModelKey");
+        for (int i = 0; i < keys.size(); i++) {
+            String key = ((Element) keys.get(i)).getTextContent().trim();
+            if (tModels.remove(key) == null) throw new UddiError(10210, "E_invalidKeyPassed", "Unknown tModelKey " + key);
+        }
+        return dispositionReport(0, "E_success", "");
     }
 
     private Element getRegisteredInfo(Element op) throws UddiError {

@@ -354,14 +354,20 @@ public abstract class StructSerializer implements Serializer, Deserializer, XMLS
     }
 
     /**
-     * The (de)serializer of the structure's class, or of its nearest superclass that has one.
+     * The (de)serializer of the structure's class, or of its nearest superclass that has one; a
+     * structure with no deserializer of its own is read by its serializer.
      */
     private static Object instance(Class structure, String kind) throws MessageCreatingException {
         for (Class c = structure; c != null; c = c.getSuperclass()) {
             String pkg = c.getPackage().getName();
+            String name = pkg.substring(0, pkg.lastIndexOf('.')) + ".serialization." + c.getName().substring(pkg.length() + 1);
             try {
-                Class serializer = Class.forName(pkg.substring(0, pkg.lastIndexOf('.')) + ".serialization."
-                                                 + c.getName().substring(pkg.length() + 1) + kind);
+                Class serializer;
+                try {
+                    serializer = Class.forName(name + kind);
+                } catch (ClassNotFoundException e) {
+                    serializer = Class.forName(name + "Serializer");
+                }
                 return serializer.getMethod("getInstance", new Class[0]).invoke(null, new Object[0]);
             } catch (ClassNotFoundException e) {
                 // try the superclass

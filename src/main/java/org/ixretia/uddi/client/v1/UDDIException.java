@@ -8,7 +8,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 /**
- * A dispositionReport of a UDDI version 1 registry.
+ * A dispositionReport of a UDDI version 1 or 2 registry.
  */
 public class UDDIException extends org.ixretia.uddi.client.UDDIException {
 
@@ -19,7 +19,7 @@ public class UDDIException extends org.ixretia.uddi.client.UDDIException {
     /**
      * Throws the dispositionReport fault detail (result errno, errInfo text) as a UDDIException.
      */
-    static void throwDispositionReport(SOAPElement el, SOAPFault fault) throws UDDIException {
+    public static void throwDispositionReport(SOAPElement el, SOAPFault fault) throws UDDIException {
         if (!"dispositionReport".equals(el.getLocalName())) return;
         NodeList results = el.getElementsByTagNameNS("*", "result");
         if (results.getLength() == 0) return;

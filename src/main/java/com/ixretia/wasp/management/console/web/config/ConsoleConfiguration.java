@@ -10,6 +10,9 @@ public interface ConsoleConfiguration extends Configuration {
 
     public ManagementConsole getManagementConsole();
 
+    /** The UDDI registries of the console's UDDI pages. */
+    public WsDiscoveryConfiguration getWsDiscoveryConfiguration();
+
     public interface ManagementConsole {
 
         public DomainManager getDomainManager();

@@ -1,0 +1,85 @@
+package org.ixretia.uddi.client.v2.struct;
+
+import org.garnetor.util.WrappedException;
+import org.ixretia.uddi.InvalidParameterException;
+import org.ixretia.uddi.client.base.UDDIStructure;
+import org.ixretia.uddi.client.util.Helper;
+import org.ixretia.uddi.client.v2.serialization.BindingTemplateSerializer;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+/**
+ * A binding template: where and how a service is reached (UDDI version 2).
+ */
+public class BindingTemplate extends UDDIStructure {
+
+    protected String bindingKey;
+    protected String serviceKey;
+    protected DescriptionArrayList descriptionArrayList;
+    protected AccessPoint accessPoint;
+    protected TModelInstanceInfoArrayList tModelInstanceInfoArrayList;
+
+    public BindingTemplate() {
+    }
+
+    public String getBindingKey() {
+        return bindingKey;
+    }
+
+    public void setBindingKey(String bindingKey) {
+        this.bindingKey = bindingKey;
+    }
+
+    public String getServiceKey() {
+        return serviceKey;
+    }
+
+    public void setServiceKey(String serviceKey) {
+        this.serviceKey = serviceKey;
+    }
+
+    public DescriptionArrayList getDescriptionArrayList() {
+        return descriptionArrayList;
+    }
+
+    public void setDescriptionArrayList(DescriptionArrayList descriptionArrayList) {
+        this.descriptionArrayList = descriptionArrayList;
+    }
+
+    public AccessPoint getAccessPoint() {
+        return accessPoint;
+    }
+
+    public void setAccessPoint(AccessPoint accessPoint) {
+        this.accessPoint = accessPoint;
+    }
+
+    public TModelInstanceInfoArrayList getTModelInstanceInfoArrayList() {
+        return tModelInstanceInfoArrayList;
+    }
+
+    public void setTModelInstanceInfoArrayList(TModelInstanceInfoArrayList tModelInstanceInfoArrayList) {
+        this.tModelInstanceInfoArrayList = tModelInstanceInfoArrayList;
+    }
+
+    public String toXML() {
+        return Helper.serialize(this, "urn:uddi-org:api_v2", "bindingTemplate", BindingTemplateSerializer.getInstance());
+    }
+
+    public Element toXML(Document document) {
+        return Helper.serialize(this, "urn:uddi-org:api_v2", "bindingTemplate", BindingTemplateSerializer.getInstance(), document);
+    }
+
+    public static BindingTemplate fromXML(String xml) throws InvalidParameterException, WrappedException {
+        return (BindingTemplate) Helper.deserialize("urn:uddi-org:api_v2", "bindingTemplate", BindingTemplateSerializer.getInstance(), xml);
+    }
+
+    public static BindingTemplate fromXML(Element element) throws InvalidParameterException, WrappedException {
+        return (BindingTemplate) Helper.deserialize("urn:uddi-org:api_v2", "bindingTemplate", BindingTemplateSerializer.getInstance(), element);
+    }
+
+    public void addTModelInstanceInfo(TModelInstanceInfo item) {
+        if (tModelInstanceInfoArrayList == null) tModelInstanceInfoArrayList = new TModelInstanceInfoArrayList();
+        tModelInstanceInfoArrayList.add(item);
+    }
+}

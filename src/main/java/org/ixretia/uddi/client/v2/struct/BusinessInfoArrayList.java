@@ -1,0 +1,24 @@
+package org.ixretia.uddi.client.v2.struct;
+
+import org.ixretia.uddi.client.base.UDDIList;
+
+/**
+ * A list of BusinessInfo.
+ */
+public class BusinessInfoArrayList extends UDDIList {
+
+    public BusinessInfoArrayList() {
+    }
+
+    public BusinessInfo get(int index) {
+        return (BusinessInfo) list.get(index);
+    }
+
+    public BusinessInfoArrayList(BusinessInfo item) {
+        add(item);
+    }
+
+    public BusinessInfo[] toArray() {
+        return (BusinessInfo[]) list.toArray(new BusinessInfo[0]);
+    }
+}

@@ -1,0 +1,57 @@
+package org.ixretia.uddi.client.v2.struct;
+
+import org.garnetor.util.WrappedException;
+import org.ixretia.uddi.InvalidParameterException;
+import org.ixretia.uddi.client.base.UDDIStructure;
+import org.ixretia.uddi.client.util.Helper;
+import org.ixretia.uddi.client.v2.serialization.DescriptionSerializer;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+/**
+ * A description with its language (UDDI version 2).
+ */
+public class Description extends UDDIStructure {
+
+    protected String value;
+    protected String lang;
+
+    public Description() {
+    }
+
+    public Description(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public String getLang() {
+        return lang;
+    }
+
+    public void setLang(String lang) {
+        this.lang = lang;
+    }
+
+    public String toXML() {
+        return Helper.serialize(this, "urn:uddi-org:api_v2", "description", DescriptionSerializer.getInstance());
+    }
+
+    public Element toXML(Document document) {
+        return Helper.serialize(this, "urn:uddi-org:api_v2", "description", DescriptionSerializer.getInstance(), document);
+    }
+
+    public static Description fromXML(String xml) throws InvalidParameterException, WrappedException {
+        return (Description) Helper.deserialize("urn:uddi-org:api_v2", "description", DescriptionSerializer.getInstance(), xml);
+    }
+
+    public static Description fromXML(Element element) throws InvalidParameterException, WrappedException {
+        return (Description) Helper.deserialize("urn:uddi-org:api_v2", "description", DescriptionSerializer.getInstance(), element);
+    }
+}

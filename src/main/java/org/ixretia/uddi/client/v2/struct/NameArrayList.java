@@ -1,0 +1,24 @@
+package org.ixretia.uddi.client.v2.struct;
+
+import org.ixretia.uddi.client.base.UDDIList;
+
+/**
+ * A list of Name.
+ */
+public class NameArrayList extends UDDIList {
+
+    public NameArrayList() {
+    }
+
+    public Name get(int index) {
+        return (Name) list.get(index);
+    }
+
+    public NameArrayList(Name item) {
+        add(item);
+    }
+
+    public Name[] toArray() {
+        return (Name[]) list.toArray(new Name[0]);
+    }
+}
