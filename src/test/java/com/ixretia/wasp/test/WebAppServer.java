@@ -37,8 +37,18 @@ public class WebAppServer implements AutoCloseable {
      * @param contextParams name/value pairs that override the context parameters of web.xml
      */
     public WebAppServer(Path dir, String... contextParams) throws Exception {
+        this(dir, null, contextParams);
+    }
+
+    /**
+     * @param prepare edits the copy of the web application (given its root) before the start
+     */
+    public WebAppServer(Path dir, java.util.function.Consumer<Path> prepare, String... contextParams) throws Exception {
         root = dir.resolve("webapp");
         copy(Paths.get("src/main/webapp"), root);
+        if (prepare != null) {
+            prepare.accept(root);
+        }
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
