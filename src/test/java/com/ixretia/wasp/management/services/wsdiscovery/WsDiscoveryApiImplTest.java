@@ -26,6 +26,7 @@ import org.garnetor.security.Credentials;
 import org.garnetor.wasp.WaspSecurity;
 import org.ixretia.uddi.client.v1.UDDIInquiryStub;
 import org.ixretia.uddi.client.v1.struct.Find_tModel;
+import org.ixretia.uddi.client.v1.struct.Get_tModelDetail;
 import org.ixretia.wasp.management.services.wsdiscovery.BindingTemplateInfo;
 import org.ixretia.wasp.management.services.wsdiscovery.UddiAccount;
 import org.ixretia.wasp.management.services.wsdiscovery.UddiRegistry;
@@ -134,6 +135,12 @@ public class WsDiscoveryApiImplTest {
         assertEquals(1, published.tModelInfos.length);
         BindingTemplateInfo binding = published.businessEntityInfos[0].businessServiceInfos[0].bindingTemplateInfos[0];
         assertTrue(binding.accessDescriptor.endsWith("/PingService"), binding.accessDescriptor);
+        // the WSDL tModel's overview URL points at GetWsdls of this server
+        Get_tModelDetail get = new Get_tModelDetail();
+        get.addTModelKey(published.tModelInfos[0].uuid);
+        String overviewUrl = UDDIInquiryStub.getInstance(registry.inquiryUrl).get_tModelDetail(get)
+            .getTModelArrayList().get(0).getOverviewDoc().getOverviewURL();
+        assertTrue(overviewUrl.contains(":" + server.port + "/wasp/util/WsDiscovery/wsdls?"), overviewUrl);
 
         WsDiscoveryRecord hosted = api.getServicesHostedByWaspServers(registry, profile);
         assertEquals(published.businessEntityInfos[0].uuid, hosted.businessEntityInfos[0].uuid);

@@ -54,7 +54,13 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
         UddiRegistryImpl.setWebServiceContext(context);
         UddiRegistryImpl.setConfigurator(configurator);
         UddiRegistryImpl.loadKnownRegistries();
+    }
 
+    /**
+     * Derives the service endpoint from the server's HTTP base path, which is known once the HTTP
+     * endpoint is published (after init); the default stays while it is not.
+     */
+    private static void takeServiceEndpoint() {
         try {
             String endpoint = Wasp.getAbsolutePath("http", "/");
             // derive the service endpoint from the server's HTTP base path
@@ -64,7 +70,6 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
         } catch (MalformedURLException e) {
             // keep the default endpoint
         }
-
     }
 
     public void destroy() {
@@ -508,6 +513,7 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
             throw new WsDiscoveryException("Provided WSDL base URI can't be neither null nor empty string.");
         }
         
+        takeServiceEndpoint();
         wsdlBaseUri = ApiHelper.replaceLocalhost(wsDiscoveryServiceEndpoint, wsdlBaseUri);
 
         AuthToken authToken = null;
