@@ -107,3 +107,45 @@ function redrawTree() {
     }
     div.appendChild(ul);
 }
+
+// A select list whose options depend on the value chosen in another one (the servers of the
+// chosen domain): addOptions(parentValue, value, label, ...) for each parent value; init(form)
+// and populate() fill the list for the parent's current value.
+function DynamicOptionList(targetId, parentId) {
+    this.targetId = targetId;
+    this.parentId = parentId;
+    this.options = {};
+    this.defaults = {};
+}
+
+DynamicOptionList.prototype.addOptions = function(parentValue) {
+    var list = this.options[parentValue] || (this.options[parentValue] = []);
+    for (var i = 1; i + 1 < arguments.length; i += 2) {
+        list.push([arguments[i], arguments[i + 1]]);
+    }
+};
+
+DynamicOptionList.prototype.setDefaultOption = function(parentValue, value) {
+    this.defaults[parentValue] = value;
+};
+
+// The options are filled in by init once the page is loaded.
+DynamicOptionList.prototype.printOptions = function() {
+};
+
+DynamicOptionList.prototype.init = function(form) {
+    this.populate();
+};
+
+DynamicOptionList.prototype.populate = function() {
+    var parent = document.getElementById(this.parentId);
+    var target = document.getElementById(this.targetId);
+    if (!parent || !target) return;
+    while (target.options.length > 0) target.remove(0);
+    var list = this.options[parent.value] || [];
+    for (var i = 0; i < list.length; i++) {
+        var option = new Option(list[i][1], list[i][0]);
+        option.selected = list[i][0] == this.defaults[parent.value];
+        target.options[target.options.length] = option;
+    }
+};

@@ -77,4 +77,41 @@ public class ApplicationsTest {
             assertFalse(Files.exists(server.root.resolve("app/hello.jar")));
         }
     }
+    /**
+     * 015.3: a package is cloned to a second server entry (this server again) in another context,
+     * then migrated there; the server is chosen as a browser sends the script-filled list.
+     */
+    @Test
+    public void cloneAndMigrate() throws Exception {
+        try (WebAppServer server = new WebAppServer(dir)) {
+            ConsoleBrowser b = new ConsoleBrowser(server, "/admin/console");
+            ConsoleTest.login(server, b);
+            b.clickTree("Servers");
+            b.click("Add server");
+            b.click("Add server", "securityDomain", "default", "serverName", "twin", "description", "Same",
+                    "url", server.url(""), "secureUrl", server.url(""));
+            b.clickTree("Packages");
+            b.click("Deploy");
+            b.upload("deployButton_L", "inputFile", "hello.jar", helloPackage());
+
+            b.clickTree("Packages");
+            b.click("AT_Clone");
+            assertTrue(b.text().contains("Target PackageInfo"), b.text());
+            // the page script fills the server list of the chosen domain when the page loads
+            assertTrue(b.page.body.contains("listServers1.addOptions('default','localhost','localhost','twin','twin')"), b.page.body);
+            assertTrue(b.page.body.contains("onload=\"init1();\""), b.page.body);
+            b.click("AT_Clone", "selectDomainBean", "default", "selectServerBean", "twin", "contextInput", "copy");
+            assertTrue(Files.exists(server.root.resolve("app/copy/hello.jar")), b.text());
+            assertEquals(200, ping(server, "/copy/hello"));
+            assertEquals(200, ping(server, "/hello"));
+
+            b.clickTree("Packages");
+            b.click("AT_Migrate");
+            b.click("AT_Migrate", "selectDomainBean", "default", "selectServerBean", "twin", "contextInput", "moved");
+            assertTrue(Files.exists(server.root.resolve("app/moved/hello.jar")), b.text());
+            assertEquals(200, ping(server, "/moved/hello"));
+            assertEquals(404, ping(server, "/hello"));
+            assertFalse(Files.exists(server.root.resolve("app/hello.jar")));
+        }
+    }
 }

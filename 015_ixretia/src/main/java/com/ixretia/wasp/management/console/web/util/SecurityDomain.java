@@ -3,6 +3,8 @@ package com.ixretia.wasp.management.console.web.util;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.garnetor.security.Credentials;
+
 /**
  * A group of servers the console's user logs in to together; one of them is the current one.
  */
@@ -14,6 +16,8 @@ public class SecurityDomain {
     private List servers = new ArrayList();
     private String currentServer;
     private String username;
+    /** The logged-in user's credentials, sent to the domain's other servers too. */
+    Credentials[] credentials;
 
     public SecurityDomain(String name, String description, DomainManager dm) {
         this.name = name;
@@ -39,7 +43,8 @@ public class SecurityDomain {
 
     /**
      * Logs in to the domain's current server; a wrong user or password is refused with a
-     * SecurityException.
+     * SecurityException. The other servers of the domain get the same credentials, which each
+     * server checks itself.
      */
     public void login(String userName, byte[] password) {
         Server server = getCurrentServer();
@@ -48,6 +53,10 @@ public class SecurityDomain {
         }
         server.login(userName, password);
         username = userName;
+        credentials = new Credentials[] {new Credentials(userName, new String(password, java.nio.charset.StandardCharsets.UTF_8))};
+        for (int i = 0; i < servers.size(); i++) {
+            ((Server) servers.get(i)).clearCache(null);
+        }
     }
 
     public void logout() {
@@ -55,6 +64,7 @@ public class SecurityDomain {
             ((Server) servers.get(i)).logout();
         }
         username = null;
+        credentials = null;
     }
 
     public boolean isLogged() {

@@ -149,8 +149,9 @@ public class Server {
                 throw new IllegalStateException("No path configured for " + iface.getName());
             }
             ServiceClient client = ServiceClient.create((secure ? secureUrl : url) + service.getPath(), iface, null);
-            if (credentials != null) {
-                WaspSecurity.setCredentials(client, credentials);
+            Credentials[] sent = credentials == null && domain != null ? domain.credentials : credentials;
+            if (sent != null) {
+                WaspSecurity.setCredentials(client, sent);
             }
             api = Registry.lookup(client);
             apis.put(key, api);
