@@ -309,7 +309,7 @@ public class DeployServiceImpl implements DeployService, PackageRepository, Init
         service.setAttribute("context", pckg.context);
         service.setAttribute("targetNamespace", pckg.targetNamespace);
         service.getOwnerDocument().appendChild(service);
-        return new XMLConfigurable(service, "service:" + name, null, true, null);
+        return new XMLConfigurable(service, "service:" + name, null, false, null);
     }
 
     private static void unpublish(Deployed d) {

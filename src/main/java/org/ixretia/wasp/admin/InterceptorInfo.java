@@ -10,4 +10,7 @@ public class InterceptorInfo implements java.io.Serializable {
     public String className;
 
     public int position;
+
+    /** 1 in, 2 out, 3 both. */
+    public int direction;
 }

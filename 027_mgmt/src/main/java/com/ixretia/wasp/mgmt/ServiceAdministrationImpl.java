@@ -7,19 +7,25 @@ import com.ixretia.wasp.webservice.ServiceInstanceImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.garnetor.wasp.Context;
 import org.garnetor.wasp.interceptor.TransportInterceptor;
 import org.ixretia.wasp.admin.AdminServiceException;
 import org.ixretia.wasp.admin.InterceptorInfo;
 import org.ixretia.wasp.admin.IpFilterInfo;
 import org.ixretia.wasp.admin.IpFilterRule;
+import org.ixretia.wasp.admin.PackageException;
+import org.ixretia.wasp.admin.PackageInfo;
+import org.ixretia.wasp.admin.PackageRepository;
 import org.ixretia.wasp.admin.ServiceEndpoint;
 import org.ixretia.wasp.admin.ServiceEndpointInfo;
 import org.ixretia.wasp.admin.ServiceInstance;
 import org.ixretia.wasp.admin.ServiceInstanceInfo;
 import org.ixretia.wasp.admin.Version;
+import org.ixretia.wasp.dd.NamedPart;
 import org.ixretia.wasp.mgmt.ServiceAdministration;
 import org.ixretia.wasp.webservice.Registry;
 
@@ -125,9 +131,34 @@ public class ServiceAdministrationImpl extends MgmtService implements ServiceAdm
         return rt == null ? null : info(rt);
     }
 
+    /**
+     * Returns the package the deploy service deployed the instance from, null when the instance
+     * is not in a package.
+     */
     public org.ixretia.wasp.admin.Package getPackage(ServiceInstance serviceInstance) throws AdminServiceException {
-        instance(serviceInstance);
-        throw new AdminServiceException("Service instance " + serviceInstance + " is not deployed in a package");
+        ServiceInstanceImpl instance = instance(serviceInstance);
+        PackageRepository repository = (PackageRepository) Context.getInstance("org.ixretia.wasp.admin.PackageRepository");
+        if (repository == null) {
+            return null;
+        }
+        try {
+            PackageInfo[] packages = repository.getAllPackages();
+            for (int i = 0; i < packages.length; i++) {
+                org.ixretia.wasp.admin.Package pckg = packages[i].pckg;
+                if (!pckg.context.equals(instance.getDeploymentContext()) || !pckg.targetNamespace.equals(instance.getTargetNamespace())) {
+                    continue;
+                }
+                Iterator it = repository.getPackageDDAsObject(pckg).getServiceInstances().values().iterator();
+                while (it.hasNext()) {
+                    if (((NamedPart) it.next()).getName().getLocalPart().equals(instance.getName())) {
+                        return pckg;
+                    }
+                }
+            }
+        } catch (PackageException e) {
+            throw new AdminServiceException(e.getMessage(), e);
+        }
+        return null;
     }
 
     public boolean polymorphismControl(ServiceEndpoint serviceEndpoint, int controlOperation) throws AdminServiceException {
@@ -311,6 +342,8 @@ public class ServiceAdministrationImpl extends MgmtService implements ServiceAdm
             infos[i].className = all[i].getClass().getName();
             infos[i].name = nameOf(all[i]);
             infos[i].position = i;
+            // a transport interceptor sees the request and the response
+            infos[i].direction = 3;
         }
         return infos;
     }

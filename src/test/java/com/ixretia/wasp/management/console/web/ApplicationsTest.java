@@ -114,4 +114,69 @@ public class ApplicationsTest {
             assertFalse(Files.exists(server.root.resolve("app/hello.jar")));
         }
     }
+    /**
+     * 015.4: a package's service is disabled and enabled; an interceptor and an IP filter rule are
+     * added and removed; the monitoring page switches the debug log and the throughput statistics;
+     * the service's package detail is reached from its page.
+     */
+    @Test
+    public void runtime() throws Exception {
+        try (WebAppServer server = new WebAppServer(dir)) {
+            ConsoleBrowser b = new ConsoleBrowser(server, "/admin/console");
+            ConsoleTest.login(server, b);
+            b.clickTree("Packages");
+            b.click("Deploy");
+            b.upload("deployButton_L", "inputFile", "hello.jar", helloPackage());
+            b.clickTree("Runtime");
+            assertTrue(b.text().contains("/hello HelloInstance enabled"), b.text());
+            b.click("/hello");
+            b.click("Disable Service");
+            assertTrue(b.text().contains("State: disabled"), b.text());
+            assertEquals(503, ping(server, "/hello"));
+            b.click("Enable Service");
+            assertTrue(b.text().contains("State: enabled"), b.text());
+            assertEquals(200, ping(server, "/hello"));
+
+            // the debug interceptor is added at position 0, then removed
+            b.click("GL_Add");
+            b.click("GL_Add", 1);
+            b.click("Back");
+            assertTrue(b.text().contains("0 debugInterceptor in/out Remove"), b.text());
+            b.click("Remove", 1);
+            assertFalse(b.text().contains("debugInterceptor"), b.text());
+            assertTrue(b.text().contains("LbServerInterceptor"), b.text());
+
+            // an IP filter denying by default, a rule allowing this machine
+            b.click("GL_Enable", 2, "ipFilterChooseDefault", "false");
+            assertEquals(403, ping(server, "/hello"));
+            b.click("Add IP filter rule", "addressInput", "127.0.0.1", "netmaskInput", "255.255.255.255");
+            assertTrue(b.text().contains("127.0.0.1 255.255.255.255 allow remove"), b.text());
+            assertEquals(200, ping(server, "/hello"));
+            b.click("remove");
+            assertFalse(b.text().contains("127.0.0.1"), b.text());
+            assertEquals(403, ping(server, "/hello"));
+            b.click("Back");
+            b.click("GL_Disable");
+            assertEquals(200, ping(server, "/hello"));
+
+            b.click("Monitoring");
+            b.click("Enable");
+            ping(server, "/hello");
+            assertTrue(server.request("GET", "/hello/debug", null, null).body.contains("isAliveResponse"));
+            b.click("Disable");
+            b.click("Clean");
+            ping(server, "/hello");
+            assertFalse(server.request("GET", "/hello/debug", null, null).body.contains("isAliveResponse"));
+            // the statistics: the data throughput log
+            b.click("Enable", 2);
+            ping(server, "/hello");
+            b.click("Refresh");
+            assertTrue(b.text().contains("Statistics hits: 1 "), b.text());
+            b.click("Disable");
+            assertFalse(b.text().contains("hits:"), b.text());
+
+            b.click("Package Detail");
+            assertTrue(b.text().contains("com.ixretia.wasp.admin.PingServiceImpl"), b.text());
+        }
+    }
 }
