@@ -357,7 +357,10 @@ public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandle
         out.setStatusCode(200);
         out.setContentType("text/xml; charset=utf-8");
         if (definition == null) {
-            String wsdl = WsdlWriter.write(implementation.getClass(), endpoint.getPath(), address);
+            Configurable configurable = endpoint.getServiceInstance().getConfigurable();
+            boolean document = configurable != null
+                && "document".equals(((WsdlWriter.StyleConfig) configurable.narrow(WsdlWriter.StyleConfig.class)).getStyle());
+            String wsdl = WsdlWriter.write(implementation.getClass(), endpoint.getPath(), address, document);
             ((OutputStream) out).write(wsdl.getBytes(Constants.UTF_8));
         } else {
             try {

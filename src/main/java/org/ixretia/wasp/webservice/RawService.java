@@ -1,5 +1,7 @@
 package org.ixretia.wasp.webservice;
 
+import java.io.IOException;
+
 import org.garnetor.transport.Connection;
 
 /**
@@ -7,5 +9,5 @@ import org.garnetor.transport.Connection;
  */
 public interface RawService {
 
-    public void process(Connection connection);
+    public void process(Connection connection) throws IOException;
 }

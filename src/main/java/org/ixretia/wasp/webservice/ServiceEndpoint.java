@@ -1,5 +1,11 @@
 package org.ixretia.wasp.webservice;
 
+import com.garnetor.wasp.server.config.ServiceBindingConfig;
+import com.ixretia.wasp.webservice.SoapCodec;
+
+import javax.xml.namespace.QName;
+
+import org.garnetor.config.Configurable;
 import org.garnetor.wasp.interceptor.InterceptorChain;
 
 /**
@@ -44,6 +50,24 @@ public class ServiceEndpoint {
 
     public ServiceEndpointContext getContext() {
         return new ServiceEndpointContext(this);
+    }
+
+    /**
+     * Returns the name of the service in its WSDL: the one its configuration's WSDL settings
+     * give, else the last segment of its path in the server's namespace (as the WSDL written for
+     * it names it); null for a raw service, which has no WSDL.
+     */
+    public QName getWSDLServiceName() {
+        if (getServiceType() == 2) {
+            return null;
+        }
+        Configurable configurable = serviceInstance.getConfigurable();
+        ServiceBindingConfig config = configurable == null ? null : (ServiceBindingConfig) configurable.narrow(ServiceBindingConfig.class);
+        if (config != null && config.getWsdl() != null && config.getWsdl().getService() != null) {
+            return config.getWsdl().getService();
+        }
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        return new QName(SoapCodec.NAMESPACE, name.length() == 0 ? "Service" : name);
     }
 
     /**

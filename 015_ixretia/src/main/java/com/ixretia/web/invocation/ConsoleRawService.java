@@ -53,7 +53,8 @@ public class ConsoleRawService implements RawService, Initializable {
     }
 
     /**
-     * Get the Ixretia Server host from the request URI 
+     * Get the Ixretia Server host from the request URI, with the context path the server is
+     * deployed under
      *
      * @param uri URI of the request
      * @return String containing the host for that URI
@@ -64,7 +65,8 @@ public class ConsoleRawService implements RawService, Initializable {
         return uri.getScheme() + "://" +
             ((tempUserInfo == null) ? "" : tempUserInfo + "@") +
             uri.getHost() +
-            ((tempPort < 0) ? "" : ":" + tempPort);
+            ((tempPort < 0) ? "" : ":" + tempPort) +
+            ((uri.getContextPath() == null) ? "" : uri.getContextPath());
     }
 
     /**

@@ -185,6 +185,6 @@ class TypeHelper {
 	}
 
 	static String getValidator(String typeName) {
-		return null;
+		return _getTypeProperty(typeName, VALIDATOR);
 	}	
 }

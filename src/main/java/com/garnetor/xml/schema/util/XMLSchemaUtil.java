@@ -92,6 +92,26 @@ public final class XMLSchemaUtil {
     }
 
     /**
+     * Reads the schema element (such as one of a WSDL document's types); its named types go into
+     * types, its global elements into elements.
+     */
+    public static void load(Element schema, Map types, Map elements) throws SchemaException {
+        new Reader(schema, types).read(elements);
+    }
+
+    /**
+     * Returns the construct a reference stands for; the constructs read here hold their types
+     * themselves, so each is its own.
+     */
+    public static SchemaConstruct dereferenceConstruct(SchemaConstruct construct) {
+        return construct;
+    }
+
+    public static Attribute dereferenceAttribute(Attribute attribute) {
+        return attribute;
+    }
+
+    /**
      * Reads one schema document; named types are built when first named, so their order does
      * not matter.
      */
