@@ -42,8 +42,13 @@ public final class Context {
 
     /**
      * Returns the instance registered under the class's name.
+     *
+     * @throws InstanceNotFoundException if none is registered
      */
-    public static Object getInstance(Class type) {
+    public static synchronized Object getInstance(Class type) {
+        if (!isRegistered(type)) {
+            throw new InstanceNotFoundException(type.getName());
+        }
         return getInstance(type.getName());
     }
 

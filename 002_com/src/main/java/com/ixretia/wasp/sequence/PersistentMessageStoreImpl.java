@@ -14,6 +14,7 @@ import java.io.ObjectStreamClass;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -30,6 +31,7 @@ import org.garnetor.wasp.WaspInternalException;
 import org.ixretia.wasp.Wasp;
 import org.ixretia.wasp.sequence.PersistentStoreException;
 import org.ixretia.wasp.sequence.messagestore.PersistentMessageStore;
+import org.ixretia.wasp.sequence.messagestore.management.PersistentMessageStoreManagement;
 
 import com.garnetor.debug.Category;
 import com.garnetor.wasp.InitialReferencesRegistrar;
@@ -38,9 +40,10 @@ import com.garnetor.wasp.InitialReferencesRegistrar;
  * A persistent message store as a module: each message is one file in a folder under the
  * server's root (setting "directory"), holding its sequence, number, time, mark, metadata and the
  * serialized message. What is active (being handled) and which sequences are blocked is known to
- * the running server only, so after a restart every stored message waits again.
+ * the running server only, so after a restart every stored message waits again. It holds the
+ * messages of this server only, so the instance names of the management calls select nothing less.
  */
-public abstract class PersistentMessageStoreImpl implements PersistentMessageStore, Module {
+public abstract class PersistentMessageStoreImpl implements PersistentMessageStore, PersistentMessageStoreManagement, Module {
 
     private static final Category log = Category.getCategory(PersistentMessageStoreImpl.class.getName());
 
@@ -64,6 +67,43 @@ public abstract class PersistentMessageStoreImpl implements PersistentMessageSto
         File file;
     }
 
+    /**
+     * A stored message as the console sees it, taken when it is selected.
+     */
+    static class MessageData implements PersistentMessageData {
+        final long messageNumber;
+        final boolean blocked;
+        final boolean active;
+        final boolean marked;
+        final long time;
+        final Object message;
+
+        MessageData(Entry entry, boolean blocked, Object message) {
+            messageNumber = entry.messageNumber;
+            active = entry.active;
+            marked = entry.marked;
+            time = entry.time;
+            this.blocked = blocked;
+            this.message = message;
+        }
+
+        public long getMessageNumber() {
+            return messageNumber;
+        }
+
+        public boolean isBlocked() {
+            return blocked;
+        }
+
+        public boolean isActive() {
+            return active;
+        }
+
+        public Object getMessage() {
+            return message;
+        }
+    }
+
     private File directory;
 
     /** key (sequence id and number) -> Entry */
@@ -80,6 +120,11 @@ public abstract class PersistentMessageStoreImpl implements PersistentMessageSto
      * The interface it is registered in Context under.
      */
     protected abstract Class storeInterface();
+
+    /**
+     * The data of the entry for the console: the store's kind of PersistentMessageData.
+     */
+    protected abstract MessageData messageData(Entry entry, boolean blocked, Object message);
 
     public void load(Configurable config) throws WaspInternalException {
         String name = config == null ? null : ((Config) config.narrow(Config.class)).getDirectory();
@@ -274,6 +319,29 @@ public abstract class PersistentMessageStoreImpl implements PersistentMessageSto
         throws PersistentStoreException {
         Entry entry = (Entry) entries.get(key(sequenceId, messageNumber));
         return entry == null ? null : read(entry, loader);
+    }
+
+    public synchronized Collection select(String sequenceId, String instanceName, ClassLoader loader)
+        throws PersistentStoreException {
+        List found = new ArrayList();
+        for (Iterator it = entries.values().iterator(); it.hasNext();) {
+            Entry entry = (Entry) it.next();
+            if (entry.sequenceId.equals(sequenceId)) {
+                found.add(entry);
+            }
+        }
+        Collections.sort(found, new Comparator() {
+            public int compare(Object a, Object b) {
+                long d = ((Entry) a).messageNumber - ((Entry) b).messageNumber;
+                return d < 0 ? -1 : d > 0 ? 1 : 0;
+            }
+        });
+        List data = new ArrayList();
+        for (int i = 0; i < found.size(); i++) {
+            Entry entry = (Entry) found.get(i);
+            data.add(messageData(entry, blocked.contains(sequenceId), read(entry, loader)));
+        }
+        return data;
     }
 
     public synchronized void setActive(String sequenceId, long messageNumber) {

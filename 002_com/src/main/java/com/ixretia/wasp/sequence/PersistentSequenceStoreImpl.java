@@ -9,6 +9,8 @@ import java.io.ObjectOutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -20,15 +22,17 @@ import org.ixretia.wasp.Wasp;
 import org.ixretia.wasp.sequence.ISequence;
 import org.ixretia.wasp.sequence.PersistentSequenceStore;
 import org.ixretia.wasp.sequence.PersistentStoreException;
+import org.ixretia.wasp.sequence.management.PersistentSequenceStoreManagement;
 
 import com.garnetor.wasp.InitialReferencesRegistrar;
 
 /**
  * The persistent sequence store as a module: each sequence is one file (its serialized
  * SequenceData) in a folder under the server's root (setting "directory", by default
- * work/sequences).
+ * work/sequences). It holds the sequences of this server only, so the instance names of the
+ * management calls select nothing less.
  */
-public class PersistentSequenceStoreImpl implements PersistentSequenceStore, Module {
+public class PersistentSequenceStoreImpl implements PersistentSequenceStore, PersistentSequenceStoreManagement, Module {
 
     /**
      * The settings of the module's section.
@@ -119,6 +123,16 @@ public class PersistentSequenceStoreImpl implements PersistentSequenceStore, Mod
             }
         }
         return (String[]) ids.toArray(new String[ids.size()]);
+    }
+
+    public synchronized Collection selectAll(String instanceName) throws PersistentStoreException {
+        return all();
+    }
+
+    public synchronized Collection selectById(String id, SequenceDirection direction, String instanceName)
+        throws PersistentStoreException {
+        SequenceData data = getSequence(id, direction.isOutput());
+        return data == null ? Collections.EMPTY_LIST : Collections.singletonList(data);
     }
 
     private List all() throws PersistentStoreException {

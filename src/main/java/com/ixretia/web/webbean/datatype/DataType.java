@@ -5,44 +5,14 @@ import java.io.Serializable;
 /**
  * Converts a bound value to the text of the page and back.
  */
-public abstract class DataType implements Serializable {
+public interface DataType extends Serializable {
 
-    private String nullWebValue = "";
-    private Object nullObject = null;
-    private int maxLength;
+    public String objectToWeb(Object o);
 
-    protected DataType() {
-    }
+    public Object webToObject(String s);
 
     /**
-     * nullWebValue is written for null; nullObject is read for it and for an empty text.
+     * The longest text an input of this type takes; 0 is no limit.
      */
-    protected DataType(String nullWebValue, Object nullObject) {
-        this.nullWebValue = nullWebValue;
-        this.nullObject = nullObject;
-    }
-
-    public String objectToWeb(Object o) {
-        return o == null ? getNullWebValue() : o.toString();
-    }
-
-    public Object webToObject(String s) {
-        return s == null || s.equals(nullWebValue) ? nullObject : s;
-    }
-
-    public String getNullWebValue() {
-        return nullWebValue;
-    }
-
-    public Object getNullObject() {
-        return nullObject;
-    }
-
-    public int getMaxLength() {
-        return maxLength;
-    }
-
-    public void setMaxLength(int maxLength) {
-        this.maxLength = maxLength;
-    }
+    public int getMaxLength();
 }

@@ -3,7 +3,7 @@ package com.ixretia.web.webbean.datatype;
 /**
  * A Boolean as "true"/"false", or as the two labels given.
  */
-public class TypeBoolean extends DataType {
+public class TypeBoolean extends DataTypeImpl {
 
     private String trueText = "true";
     private String falseText = "false";

@@ -3,7 +3,7 @@ package com.ixretia.web.webbean.datatype;
 /**
  * An Integer; a text that is no number reads as NumberFormatException.
  */
-public class TypeInteger extends DataType {
+public class TypeInteger extends DataTypeImpl {
 
     public Object webToObject(String s) {
         if (s == null || s.trim().length() == 0) {

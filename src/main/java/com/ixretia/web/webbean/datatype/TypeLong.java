@@ -1,6 +1,6 @@
 package com.ixretia.web.webbean.datatype;
 
-public class TypeLong extends DataType {
+public class TypeLong extends DataTypeImpl {
 
     public Object webToObject(String s) {
         if (s == null || s.trim().length() == 0) {

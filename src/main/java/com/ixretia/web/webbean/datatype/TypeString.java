@@ -1,6 +1,6 @@
 package com.ixretia.web.webbean.datatype;
 
-public class TypeString extends DataType {
+public class TypeString extends DataTypeImpl {
 
     public TypeString() {
     }

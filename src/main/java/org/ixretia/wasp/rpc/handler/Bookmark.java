@@ -47,8 +47,7 @@ public abstract class Bookmark implements Externalizable {
     }
 
     public static CurrentImpl getCurrent() {
-        CurrentImpl current = (CurrentImpl) Context.getInstance(ICurrent.class);
-        return current == null ? new CurrentImpl() : current;
+        return Context.isRegistered(ICurrent.class) ? (CurrentImpl) Context.getInstance(ICurrent.class) : new CurrentImpl();
     }
 
     public HandlerRepository.DirectionPositionEntry getPosition() {

@@ -67,7 +67,7 @@ public class PersistentMsgWebBean extends Group {
 
             WebBeanValue marked = new WebBeanValue(context);
             marked.setCaption("Marked");
-            marked.setValue(String.valueOf(dmsg.isActive()));
+            marked.setValue(String.valueOf(dmsg.isMarked()));
             addWebBean(marked);
 
             WebBeanValue timeToResch = new WebBeanValue(context);
