@@ -132,7 +132,7 @@ public class FileSystemPagesTest {
         try (WebAppServer server = start()) {
             ConsoleBrowser bob = files(server, "bob", "secret");
             // bob may not set quotas
-            assertTrue(bob.page.body.contains("onclick=\"wfSubmit('i11','utils.WsFileQuotaTask','','');return false;\" title=\"\" disabled>Set Quota"),
+            assertTrue(bob.page.body.contains("'utils.WsFileQuotaTask','','');return false;\" title=\"\" disabled>Set Quota"),
                        bob.page.body);
             bob.click("Create Account");
             bob.click("[bob]");
