@@ -3,6 +3,7 @@ package org.garnetor.transport.client;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
+import java.net.URISyntaxException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -115,7 +116,8 @@ public class Endpoint implements URI {
     }
 
     /**
-     * The same endpoint with another path; an absolute URL given as the path stands alone.
+     * The URL relative to the endpoint: a path beginning with '/' replaces its path, another
+     * resolves against the directory of its path ("../" steps up); an absolute URL stands alone.
      */
     public Endpoint(Endpoint endpoint, String path) {
         this(endpoint.scheme, endpoint.userinfo, endpoint.host, endpoint.port,
@@ -134,6 +136,13 @@ public class Endpoint implements URI {
                 parameters = url.parameters;
             } catch (MalformedURLException e) {
                 // kept as a path
+            }
+        } else if (path != null && path.length() > 0 && !path.startsWith("/")) {
+            String directory = endpoint.path.substring(0, endpoint.path.lastIndexOf('/') + 1);
+            try {
+                this.path = new java.net.URI(null, null, directory + path, null).normalize().getPath();
+            } catch (URISyntaxException e) {
+                this.path = directory + path;
             }
         }
     }

@@ -3,8 +3,10 @@ package com.ixretia.transport.tibcorv;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.garnetor.transport.TransportRepository;
 import org.garnetor.wasp.Context;
@@ -52,17 +54,66 @@ public class TibcoTransportTest {
             assertEquals(big.toString(), plain.echo(big.toString()));
 
             Echo certified = (Echo) Registry.lookup("tibrvcm://wasp.server.cm/Echo", Echo.class);
-            assertEquals(big.toString(), certified.echo(big.toString()));
-            // the server confirms every chunk of the request once it is processed
+            for (int i = 0; i < 10; i++) {
+                assertEquals(big.toString(), certified.echo(big.toString()));
+            }
+            // a plain request to the certified endpoint is answered plainly
+            Echo plainToCertified = (Echo) Registry.lookup("tibrv://wasp.server.cm/Echo", Echo.class);
+            assertEquals("plain", plainToCertified.echo("plain"));
+            // every certified chunk, request or reply, is confirmed: none stays unconfirmed
             TransportRepository transports = (TransportRepository)
                 Context.getInstance("org.garnetor.transport.TransportRepository");
-            Tibco tibco = (Tibco) transports.getTransport("tibrvcm");
-            Map sent = ((Tibco.SentChunksRegistry.MapsHolder) ((Tibco.Bus) tibco.buses.get("local"))
-                .chunksRegistry.subjectsToHolders.get("wasp.server.cm")).eachChunkRegistry;
-            for (int i = 0; i < 50 && !sent.isEmpty(); i++) {
+            Map holders = ((Tibco.Bus) ((Tibco) transports.getTransport("tibrvcm")).buses.get("local"))
+                .chunksRegistry.subjectsToHolders;
+            for (int i = 0; i < 50 && pending(holders) > 0; i++) {
                 Thread.sleep(100);
             }
-            assertTrue(sent.isEmpty(), String.valueOf(sent));
+            assertEquals(0, pending(holders));
+        }
+    }
+
+    private static int pending(Map holders) {
+        int count = 0;
+        for (Object holder : holders.values()) {
+            count += ((Tibco.SentChunksRegistry.MapsHolder) holder).eachChunkRegistry.size()
+                + ((Tibco.SentChunksRegistry.MapsHolder) holder).lastChunksRegistry.size();
+        }
+        return count;
+    }
+
+    public static class CountingEcho extends EchoImpl {
+        static AtomicInteger calls = new AtomicInteger();
+
+        public String echo(String text) {
+            calls.incrementAndGet();
+            return super.echo(text);
+        }
+    }
+
+    /**
+     * A service section with an endpoint of its own (no cmConfig) is served by the plain transport
+     * alone, one run a call.
+     */
+    @Test
+    public void ownEndpointServedOnce() throws Exception {
+        try (WebAppServer server = new WebAppServer(dir, root -> edit(root.resolve("WEB-INF/conf/server.xml"),
+                "<service name=\"PingService\"", "<service name=\"Counted\" path=\"/Counted\" className=\""
+                + CountingEcho.class.getName() + "\"><endpointConfig><subject>wasp.counted</subject>"
+                + "<chunkSize>64</chunkSize></endpointConfig></service>\n  <service name=\"PingService\""))) {
+            Echo counted = (Echo) Registry.lookup("tibrv://wasp.counted/Counted", Echo.class);
+            for (int i = 0; i < 3; i++) {
+                assertEquals("once", counted.echo("once"));
+            }
+            Thread.sleep(500);
+            assertEquals(3, CountingEcho.calls.get());
+        }
+    }
+
+    private static void edit(Path file, String text, String replacement) {
+        try {
+            Files.writeString(file, Files.readString(file).replace(text, replacement));
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
         }
     }
 }

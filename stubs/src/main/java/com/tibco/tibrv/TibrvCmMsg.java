@@ -17,6 +17,13 @@ public class TibrvCmMsg {
     }
 
     /**
+     * The name of the certified transport that sent the message; null for a message sent plainly.
+     */
+    public static String getSender(TibrvMsg msg) {
+        return msg.cmSender == null ? null : msg.cmSender.getName();
+    }
+
+    /**
      * The sequence number the certified transport gave the message when it was sent.
      */
     public static long getSequence(TibrvMsg msg) throws TibrvException {

@@ -6,6 +6,7 @@ import com.ixretia.transport.tibcorv.config.CachedCMConfig;
 import com.ixretia.transport.tibcorv.config.CachedTibcoRVConfig;
 import com.ixretia.wasp.ServiceManagerImpl;
 import com.tibco.tibrv.TibrvCmListener;
+import com.tibco.tibrv.TibrvCmMsg;
 import com.tibco.tibrv.TibrvCmTransport;
 import com.tibco.tibrv.TibrvException;
 import com.tibco.tibrv.TibrvListener;
@@ -153,7 +154,13 @@ public class Tibco implements Transport, ServiceEndpointListener {
                                                        importedDocumentURLs);
                 clientBus = getBus(clientConfig.getBusConfig());
                 inbox = "_INBOX." + UUID.uuidgen();
-                new TibrvListener(queue, new ReplyCallback(), clientBus.rvdTransport, inbox, null);
+                // A certified client confirms each reply chunk it receives.
+                CMConfig cmConfig = clientConfig.getClientConfig().getCMConfig();
+                if (cmConfig != null) {
+                    new TibrvCmListener(queue, new ReplyCallback(), getCmTransport(clientBus, cmConfig), inbox, null);
+                } else {
+                    new TibrvListener(queue, new ReplyCallback(), clientBus.rvdTransport, inbox, null);
+                }
             }
             if (config.getEndpointConfig() != null) {
                 endpointConfig = new CachedTibcoRVConfig(config, null, CachedTibcoRVConfig.ENDPOINT,
@@ -265,8 +272,16 @@ public class Tibco implements Transport, ServiceEndpointListener {
             return;
         }
         try {
-            Subscriber subscriber = new Subscriber(new CachedTibcoRVConfig(serviceConfig, endpointConfig,
-                CachedTibcoRVConfig.ENDPOINT, importedDocumentURLs));
+            CachedTibcoRVConfig cached = new CachedTibcoRVConfig(serviceConfig, endpointConfig,
+                CachedTibcoRVConfig.ENDPOINT, importedDocumentURLs);
+            // A service's endpoint is served once: with a <cmConfig> of its own by a certified
+            // transport, without one by a plain transport (a certified one would lend it its own).
+            CMConfig inherited = endpointConfig == null ? null : endpointConfig.getEndpointConfig().getCMConfig();
+            CMConfig cmConfig = cached.getEndpointConfig().getCMConfig();
+            if ((cmConfig != null && cmConfig != inherited) != (inherited != null)) {
+                return;
+            }
+            Subscriber subscriber = new Subscriber(cached);
             synchronized (this) {
                 subscribers.put(serviceEndpoint.getPath(), subscriber);
             }
@@ -486,7 +501,8 @@ public class Tibco implements Transport, ServiceEndpointListener {
                     return;
                 }
                 TibcoInputMessage in = newInputMessage(msg, messageID, value(config.getReplyTimeout(), 30));
-                new Thread(new TibcoServerConnection(this, in, msg.getReplySubject(), messageID),
+                new Thread(new TibcoServerConnection(this, in, msg.getReplySubject(), messageID,
+                           TibrvCmMsg.getSender(msg) == null ? null : cmTransport),
                            "TibcoRV request " + messageID).start();
             } catch (Exception e) {
                 log.error("Error while receiving a request: " + e.getMessage(), e);
@@ -495,7 +511,8 @@ public class Tibco implements Transport, ServiceEndpointListener {
     }
 
     /**
-     * A request received: its reply goes to the request's reply subject.
+     * A request received: its reply goes to the request's reply subject, certified when the
+     * request came certified.
      */
     private class TibcoServerConnection implements ServerConnection, Runnable {
         private Subscriber subscriber;
@@ -503,12 +520,14 @@ public class Tibco implements Transport, ServiceEndpointListener {
         private OutputMessage out;
         private String replySubject;
         private String messageID;
+        private TibrvCmTransport replyTransport;
         private Endpoint uri;
         private TransportMethod method;
 
         TibcoServerConnection(Subscriber subscriber, TibcoInputMessage in, String replySubject,
-                              String messageID) throws IOException {
+                              String messageID, TibrvCmTransport replyTransport) throws IOException {
             this.subscriber = subscriber;
+            this.replyTransport = replyTransport;
             this.in = in;
             this.replySubject = replySubject;
             this.messageID = messageID;
@@ -547,7 +566,7 @@ public class Tibco implements Transport, ServiceEndpointListener {
             if (out == null) {
                 try {
                     OutputStream stream = replySubject == null ? (OutputStream) new ByteArrayOutputStream()
-                        : new ChunkedOutputStreamOverTibco(replySubject, subscriber.bus, subscriber.cmTransport,
+                        : new ChunkedOutputStreamOverTibco(replySubject, subscriber.bus, replyTransport,
                               value(subscriber.config.getReplyTimeout(), 30),
                               value(subscriber.config.getChunkSize(), 0), null, messageID, null, null,
                               new HashMap());

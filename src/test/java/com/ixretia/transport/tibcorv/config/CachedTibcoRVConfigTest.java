@@ -53,13 +53,16 @@ public class CachedTibcoRVConfigTest {
         });
         http.start();
         String base = "http://localhost:" + http.getAddress().getPort() + "/";
-        write("endpoint.xml", "<config><endpointConfig><bus ref='shared'/><subject>imported</subject>"
+        // imports relative to the importing document: conf/chain.xml -> conf/endpoint.xml, a.xml <-> b.xml
+        Files.createDirectories(dir.resolve("conf"));
+        write("conf/chain.xml", "<config><endpointConfig><import URL='endpoint.xml'/></endpointConfig></config>");
+        write("conf/endpoint.xml", "<config><endpointConfig><bus ref='shared'/><subject>imported</subject>"
             + "<chunkSize>7</chunkSize></endpointConfig></config>");
-        write("a.xml", "<config><endpointConfig><import URL='" + base + "b.xml'/></endpointConfig></config>");
-        write("b.xml", "<config><endpointConfig><import URL='" + base + "a.xml'/></endpointConfig></config>");
+        write("a.xml", "<config><endpointConfig><import URL='b.xml'/></endpointConfig></config>");
+        write("b.xml", "<config><endpointConfig><import URL='a.xml'/></endpointConfig></config>");
         write("server.xml", "<config>"
             + "<transport name='t'><clientConfig><bus ref='own'/><replyTimeout>5</replyTimeout></clientConfig>"
-            + "<endpointConfig><import URL='" + base + "endpoint.xml'/></endpointConfig>"
+            + "<endpointConfig><import URL='" + base + "conf/chain.xml'/></endpointConfig>"
             + "<busConfig name='own'><service>s1</service></busConfig></transport>"
             + "<busConfig name='shared'><service>s2</service><batchSize>3</batchSize></busConfig>"
             + "<service name='svc'><endpointConfig><subject>svc</subject></endpointConfig></service>"
@@ -97,7 +100,8 @@ public class CachedTibcoRVConfigTest {
 
             ConfigException cycle = assertThrows(ConfigException.class, () -> new CachedTibcoRVConfig(
                 section("service", "cyclic"), endpoint, CachedTibcoRVConfig.ENDPOINT, imported));
-            assertTrue(cycle.getMessage().startsWith("Cyclic configuration import"), cycle.getMessage());
+            assertEquals("Cyclic configuration import detected in \"" + base + "b.xml\" importing \"" + base
+                         + "a.xml\".", cycle.getMessage());
             ConfigException noBus = assertThrows(ConfigException.class, () -> new CachedTibcoRVConfig(
                 section("service", "nobus"), endpoint, CachedTibcoRVConfig.ENDPOINT, imported));
             assertTrue(noBus.getMessage().contains("not found"), noBus.getMessage());
