@@ -91,21 +91,26 @@ public class TibcoTransportTest {
     }
 
     /**
-     * A service section with an endpoint of its own (no cmConfig) is served by the plain transport
-     * alone, one run a call.
+     * A service section with an endpoint of its own is served by one transport, one run a call:
+     * by the plain one, or with its own cmConfig by the certified one.
      */
     @Test
     public void ownEndpointServedOnce() throws Exception {
+        String section = "<service name=\"%s\" path=\"/%1$s\" className=\"" + CountingEcho.class.getName()
+            + "\"><endpointConfig><subject>%s</subject><chunkSize>64</chunkSize>%s</endpointConfig></service>\n  ";
+        String services = String.format(section, "Counted", "wasp.counted", "")
+            + String.format(section, "CountedCm", "wasp.counted.cm",
+                            "<cmConfig><correspondentName>wasp.counted.cm</correspondentName></cmConfig>");
         try (WebAppServer server = new WebAppServer(dir, root -> edit(root.resolve("WEB-INF/conf/server.xml"),
-                "<service name=\"PingService\"", "<service name=\"Counted\" path=\"/Counted\" className=\""
-                + CountingEcho.class.getName() + "\"><endpointConfig><subject>wasp.counted</subject>"
-                + "<chunkSize>64</chunkSize></endpointConfig></service>\n  <service name=\"PingService\""))) {
-            Echo counted = (Echo) Registry.lookup("tibrv://wasp.counted/Counted", Echo.class);
+                "<service name=\"PingService\"", services + "<service name=\"PingService\""))) {
+            Echo plain = (Echo) Registry.lookup("tibrv://wasp.counted/Counted", Echo.class);
+            Echo certified = (Echo) Registry.lookup("tibrvcm://wasp.counted.cm/CountedCm", Echo.class);
             for (int i = 0; i < 3; i++) {
-                assertEquals("once", counted.echo("once"));
+                assertEquals("once", plain.echo("once"));
+                assertEquals("once", certified.echo("once"));
             }
             Thread.sleep(500);
-            assertEquals(3, CountingEcho.calls.get());
+            assertEquals(6, CountingEcho.calls.get());
         }
     }
 
