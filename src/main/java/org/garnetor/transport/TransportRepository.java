@@ -8,6 +8,8 @@ import java.util.Map;
 
 import org.garnetor.transport.server.ConnectionHandler;
 
+import com.garnetor.transport.http.HttpClientTransport;
+
 /**
  * The transports of the server, by name and scheme. A transport added here gets the server's
  * connection handler.
@@ -41,6 +43,14 @@ public class TransportRepository {
      */
     public synchronized void addClientTransport(String scheme, Transport transport) {
         clientTransports.put(scheme, transport);
+    }
+
+    /**
+     * Adds the client transports of HTTP and HTTPS, with their defaults.
+     */
+    public void addDefaultClientTransports() {
+        addClientTransport("http", new HttpClientTransport());
+        addClientTransport("https", new HttpClientTransport());
     }
 
     public synchronized Transport getClientTransport(String scheme) {

@@ -36,7 +36,6 @@ import org.ixretia.wasp.webservice.PublishException;
 import org.ixretia.wasp.webservice.ServiceEndpoint;
 
 import com.garnetor.debug.Category;
-import com.garnetor.transport.http.HttpClientTransport;
 import com.garnetor.wasp.interceptor.InterceptorRepository;
 import com.ixretia.wasp.ServiceManagerImpl;
 import com.ixretia.wasp.webservice.CurrentImpl;
@@ -136,8 +135,7 @@ public final class Wasp implements IWasp {
             Context.putInstance("org.ixretia.wasp.webservice.IRegistry", registry);
             Context.putInstance("org.ixretia.wasp.webservice.IPersistentConfiguration", registry);
             TransportRepository transports = new TransportRepository(registry);
-            transports.addClientTransport("http", new HttpClientTransport());
-            transports.addClientTransport("https", new HttpClientTransport());
+            transports.addDefaultClientTransports();
             Context.putInstance("org.garnetor.transport.TransportRepository", transports);
             HandlerRepository handlers = new HandlerRepository();
             Context.putInstance(HandlerRepository.REPOSITORY_NAME, handlers);

@@ -255,9 +255,17 @@ public class Endpoint implements URI {
      */
     public static ClientConnection newConnection(URI uri, TransportMethod method, Map properties)
         throws IOException {
-        TransportRepository repository =
-            (TransportRepository) Context.getInstance("org.garnetor.transport.TransportRepository");
-        Transport transport = repository == null ? null : repository.getClientTransport(uri.getScheme());
+        TransportRepository repository;
+        synchronized (Context.class) {
+            // a JVM with no server: the first client call registers the default client transports
+            repository = (TransportRepository) Context.getInstance("org.garnetor.transport.TransportRepository");
+            if (repository == null) {
+                repository = new TransportRepository(null);
+                repository.addDefaultClientTransports();
+                Context.putInstance("org.garnetor.transport.TransportRepository", repository);
+            }
+        }
+        Transport transport = repository.getClientTransport(uri.getScheme());
         if (transport == null) {
             throw new IOException("No transport for scheme " + uri.getScheme());
         }

@@ -151,6 +151,27 @@ public class WebAppServer implements AutoCloseable {
         return answer;
     }
 
+    /**
+     * Runs the class's main in a JVM of its own, with the test's class path, as its users run it;
+     * returns what it printed (output and errors).
+     */
+    public static String runMain(String mainClass, String... args) throws Exception {
+        List<String> command = new java.util.ArrayList<>(List.of(
+            Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+            "-cp", System.getProperty("java.class.path"), mainClass));
+        command.addAll(List.of(args));
+        Path out = Files.createTempFile("main", ".out");
+        try {
+            Process process = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(out.toFile()).start();
+            if (!process.waitFor(60, java.util.concurrent.TimeUnit.SECONDS)) {
+                process.destroyForcibly();
+            }
+            return Files.readString(out);
+        } finally {
+            Files.delete(out);
+        }
+    }
+
     public static String soapCall(String operation, String arguments) {
         return "<?xml version=\"1.0\"?><SOAP-ENV:Envelope xmlns:SOAP-ENV=\"http://schemas.xmlsoap.org/soap/envelope/\">"
             + "<SOAP-ENV:Body><ns:" + operation + " xmlns:ns=\"urn:ixretia-wasp-service\">" + arguments

@@ -2,7 +2,6 @@ package com.garnetor.wasp.security.tools;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -18,7 +17,6 @@ import org.garnetor.security.pstore.PStore;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import com.garnetor.wasp.ToolsSetup;
 import com.ixretia.wasp.test.WebAppServer;
 
 /**
@@ -71,39 +69,34 @@ public class IdentityToolTest {
         assertFalse(Arrays.asList(run("list", "-config", config).split("\\R")).contains("alice"));
     }
 
+    /**
+     * The tool runs from its main in a JVM of its own, where no server runs, as its users run it.
+     */
     @Test
     public void serverIdentityLifecycle() throws Exception {
         try (WebAppServer server = new WebAppServer(dir.resolve("web"))) {
             String url = server.url("");
             String config = dir.resolve("client.xml").toString();
             String[] login = {"-url", url, "-username", "admin", "-password", "changeit", "-config", config};
-            run(concat(new String[] {"newServer", "-alias", "carol", "-keyPassword", "pw"}, login));
-            assertTrue(Arrays.asList(run(concat(new String[] {"listServer"}, login)).split("\\R")).contains("carol"));
+            String tool = IdentityTool.class.getName();
+            WebAppServer.runMain(tool, concat(new String[] {"newServer", "-alias", "carol", "-keyPassword", "pw"}, login));
+            String list = WebAppServer.runMain(tool, concat(new String[] {"listServer"}, login));
+            assertTrue(Arrays.asList(list.split("\\R")).contains("carol"), list);
             assertTrue(Files.exists(server.root.resolve("WEB-INF/pstore")));
 
             Path pem = dir.resolve("carol.pem");
-            run(concat(new String[] {"exportServer", "-alias", "carol", "-certFile", pem.toString()}, login));
+            WebAppServer.runMain(tool, concat(new String[] {"exportServer", "-alias", "carol", "-certFile", pem.toString()}, login));
             assertTrue(read(pem).getSubjectX500Principal().getName().contains("CN=carol"));
 
-            run(concat(new String[] {"copyFromServer", "-alias", "carol", "-keyPassword", "pw"}, login));
-            assertTrue(run("list", "-config", config).contains("carol"));
+            WebAppServer.runMain(tool, concat(new String[] {"copyFromServer", "-alias", "carol", "-keyPassword", "pw"}, login));
+            assertTrue(IdentityTool.getPStore(config).getKeyStore().isKeyEntry("carol"));
 
-            run(concat(new String[] {"removeServer", "-alias", "carol"}, login));
-            assertFalse(Arrays.asList(run(concat(new String[] {"listServer"}, login)).split("\\R")).contains("carol"));
-        } finally {
-            ToolsSetup.resetSecurity();
-        }
-    }
+            WebAppServer.runMain(tool, concat(new String[] {"removeServer", "-alias", "carol"}, login));
+            assertFalse(Arrays.asList(WebAppServer.runMain(tool, concat(new String[] {"listServer"}, login)).split("\\R")).contains("carol"));
 
-    @Test
-    public void serverPStoreNeedsAnAdministrator() throws Exception {
-        try (WebAppServer server = new WebAppServer(dir.resolve("web"))) {
-            IdentityTool tool = new IdentityTool(IdentityTool.getPStore(dir.resolve("c.xml").toString()), server.url(""));
-            ToolsSetup.setSecurity("admin", "wrong", null);
-            RuntimeException e = assertThrows(RuntimeException.class, () -> tool.getAliasesFromServer());
-            assertTrue(e.getMessage().contains("access denied"), e.getMessage());
-        } finally {
-            ToolsSetup.resetSecurity();
+            login[5] = "wrong";
+            String refused = WebAppServer.runMain(tool, concat(new String[] {"listServer"}, login));
+            assertTrue(refused.contains("access denied"), refused);
         }
     }
 

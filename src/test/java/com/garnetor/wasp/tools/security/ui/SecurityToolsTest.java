@@ -2,7 +2,6 @@ package com.garnetor.wasp.tools.security.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
@@ -22,7 +21,6 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import com.garnetor.wasp.ToolsSetup;
 import com.ixretia.wasp.test.WebAppServer;
 
 /**
@@ -102,18 +100,29 @@ public class SecurityToolsTest {
             assertTrue(table(frame.getContentPane(), JServiceEndpointTable.class).getRowCount() > 3);
 
             try (WebAppServer server = new WebAppServer(dir.resolve("web"))) {
-                RuntimeWrappedException e = assertThrows(RuntimeWrappedException.class,
-                    () -> frame.setConfigService(server.url(""), "admin", "wrong", null));
-                assertTrue(e.getMessage().contains("Login failed"), e.getMessage());
-                assertEquals(0, providers.getRowCount());
-
-                frame.setConfigService(server.url(""), "admin", "changeit", null);
-                assertEquals("HttpBasic", providers.getValueAt(0, 2));
-                assertEquals(Boolean.TRUE, providers.getValueAt(0, 0));
+                String refused = WebAppServer.runMain(SecurityToolsTest.class.getName(), server.url(""), "admin", "wrong");
+                assertTrue(refused.contains("Login failed: \naccess denied"), refused);
+                String shown = WebAppServer.runMain(SecurityToolsTest.class.getName(), server.url(""), "admin", "changeit");
+                assertTrue(shown.contains("providers: HttpBasic true"), shown);
             }
         } finally {
             frame.dispose();
-            ToolsSetup.resetSecurity();
         }
+    }
+
+    /**
+     * Logs the settings window in to the admin service (server, user, password) in a JVM of its
+     * own, where no server runs, and prints the refusal or the first provider the server holds.
+     */
+    public static void main(String[] args) {
+        JSecuritySettings frame = new JSecuritySettings();
+        try {
+            frame.setConfigService(args[0], args[1], args[2], null);
+            JTable providers = table(frame.getContentPane(), JSecurityProviderTable.class);
+            System.out.println("providers: " + providers.getValueAt(0, 2) + " " + providers.getValueAt(0, 0));
+        } catch (RuntimeWrappedException e) {
+            System.out.println(e.getMessage());
+        }
+        System.exit(0);
     }
 }
