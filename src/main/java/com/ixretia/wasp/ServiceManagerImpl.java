@@ -8,6 +8,7 @@ import java.io.Writer;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.security.NoSuchProviderException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -568,7 +569,7 @@ public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandle
                 if (method == null) {
                     fault(response, "Client", "No operation " + operation.getLocalName(), null);
                 } else {
-                    ok = call(method, implementation, arguments, request, response);
+                    ok = call(endpoint, method, implementation, arguments, request, response);
                 }
             }
             String failed = processHeaders(response, ok ? 1 : 2);
@@ -585,10 +586,11 @@ public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandle
 
     /**
      * Reads the arguments, calls the method as the caller and writes its result into the
-     * response; false when a fault was written instead.
+     * response, by the settings of the endpoint's binding; false when a fault was written
+     * instead, also when the endpoint requires authorization and the caller is anonymous.
      */
-    private static boolean call(Method method, Object implementation, List arguments, SOAPMessage request,
-                                SOAPMessage response) throws SOAPException {
+    private static boolean call(ServiceEndpoint endpoint, Method method, Object implementation, List arguments,
+                                SOAPMessage request, SOAPMessage response) throws SOAPException {
         Class[] types = method.getParameterTypes();
         Object[] values = new Object[types.length];
         try {
@@ -605,12 +607,17 @@ public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandle
             InputStream[] given = SoapAttachments.data(values);
             CallContext call = Current.getCallContext();
             WaspSecurity.login(call == null ? null : (String) call.getContextData().get(AUTHORIZATION));
+            if (WaspSecurity.getInvokerName() == null && WaspSecurity.isAuthorizationRequired(endpoint.getContext())) {
+                fault(response, "Client", "Authorization required", null);
+                return false;
+            }
             Object result = method.invoke(implementation, values);
             SOAPElement element = response.getSOAPBody().addBodyElement(
                 response.getSOAPPart().getEnvelope().createName(
                     method.getName() + "Response", "ns", SoapCodec.NAMESPACE));
             if (method.getReturnType() != void.class) {
-                SoapCodec.write(element, "return", result, method.getReturnType());
+                ServiceBindingConfig binding = endpoint.getServiceBindingConfig();
+                SoapCodec.write(element, "return", result, method.getReturnType(), binding != null && binding.isPolymorphism());
             }
             SoapAttachments.writeOut(response, element, values, given);
             return true;
@@ -619,6 +626,8 @@ public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandle
             fault(response, "Server", String.valueOf(cause.getMessage()), cause);
         } catch (IllegalAccessException e) {
             fault(response, "Server", e.toString(), null);
+        } catch (NoSuchProviderException e) {
+            fault(response, "Server", e.getMessage(), null);
         } finally {
             WaspSecurity.logout();
         }

@@ -15,6 +15,7 @@ import org.ixretia.wasp.webservice.ServiceClient;
 import org.ixretia.wasp.webservice.ServiceEndpointContext;
 
 import com.garnetor.wasp.config.SecurityModuleConfig;
+import com.garnetor.wasp.server.config.ServiceBindingConfig;
 
 import com.garnetor.debug.Category;
 
@@ -191,27 +192,39 @@ public final class WaspSecurity {
         return sections.length == 0 ? null : (SecurityModuleConfig) sections[0].narrow(SecurityModuleConfig.class);
     }
 
+    private static ServiceBindingConfig binding(ServiceEndpointContext context) {
+        return context == null ? null : context.getServiceEndpoint().getServiceBindingConfig();
+    }
+
     /**
-     * Returns the providers by which callers of the endpoint may prove their identity (the
-     * server's security preferences), or null.
+     * Returns the providers by which callers of the endpoint may prove their identity: the
+     * endpoint's own, else the server's security preferences; or null.
      */
     public static String[] getAcceptingProviders(ServiceEndpointContext context) {
+        ServiceBindingConfig binding = binding(context);
+        if (binding != null && binding.getAcceptingSecurityProviders().length > 0) {
+            return binding.getAcceptingSecurityProviders();
+        }
         SecurityModuleConfig preferences = preferences();
         return preferences == null ? null : preferences.getAcceptingSecurityProviders();
     }
 
     /**
-     * Returns the provider by which the endpoint proves its identity to those it calls, or null.
+     * Returns the provider by which the endpoint proves its identity to those it calls: its own,
+     * else the server's; or null.
      */
     public static String getInitiatingProvider(ServiceEndpointContext context) {
+        ServiceBindingConfig binding = binding(context);
+        if (binding != null && binding.getInitiatingSecurityProvider() != null) {
+            return binding.getInitiatingSecurityProvider();
+        }
         SecurityModuleConfig preferences = preferences();
         return preferences == null ? null : preferences.getInitiatingSecurityProvider();
     }
 
     /**
-     * The runtime authorizes no call per endpoint (a service checks the invoker's permissions
-     * itself, by checkPermission), so this is false; NoSuchProviderException if a provider
-     * the endpoint accepts is unknown.
+     * Tells whether the endpoint's binding section requires its callers to be users of the
+     * configuration; NoSuchProviderException if a provider the endpoint accepts is unknown.
      */
     public static boolean isAuthorizationRequired(ServiceEndpointContext context) throws NoSuchProviderException {
         String[] providers = getAcceptingProviders(context);
@@ -220,6 +233,7 @@ public final class WaspSecurity {
                 throw new NoSuchProviderException("Unknown security provider " + providers[i]);
             }
         }
-        return false;
+        ServiceBindingConfig binding = binding(context);
+        return binding != null && binding.isAuthorizationRequired();
     }
 }

@@ -58,11 +58,17 @@ public final class SoapCodec {
         write(parent, name, value, value == null ? Object.class : value.getClass());
     }
 
+    public static void write(SOAPElement parent, String name, Object value, Class declaredType) throws SOAPException {
+        write(parent, name, value, declaredType, true);
+    }
+
     /**
      * Writes the value as the child element of the name; declaredType is the type the reader
-     * expects. A value whose type has a registered serializer is written by it.
+     * expects. A value whose type has a registered serializer is written by it. A value of a
+     * subclass of the declared type (Object aside) is written as its own type when polymorphic,
+     * else as the declared type.
      */
-    public static void write(SOAPElement parent, String name, Object value, Class declaredType) throws SOAPException {
+    public static void write(SOAPElement parent, String name, Object value, Class declaredType, boolean polymorphic) throws SOAPException {
         if (SerializationHelper.write(parent, name, value)) {
             return;
         }
@@ -73,6 +79,10 @@ public final class SoapCodec {
             return;
         }
         Class type = value.getClass();
+        if (!polymorphic && declaredType != Object.class && !declaredType.isInterface()
+            && type.getSuperclass() != null && declaredType.isAssignableFrom(type.getSuperclass())) {
+            type = declaredType;
+        }
         if (type != declaredType && !(declaredType.isPrimitive() && isSimple(type))) {
             element.addNamespaceDeclaration("xsi", XSI);
             element.addAttribute(new QName(XSI, "type", "xsi"), typeName(type));
@@ -80,7 +90,7 @@ public final class SoapCodec {
         if (type.isArray()) {
             int length = Array.getLength(value);
             for (int i = 0; i < length; i++) {
-                write(element, "item", Array.get(value, i), type.getComponentType());
+                write(element, "item", Array.get(value, i), type.getComponentType(), polymorphic);
             }
         } else if (isSimple(type)) {
             element.addTextNode(String.valueOf(value));
@@ -93,19 +103,19 @@ public final class SoapCodec {
             while (it.hasNext()) {
                 Map.Entry entry = (Map.Entry) it.next();
                 SOAPElement item = element.addChildElement("item");
-                write(item, "key", entry.getKey(), Object.class);
-                write(item, "value", entry.getValue(), Object.class);
+                write(item, "key", entry.getKey(), Object.class, polymorphic);
+                write(item, "value", entry.getValue(), Object.class, polymorphic);
             }
         } else if (value instanceof Collection) {
             Iterator it = ((Collection) value).iterator();
             while (it.hasNext()) {
-                write(element, "item", it.next(), Object.class);
+                write(element, "item", it.next(), Object.class, polymorphic);
             }
         } else {
             Field[] fields = fields(type);
             for (int i = 0; i < fields.length; i++) {
                 try {
-                    write(element, fields[i].getName(), fields[i].get(value), fields[i].getType());
+                    write(element, fields[i].getName(), fields[i].get(value), fields[i].getType(), polymorphic);
                 } catch (IllegalAccessException e) {
                     throw new SOAPException(e);
                 }
@@ -114,7 +124,7 @@ public final class SoapCodec {
             for (int i = 0; i < properties.length; i++) {
                 try {
                     write(element, properties[i].getName(), properties[i].getReadMethod().invoke(value, new Object[0]),
-                          properties[i].getPropertyType());
+                          properties[i].getPropertyType(), polymorphic);
                 } catch (Exception e) {
                     throw new SOAPException("Unable to read " + properties[i].getName() + " of " + type.getName(), e);
                 }

@@ -6,6 +6,7 @@ import com.ixretia.wasp.webservice.SoapCodec;
 import javax.xml.namespace.QName;
 
 import org.garnetor.config.Configurable;
+import org.garnetor.config.Configurator;
 import org.garnetor.wasp.interceptor.InterceptorChain;
 
 /**
@@ -73,6 +74,15 @@ public class ServiceEndpoint implements Processing {
         }
         String name = path.substring(path.lastIndexOf('/') + 1);
         return new QName(SoapCodec.NAMESPACE, name.length() == 0 ? "Service" : name);
+    }
+
+    /**
+     * Returns the settings of the endpoint's calls: its <code>&lt;ServiceBinding&gt;</code> section
+     * named by its path, or null when the configuration has none.
+     */
+    public ServiceBindingConfig getServiceBindingConfig() {
+        Configurable section = Configurator.getConfigurable("ServiceBinding", path);
+        return section == null ? null : (ServiceBindingConfig) section.narrow(ServiceBindingConfig.class);
     }
 
     /**

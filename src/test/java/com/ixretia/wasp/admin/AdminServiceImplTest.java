@@ -1,5 +1,6 @@
 package com.ixretia.wasp.admin;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -12,7 +13,9 @@ import java.util.Iterator;
 import org.garnetor.security.Credentials;
 import org.garnetor.util.RuntimeWrappedException;
 import org.garnetor.wasp.WaspSecurity;
+import org.ixretia.wasp.admin.IdentityAssociationImpl;
 import org.ixretia.wasp.admin.ServerPreferences;
+import org.ixretia.wasp.admin.ServiceEndpoint;
 import org.ixretia.wasp.admin.preferences.PreferencesException;
 import org.ixretia.wasp.admin.preferences.TaggedList;
 import org.ixretia.wasp.admin.preferences.TaggedStructure;
@@ -122,6 +125,41 @@ public class AdminServiceImplTest {
                 assertTrue(e.getMessage().contains("access denied"), e.getMessage());
                 assertThrows(RuntimeWrappedException.class, () -> admin.getServiceInstances());
             }
+        }
+    }
+
+    /**
+     * 016.1: the endpoint security of /PingService set through the old admin API is kept in its
+     * ServiceBinding section of server.xml and honoured at the next call.
+     */
+    @Test
+    public void endpointSecurityIsKeptAndHonoured() throws Exception {
+        try (WebAppServer server = new WebAppServer(dir)) {
+            AdminService admin = client(server, "admin", "changeit");
+            ServiceEndpoint ping = new ServiceEndpoint("/PingService", null);
+            ping.transportMethod = 2;
+            String call = WebAppServer.soapCall("isAlive", "");
+            assertEquals(200, server.request("POST", "/PingService", "text/xml", call).status);
+            admin.setAuthorizationRequired(ping, true);
+            assertTrue(admin.isAuthorizationRequired(ping));
+            WebAppServer.Answer refused = server.request("POST", "/PingService", "text/xml", call);
+            assertTrue(refused.body.contains("Authorization required"), refused.body);
+            String basic = "Basic " + java.util.Base64.getEncoder().encodeToString("admin:changeit".getBytes());
+            assertEquals(200, server.request("POST", "/PingService", "text/xml", call, "Authorization", basic).status);
+
+            IdentityAssociationImpl identity = new IdentityAssociationImpl();
+            identity.setProviderName("HttpBasic");
+            identity.setIdentityName("admin");
+            admin.addIdentityAssociation(ping, identity);
+            assertEquals("admin", admin.getIdentityAssociations(ping)[0].getIdentityName());
+            admin.addAcceptingSecurityProvider(ping, "HttpBasic");
+            admin.addAcceptingSecurityProviders(ping, new String[] {"HttpBasic"});
+            assertArrayEquals(new String[] {"HttpBasic"}, admin.getAcceptingSecurityProviders(ping));
+            String config = new String(Files.readAllBytes(server.root.resolve("WEB-INF/conf/server.xml")), StandardCharsets.UTF_8);
+            assertTrue(config.contains("<ServiceBinding authorizationRequired=\"true\" name=\"/PingService\">"), config);
+            assertTrue(config.contains("<identityAssociation identityName=\"admin\" providerName=\"HttpBasic\"/>"), config);
+            admin.removeIdentityAssociation(ping, identity);
+            assertEquals(0, admin.getIdentityAssociations(ping).length);
         }
     }
 }

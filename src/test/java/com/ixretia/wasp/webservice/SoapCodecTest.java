@@ -3,6 +3,10 @@ package com.ixretia.wasp.webservice;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.soap.MessageFactory;
 import javax.xml.soap.SOAPElement;
@@ -77,5 +81,27 @@ public class SoapCodecTest {
         assertEquals("httpClient", read.getTagName());
         assertEquals("10", read.getAttribute("defaultTimeout"));
         assertEquals("child", ((Element) read.getFirstChild()).getTagName());
+    }
+
+    public static class NamedEndpoint extends ServiceEndpoint {
+        public String name = "named";
+    }
+
+    /**
+     * Not polymorphic: a value of a subclass of the declared class is written as that class; a
+     * value declared as Object (a list item) or as an interface keeps its own type.
+     */
+    @Test
+    public void subclassValueWithoutPolymorphismIsWrittenAsTheDeclaredClass() throws Exception {
+        SOAPMessage message = MessageFactory.newInstance().createMessage();
+        SOAPElement body = message.getSOAPBody().addBodyElement(
+            message.getSOAPPart().getEnvelope().createName("op", "ns", SoapCodec.NAMESPACE));
+        SoapCodec.write(body, "arg0", new NamedEndpoint(), ServiceEndpoint.class, false);
+        SoapCodec.write(body, "arg1", new ArrayList(Arrays.asList(new Object[] {Long.valueOf(5)})), List.class, false);
+        SoapCodec.write(body, "arg2", new NamedEndpoint(), ServiceEndpoint.class, true);
+        List args = SoapCodec.childElements(body);
+        assertEquals(ServiceEndpoint.class, SoapCodec.read((Element) args.get(0), ServiceEndpoint.class).getClass());
+        assertEquals(Arrays.asList(new Object[] {Long.valueOf(5)}), SoapCodec.read((Element) args.get(1), List.class));
+        assertEquals(NamedEndpoint.class, SoapCodec.read((Element) args.get(2), ServiceEndpoint.class).getClass());
     }
 }

@@ -1,9 +1,12 @@
 package com.ixretia.wasp.mgmt;
 
 import com.garnetor.config.xml.XMLConfigurable;
+import com.garnetor.wasp.server.config.ServiceBindingConfig;
 import com.ixretia.wasp.mgmt.preferences.PreferencesHelper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -155,59 +158,118 @@ public class AdminServiceImpl extends MgmtService implements AdminService {
         return new AdminServiceException("Operation not supported.");
     }
 
+    /**
+     * The endpoint's settings for a change: its binding section, made when it has none.
+     */
+    private ServiceBindingConfig binding(ServiceEndpoint serviceEndpoint) throws AdminServiceException {
+        ServiceBindingConfig binding = getServiceEndpointConfig(serviceEndpoint, true);
+        if (binding == null) {
+            throw new AdminServiceException("Service endpoint can't be null!");
+        }
+        return binding;
+    }
+
     public void setAuthorizationRequired(ServiceEndpoint serviceEndpoint, boolean authorizationRequired) throws AdminServiceException {
         check();
-        throw notSupported();
+        binding(serviceEndpoint).setAuthorizationRequired(authorizationRequired);
+        Configurator.flush();
     }
 
     public boolean isAuthorizationRequired(ServiceEndpoint serviceEndpoint) throws AdminServiceException {
         check();
-        throw notSupported();
+        ServiceBindingConfig binding = getServiceEndpointConfig(serviceEndpoint, false);
+        return binding != null && binding.isAuthorizationRequired();
     }
 
     public IdentityAssociationImpl[] getIdentityAssociations(ServiceEndpoint serviceEndpoint) throws AdminServiceException {
         check();
-        throw notSupported();
+        ServiceBindingConfig binding = getServiceEndpointConfig(serviceEndpoint, false);
+        ServiceBindingConfig.IdentityAssociation[] stored =
+            binding == null ? new ServiceBindingConfig.IdentityAssociation[0] : binding.getIdentityAssociations();
+        IdentityAssociationImpl[] associations = new IdentityAssociationImpl[stored.length];
+        for (int i = 0; i < stored.length; i++) {
+            associations[i] = new IdentityAssociationImpl();
+            associations[i].setProviderName(stored[i].getProviderName());
+            associations[i].setIdentityName(stored[i].getIdentityName());
+            associations[i].setPassword(stored[i].getPassword());
+        }
+        return associations;
     }
 
     public void addIdentityAssociation(ServiceEndpoint serviceEndpoint, IdentityAssociationImpl identityAssociation) throws AdminServiceException {
         check();
-        throw notSupported();
+        ServiceBindingConfig binding = binding(serviceEndpoint);
+        List associations = new ArrayList(Arrays.asList(binding.getIdentityAssociations()));
+        ServiceBindingConfig.IdentityAssociation added = binding.newIdentityAssociation();
+        added.setProviderName(identityAssociation.getProviderName());
+        added.setIdentityName(identityAssociation.getIdentityName());
+        added.setPassword(identityAssociation.getPassword());
+        associations.add(added);
+        binding.setIdentityAssociations((ServiceBindingConfig.IdentityAssociation[])
+            associations.toArray(new ServiceBindingConfig.IdentityAssociation[associations.size()]));
+        Configurator.flush();
     }
 
+    /**
+     * Removes every association of the provider the argument names.
+     */
     public void removeIdentityAssociation(ServiceEndpoint serviceEndpoint, IdentityAssociationImpl identityAssociation) throws AdminServiceException {
         check();
-        throw notSupported();
+        ServiceBindingConfig binding = binding(serviceEndpoint);
+        List associations = new ArrayList(Arrays.asList(binding.getIdentityAssociations()));
+        for (Iterator it = associations.iterator(); it.hasNext();) {
+            String provider = ((ServiceBindingConfig.IdentityAssociation) it.next()).getProviderName();
+            if (provider != null && provider.equals(identityAssociation.getProviderName())) {
+                it.remove();
+            }
+        }
+        binding.setIdentityAssociations((ServiceBindingConfig.IdentityAssociation[])
+            associations.toArray(new ServiceBindingConfig.IdentityAssociation[associations.size()]));
+        Configurator.flush();
     }
 
     public String getInitiatingSecurityProvider(ServiceEndpoint serviceEndpoint) throws AdminServiceException {
         check();
-        throw notSupported();
+        ServiceBindingConfig binding = getServiceEndpointConfig(serviceEndpoint, false);
+        return binding == null ? null : binding.getInitiatingSecurityProvider();
     }
 
     public void setInitiatingSecurityProvider(ServiceEndpoint serviceEndpoint, String providerName) throws AdminServiceException {
         check();
-        throw notSupported();
+        binding(serviceEndpoint).setInitiatingSecurityProvider(providerName);
+        Configurator.flush();
     }
 
     public String[] getAcceptingSecurityProviders(ServiceEndpoint serviceEndpoint) throws AdminServiceException {
         check();
-        throw notSupported();
+        ServiceBindingConfig binding = getServiceEndpointConfig(serviceEndpoint, false);
+        return binding == null ? new String[0] : binding.getAcceptingSecurityProviders();
     }
 
     public void setAcceptingSecurityProviders(ServiceEndpoint serviceEndpoint, String[] providerNames) throws AdminServiceException {
         check();
-        throw notSupported();
+        binding(serviceEndpoint).setAcceptingSecurityProviders(providerNames);
+        Configurator.flush();
     }
 
     public void addAcceptingSecurityProvider(ServiceEndpoint serviceEndpoint, String providerName) throws AdminServiceException {
-        check();
-        throw notSupported();
+        addAcceptingSecurityProviders(serviceEndpoint, new String[] {providerName});
     }
 
+    /**
+     * Adds the providers the endpoint does not accept yet.
+     */
     public void addAcceptingSecurityProviders(ServiceEndpoint serviceEndpoint, String[] providerNames) throws AdminServiceException {
         check();
-        throw notSupported();
+        ServiceBindingConfig binding = binding(serviceEndpoint);
+        List names = new ArrayList(Arrays.asList(binding.getAcceptingSecurityProviders()));
+        for (int i = 0; providerNames != null && i < providerNames.length; i++) {
+            if (!names.contains(providerNames[i])) {
+                names.add(providerNames[i]);
+            }
+        }
+        binding.setAcceptingSecurityProviders((String[]) names.toArray(new String[names.size()]));
+        Configurator.flush();
     }
 
     public Element getSecurityProviderPrefs(ServiceEndpoint serviceEndpoint, String provider) throws AdminServiceException {

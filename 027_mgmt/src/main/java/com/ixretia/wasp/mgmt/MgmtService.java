@@ -1,10 +1,12 @@
 package com.ixretia.wasp.mgmt;
 
+import com.garnetor.config.xml.XMLConfigurator;
 import com.garnetor.wasp.interceptor.InterceptorRepository;
 import com.garnetor.wasp.server.config.ServiceBindingConfig;
 import com.ixretia.wasp.webservice.ServiceInstanceImpl;
 
 import org.garnetor.config.Configurable;
+import org.garnetor.config.Configurator;
 import org.garnetor.wasp.Context;
 import org.garnetor.wasp.interceptor.InterceptorChain;
 import org.garnetor.wasp.interceptor.TransportInterceptor;
@@ -18,6 +20,10 @@ import org.ixretia.wasp.webservice.Registry;
  * API's descriptions name, their interceptors and their binding configuration.
  */
 public abstract class MgmtService {
+
+    /** The section types of an endpoint's POST and GET binding. */
+    public static final String POST_BINDING = "ServiceBinding";
+    public static final String GET_BINDING = "GetServiceBinding";
 
     /** The server's interceptor repository, the one of the running server. */
     protected InterceptorRepository interceptorRepository = new CurrentInterceptorRepository();
@@ -58,24 +64,6 @@ public abstract class MgmtService {
     }
 
     /**
-     * The binding configurations of a service section: elements post and get.
-     */
-    public interface BindingsConfig {
-
-        public ServiceBindingConfig getPost();
-
-        public void setPost(ServiceBindingConfig post);
-
-        public ServiceBindingConfig newPost();
-
-        public ServiceBindingConfig getGet();
-
-        public void setGet(ServiceBindingConfig get);
-
-        public ServiceBindingConfig newGet();
-    }
-
-    /**
      * Returns the running endpoint of the path; null for no description or path.
      */
     protected org.ixretia.wasp.webservice.ServiceEndpoint getRTServiceEndpoint(ServiceEndpoint path) throws AdminServiceException {
@@ -101,34 +89,39 @@ public abstract class MgmtService {
      * Returns the configuration of the endpoint's POST binding, made when it has none.
      */
     protected ServiceBindingConfig getPostServiceEndpointConfig(ServiceEndpoint path) throws AdminServiceException {
-        BindingsConfig bindings = bindings(path);
-        if (bindings == null) {
-            return null;
-        }
-        if (bindings.getPost() == null) {
-            bindings.setPost(bindings.newPost());
-        }
-        return bindings.getPost();
+        return getServiceEndpointConfig(path, POST_BINDING, true);
     }
 
     /**
      * Returns the configuration of the endpoint's GET binding, made when it has none.
      */
     protected ServiceBindingConfig getGetServiceEndpointConfig(ServiceEndpoint path) throws AdminServiceException {
-        BindingsConfig bindings = bindings(path);
-        if (bindings == null) {
-            return null;
-        }
-        if (bindings.getGet() == null) {
-            bindings.setGet(bindings.newGet());
-        }
-        return bindings.getGet();
+        return getServiceEndpointConfig(path, GET_BINDING, true);
     }
 
-    private BindingsConfig bindings(ServiceEndpoint path) throws AdminServiceException {
+    /**
+     * Returns the configuration of the endpoint's binding of the transport method (4 GET, else
+     * POST); when it has none, one is made if make is set, else null is returned.
+     */
+    protected ServiceBindingConfig getServiceEndpointConfig(ServiceEndpoint path, boolean make) throws AdminServiceException {
+        return getServiceEndpointConfig(path, path != null && path.transportMethod == 4 ? GET_BINDING : POST_BINDING, make);
+    }
+
+    /**
+     * The binding sections of an endpoint are the top sections of the type named by its path,
+     * the ones the runtime reads for the endpoint.
+     */
+    private ServiceBindingConfig getServiceEndpointConfig(ServiceEndpoint path, String type, boolean make) throws AdminServiceException {
         org.ixretia.wasp.webservice.ServiceEndpoint rt = getRTServiceEndpoint(path);
-        Configurable configurable = rt == null ? null : rt.getServiceInstance().getConfigurable();
-        return configurable == null ? null : (BindingsConfig) configurable.narrow(BindingsConfig.class);
+        if (rt == null) {
+            return null;
+        }
+        Configurable section = Configurator.getConfigurable(type, rt.getPath());
+        Object configurator = Context.getInstance(Configurator.CONFIGURATOR);
+        if (section == null && make && configurator instanceof XMLConfigurator) {
+            section = ((XMLConfigurator) configurator).addConfigurable(type, rt.getPath());
+        }
+        return section == null ? null : (ServiceBindingConfig) section.narrow(ServiceBindingConfig.class);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.ixretia.wasp.mgmt;
 
+import com.garnetor.wasp.server.config.ServiceBindingConfig;
 import com.ixretia.wasp.admin.interceptor.IpFilterInterceptor;
 import com.ixretia.wasp.admin.interceptor.MessageSizeInterceptor;
 import com.ixretia.wasp.webservice.InterceptorsImpl;
@@ -11,6 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.garnetor.config.Configurator;
 import org.garnetor.wasp.Context;
 import org.garnetor.wasp.interceptor.TransportInterceptor;
 import org.ixretia.wasp.admin.AdminServiceException;
@@ -161,8 +163,20 @@ public class ServiceAdministrationImpl extends MgmtService implements ServiceAdm
         return null;
     }
 
+    /**
+     * 2 turns polymorphism on, 4 off, 32 only queries; returns the setting, kept in the
+     * endpoint's binding section.
+     */
     public boolean polymorphismControl(ServiceEndpoint serviceEndpoint, int controlOperation) throws AdminServiceException {
-        throw new AdminServiceException("Operation not supported.");
+        endpoint(serviceEndpoint);
+        if (controlOperation == 2 || controlOperation == 4) {
+            getServiceEndpointConfig(serviceEndpoint, true).setPolymorphism(controlOperation == 2);
+            Configurator.flush();
+        } else if (controlOperation != 32) {
+            throw new AdminServiceException("Unknown control operation.");
+        }
+        ServiceBindingConfig binding = getServiceEndpointConfig(serviceEndpoint, false);
+        return binding != null && binding.isPolymorphism();
     }
 
     /**

@@ -4,8 +4,9 @@ package com.garnetor.wasp.server.config;
  * The configuration of a published service (its <code>&lt;service&gt;</code> section) or of one
  * of its bindings (a transport method). The security of one endpoint is kept in a section
  * <code>&lt;ServiceBinding name="path"&gt;</code> (<code>GetServiceBinding</code> for GET): the
- * accepting and initiating security providers, whether authorization is required, and the
- * identities the endpoint uses with each provider.
+ * accepting and initiating security providers, whether authorization is required, the
+ * identities the endpoint uses with each provider, and whether its SOAP encoding writes a value
+ * of a subclass of the declared type as its own type (polymorphism).
  */
 public interface ServiceBindingConfig {
 
@@ -30,6 +31,10 @@ public interface ServiceBindingConfig {
     public boolean isAuthorizationRequired();
 
     public void setAuthorizationRequired(boolean required);
+
+    public boolean isPolymorphism();
+
+    public void setPolymorphism(boolean polymorphism);
 
     public IdentityAssociation[] getIdentityAssociations();
 

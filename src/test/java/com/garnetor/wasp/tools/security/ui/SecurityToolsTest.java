@@ -12,9 +12,12 @@ import java.awt.GraphicsEnvironment;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
+import javax.swing.JCheckBox;
 import javax.swing.JTable;
 
 import org.garnetor.util.RuntimeWrappedException;
@@ -110,6 +113,62 @@ public class SecurityToolsTest {
                 frame.setConfigService(server.url(""), "admin", "changeit", null);
                 assertEquals("HttpBasic", providers.getValueAt(0, 2));
                 assertEquals(Boolean.TRUE, providers.getValueAt(0, 0));
+            }
+        } finally {
+            frame.dispose();
+            ToolsSetup.resetSecurity();
+        }
+    }
+
+    static void select(JTable endpoints, String path) {
+        for (int i = 0; i < endpoints.getRowCount(); i++) {
+            if (path.equals(endpoints.getValueAt(i, 1))) {
+                endpoints.setRowSelectionInterval(i, i);
+            }
+        }
+    }
+
+    static int ping(WebAppServer server, String... headers) throws Exception {
+        return server.request("POST", "/PingService", "text/xml", WebAppServer.soapCall("isAlive", ""), headers).status;
+    }
+
+    /**
+     * "Authorization required" on /PingService, ticked in the file, is kept there, refuses an
+     * anonymous caller after a start on the file, and is read and changed over the admin service.
+     */
+    @Test
+    public void endpointAuthorizationIsKeptAndHonoured() throws Exception {
+        JSecuritySettings frame = new JSecuritySettings();
+        try {
+            frame.setConfigFile(config.toString());
+            JTable endpoints = table(frame.getContentPane(), JServiceEndpointTable.class);
+            JCheckBox box = (JCheckBox) tables(frame.getContentPane(), JCheckBox.class, new ArrayList()).get(0);
+            select(endpoints, "/PingService");
+            box.doClick();
+            select(endpoints, "/TypesService");
+            assertFalse(box.isSelected());
+            select(endpoints, "/PingService");
+            assertTrue(box.isSelected());
+            String binding = "<ServiceBinding authorizationRequired=\"true\" name=\"/PingService\"/>";
+            assertTrue(Files.readString(config).contains(binding), Files.readString(config));
+
+            try (WebAppServer server = new WebAppServer(dir.resolve("web"), root -> {
+                    try {
+                        Files.copy(config, root.resolve("WEB-INF/conf/server.xml"), StandardCopyOption.REPLACE_EXISTING);
+                    } catch (java.io.IOException e) {
+                        throw new java.io.UncheckedIOException(e);
+                    }
+                })) {
+                assertEquals(500, ping(server));
+                String admin = "Basic " + Base64.getEncoder().encodeToString("admin:changeit".getBytes());
+                assertEquals(200, ping(server, "Authorization", admin));
+
+                frame.setConfigService(server.url(""), "admin", "changeit", null);
+                select(endpoints, "/PingService");
+                assertTrue(box.isSelected());
+                box.doClick();
+                assertEquals(200, ping(server));
+                assertFalse(Files.readString(server.root.resolve("WEB-INF/conf/server.xml")).contains(binding));
             }
         } finally {
             frame.dispose();

@@ -29,17 +29,33 @@ public class ApplicationsTest {
      * A package of one service, the server's ping service class, at /hello.
      */
     static byte[] helloPackage() throws Exception {
+        return helloPackage("com.ixretia.wasp.admin.PingServiceImpl");
+    }
+
+    static byte[] helloPackage(String implementationClass) throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (JarOutputStream jar = new JarOutputStream(bytes)) {
             jar.putNextEntry(new JarEntry("package.xml"));
             jar.write(("<package name=\"hello\" targetNamespace=\"urn:hello\" version=\"1.2\">"
                        + "<documentation displayName=\"Hello package\" description=\"Answers pings\"/>"
-                       + "<serviceInstance name=\"HelloInstance\" implementationClass=\"com.ixretia.wasp.admin.PingServiceImpl\"/>"
+                       + "<serviceInstance name=\"HelloInstance\" implementationClass=\"" + implementationClass + "\"/>"
                        + "<serviceEndpoint name=\"Hello\" path=\"/hello\" serviceInstance=\"HelloInstance\"/>"
                        + "</package>").getBytes(StandardCharsets.UTF_8));
             jar.closeEntry();
         }
         return bytes.toByteArray();
+    }
+
+    /**
+     * Logs in to the console and deploys the hello package of the implementation class.
+     */
+    static ConsoleBrowser deployed(WebAppServer server, String implementationClass) throws Exception {
+        ConsoleBrowser b = new ConsoleBrowser(server, "/admin/console");
+        ConsoleTest.login(server, b);
+        b.clickTree("Packages");
+        b.click("Deploy");
+        b.upload("deployButton_L", "inputFile", "hello.jar", helloPackage(implementationClass));
+        return b;
     }
 
     static int ping(WebAppServer server, String path) throws Exception {
@@ -122,11 +138,7 @@ public class ApplicationsTest {
     @Test
     public void runtime() throws Exception {
         try (WebAppServer server = new WebAppServer(dir)) {
-            ConsoleBrowser b = new ConsoleBrowser(server, "/admin/console");
-            ConsoleTest.login(server, b);
-            b.clickTree("Packages");
-            b.click("Deploy");
-            b.upload("deployButton_L", "inputFile", "hello.jar", helloPackage());
+            ConsoleBrowser b = deployed(server, "com.ixretia.wasp.admin.PingServiceImpl");
             b.clickTree("Runtime");
             assertTrue(b.text().contains("/hello HelloInstance enabled"), b.text());
             b.click("/hello");
@@ -177,6 +189,55 @@ public class ApplicationsTest {
 
             b.click("Package Detail");
             assertTrue(b.text().contains("com.ixretia.wasp.admin.PingServiceImpl"), b.text());
+        }
+    }
+
+    public static class Shape {
+        public int x = 1;
+    }
+
+    public static class Circle extends Shape {
+        public int radius = 2;
+    }
+
+    /**
+     * A service whose operation returns a subclass of the declared type.
+     */
+    public static class Shapes {
+        public Shape get() {
+            return new Circle();
+        }
+    }
+
+    /**
+     * 015.4: Polymorphism of a service endpoint: Enable writes a subclass value as its own type,
+     * Disable as the declared type; the setting is kept in server.xml over a restart.
+     */
+    @Test
+    public void polymorphism() throws Exception {
+        try (WebAppServer server = new WebAppServer(dir)) {
+            ConsoleBrowser b = deployed(server, Shapes.class.getName());
+            String get = WebAppServer.soapCall("get", "");
+            assertFalse(server.request("POST", "/hello", "text/xml", get).body.contains("radius"));
+            b.clickTree("Runtime");
+            b.click("/hello");
+            b.click("GL_Enable");
+            assertTrue(b.text().contains("Polymorphism GL_Disable"), b.text());
+            String answer = server.request("POST", "/hello", "text/xml", get).body;
+            assertTrue(answer.contains("radius") && answer.contains("Circle"), answer);
+            String config = new String(Files.readAllBytes(server.root.resolve("WEB-INF/conf/server.xml")), StandardCharsets.UTF_8);
+            assertTrue(config.contains("<ServiceBinding name=\"/hello\" polymorphism=\"true\"/>"), config);
+
+            server.server.stop();
+            server.server.start();
+            b = new ConsoleBrowser(server, "/admin/console");
+            ConsoleTest.login(server, b);
+            b.clickTree("Runtime");
+            b.click("/hello");
+            assertTrue(b.text().contains("Polymorphism GL_Disable"), b.text());
+            b.click("GL_Disable");
+            assertTrue(b.text().contains("Polymorphism GL_Enable"), b.text());
+            assertFalse(server.request("POST", "/hello", "text/xml", get).body.contains("radius"));
         }
     }
 }
