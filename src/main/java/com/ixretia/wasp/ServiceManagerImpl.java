@@ -617,7 +617,8 @@ public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandle
                     method.getName() + "Response", "ns", SoapCodec.NAMESPACE));
             if (method.getReturnType() != void.class) {
                 ServiceBindingConfig binding = endpoint.getServiceBindingConfig();
-                SoapCodec.write(element, "return", result, method.getReturnType(), binding != null && binding.isPolymorphism());
+                SoapCodec.write(element, "return", result, method.getReturnType(),
+                                binding != null && binding.isPolymorphism());
             }
             SoapAttachments.writeOut(response, element, values, given);
             return true;
