@@ -24,6 +24,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.garnetor.wasp.ToolsSetup;
 import com.ixretia.wasp.test.WebAppServer;
 
 /**
