@@ -86,7 +86,8 @@ import com.ixretia.wasp.webservice.SoapCodec;
 /**
  * The server's registry of published services and the handler of every connection the
  * transports receive: it runs the interceptor chains and hands the connection to its service, a
- * raw service or a SOAP service (POST: a call; GET <code>&lt;path&gt;/wsdl</code>: its WSDL).
+ * raw service or a SOAP service (POST: a call; GET <code>&lt;path&gt;</code> or
+ * <code>&lt;path&gt;/wsdl</code>: its WSDL).
  */
 public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandler, IRegistry, IPersistentConfiguration {
 
@@ -324,7 +325,7 @@ public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandle
                        || endpoint.getServiceInstance().getState() == ServiceInstance.STATE_OFFLINE) {
                 error(connection.getOutputMessage(), 503, "Service " + path + " is disabled");
             } else if (connection.getMethod() == TransportMethod.GET
-                       && path.equals(endpoint.getPath() + WSDL_SUFFIX)) {
+                       && (path.equals(endpoint.getPath()) || path.equals(endpoint.getPath() + WSDL_SUFFIX))) {
                 writeWsdl(connection, endpoint);
             } else if (connection.getMethod() == TransportMethod.POST) {
                 int type = Current.setProcessingType(2);

@@ -35,6 +35,8 @@ public class ServletTest {
             assertEquals(200, wsdl.status);
             assertTrue(wsdl.body.contains("<operation name=\"isAlive\">"), wsdl.body);
             assertTrue(wsdl.body.contains(":" + server.port + "/wasp/PingService\"/>"), wsdl.body);
+            // the endpoint's own address, as the console links it, gives the same WSDL
+            assertEquals(wsdl.body, server.request("GET", "/PingService", null, null).body);
 
             Answer call = server.request("POST", "/PingService", "text/xml",
                                          WebAppServer.soapCall("getVersion", ""));
