@@ -344,11 +344,11 @@ public class UddiRegistryServer {
             Element info = add(infos, "businessInfo");
             info.setAttribute("businessKey", business.getAttribute("businessKey"));
             List names = children(business, "name");
-            for (int i = 0; i < names.size(); i++) info.appendChild(store.importNode((Element) names.get(i), true));
+            for (int i = 0; i < names.size(); i++) info.appendChild(copy((Element) names.get(i)));
             Element serviceInfos = add(info, "serviceInfos");
             List services = services(business);
             for (int i = 0; i < services.size(); i++) {
-                serviceInfos.appendChild(serviceInfo(store, (Element) services.get(i)));
+                serviceInfos.appendChild(serviceInfo((Element) services.get(i)));
             }
         }
         add(result, "tModelInfos");
@@ -547,7 +547,7 @@ public class UddiRegistryServer {
             Element serviceInfos = add(info, "serviceInfos");
             List services = services(business);
             for (int i = 0; i < services.size(); i++) {
-                serviceInfos.appendChild(serviceInfo(serviceInfos.getOwnerDocument(), (Element) services.get(i)));
+                serviceInfos.appendChild(serviceInfo((Element) services.get(i)));
             }
         }
         return result;
@@ -564,7 +564,7 @@ public class UddiRegistryServer {
         for (int i = 0; i < services.size() && infos.getChildNodes().getLength() < maxRows(op); i++) {
             Element service = (Element) services.get(i);
             if (nameMatches(name, text(service, "name")) && references(service, keys)) {
-                infos.appendChild(serviceInfo(infos.getOwnerDocument(), service));
+                infos.appendChild(serviceInfo(service));
             }
         }
         return result;
@@ -578,7 +578,7 @@ public class UddiRegistryServer {
         List bindings = bindings(service);
         for (int i = 0; i < bindings.size(); i++) {
             Element binding = (Element) bindings.get(i);
-            if (references(binding, keys)) result.appendChild(result.getOwnerDocument().importNode(binding, true));
+            if (references(binding, keys)) result.appendChild(copy(binding));
         }
         return result;
     }
@@ -591,7 +591,7 @@ public class UddiRegistryServer {
             Element found = keyName.equals("tModelKey") ? (Element) tModels.get(key)
                 : keyName.equals("businessKey") ? (Element) businesses.get(key) : findService(key);
             if (found == null) throw new UddiError(10210, "E_invalidKeyPassed", "Unknown " + keyName + " " + key);
-            result.appendChild(result.getOwnerDocument().importNode(found, true));
+            result.appendChild(copy(found));
         }
         return result;
     }
@@ -606,11 +606,11 @@ public class UddiRegistryServer {
         return null;
     }
 
-    private static Element serviceInfo(Document d, Element service) {
-        Element info = d.createElementNS(service.getNamespaceURI(), "serviceInfo");
+    private Element serviceInfo(Element service) {
+        Element info = store.createElementNS(namespace, "serviceInfo");
         info.setAttribute("serviceKey", service.getAttribute("serviceKey"));
         info.setAttribute("businessKey", service.getAttribute("businessKey"));
-        Element name = d.createElementNS(service.getNamespaceURI(), "name");
+        Element name = store.createElementNS(namespace, "name");
         name.setTextContent(text(service, "name"));
         info.appendChild(name);
         return info;
@@ -685,6 +685,33 @@ public class UddiRegistryServer {
             el.setAttribute("operator", "uddihost");
         }
         return el;
+    }
+
+    /**
+     * A copy of a stored element for an answer: its UDDI elements (saved by either API version)
+     * in the namespace of the request.
+     */
+    private Element copy(Element stored) {
+        Element copy = (Element) stored.cloneNode(true);
+        inNamespace(copy);
+        return copy;
+    }
+
+    private void inNamespace(Element el) {
+        if (UDDI.equals(el.getNamespaceURI()) || (UDDI + "_v2").equals(el.getNamespaceURI())) {
+            el = (Element) store.renameNode(el, namespace, el.getLocalName());
+            org.w3c.dom.NamedNodeMap attributes = el.getAttributes();
+            for (int i = attributes.getLength() - 1; i >= 0; i--) {
+                Node attribute = attributes.item(i);
+                if (javax.xml.XMLConstants.XMLNS_ATTRIBUTE_NS_URI.equals(attribute.getNamespaceURI())
+                    && attribute.getNodeValue().startsWith(UDDI)) {
+                    el.removeAttributeNode((org.w3c.dom.Attr) attribute);
+                }
+            }
+        }
+        for (Node n = el.getFirstChild(); n != null; n = n.getNextSibling()) {
+            if (n.getNodeType() == Node.ELEMENT_NODE) inNamespace((Element) n);
+        }
     }
 
     /** The fault detail of the error: a statistics errorReport, else a dispositionReport. */
