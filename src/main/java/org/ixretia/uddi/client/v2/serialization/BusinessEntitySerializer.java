@@ -9,7 +9,7 @@ import org.ixretia.uddi.client.v2.struct.BusinessEntity;
 public class BusinessEntitySerializer extends StructSerializer {
 
     /** The XML parts of businessEntity, in schema order. */
-    static final String[] XML = {"@businessKey", "@operator", "@authorizedName", "name*", "description*", "businessServices/businessService*", "categoryBag"};
+    static final String[] XML = {"@businessKey", "@operator", "@authorizedName", "discoveryURLs/discoveryURL*", "name*", "description*", "businessServices/businessService*", "categoryBag"};
 
     public static final BusinessEntitySerializer serializer = new BusinessEntitySerializer();
 

@@ -9,7 +9,7 @@ import org.ixretia.uddi.client.v2.struct.InstanceDetails;
 public class InstanceDetailsSerializer extends StructSerializer {
 
     /** The XML parts of instanceDetails, in schema order. */
-    static final String[] XML = {"instanceParms"};
+    static final String[] XML = {"description*", "overviewDoc", "instanceParms"};
 
     public static final InstanceDetailsSerializer serializer = new InstanceDetailsSerializer();
 

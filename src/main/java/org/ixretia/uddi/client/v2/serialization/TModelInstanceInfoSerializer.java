@@ -9,7 +9,7 @@ import org.ixretia.uddi.client.v2.struct.TModelInstanceInfo;
 public class TModelInstanceInfoSerializer extends StructSerializer {
 
     /** The XML parts of tModelInstanceInfo, in schema order. */
-    static final String[] XML = {"@tModelKey", "instanceDetails"};
+    static final String[] XML = {"@tModelKey", "description*", "instanceDetails"};
 
     public static final TModelInstanceInfoSerializer serializer = new TModelInstanceInfoSerializer();
 

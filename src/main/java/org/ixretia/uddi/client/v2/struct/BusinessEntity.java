@@ -16,6 +16,7 @@ public class BusinessEntity extends UDDIStructure {
     protected String businessKey;
     protected String operator;
     protected String authorizedName;
+    protected DiscoveryURLArrayList discoveryURLArrayList;
     protected NameArrayList nameArrayList;
     protected DescriptionArrayList descriptionArrayList;
     protected BusinessServiceArrayList businessServiceArrayList;

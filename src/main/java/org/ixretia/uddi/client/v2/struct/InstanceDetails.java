@@ -13,6 +13,8 @@ import org.w3c.dom.Element;
  */
 public class InstanceDetails extends UDDIStructure {
 
+    protected DescriptionArrayList descriptionArrayList;
+    protected OverviewDoc overviewDoc;
     protected String instanceParms;
 
     public InstanceDetails() {

@@ -14,6 +14,7 @@ import org.w3c.dom.Element;
 public class TModelInstanceInfo extends UDDIStructure {
 
     protected String tModelKey;
+    protected DescriptionArrayList descriptionArrayList;
     protected InstanceDetails instanceDetails;
 
     public TModelInstanceInfo() {

@@ -15,12 +15,18 @@ import org.junit.jupiter.api.io.TempDir;
 import com.ixretia.wasp.test.ConsoleBrowser;
 import com.ixretia.wasp.test.WebAppServer;
 
+import org.ixretia.wasp.management.services.wsdiscovery.UddiAccount;
+import org.ixretia.wasp.management.services.wsdiscovery.UddiRegistry;
+import org.ixretia.wasp.management.services.wsdiscovery.WaspServerProfile;
+import org.ixretia.wasp.management.services.wsdiscovery.WsDiscoveryApi;
+import org.ixretia.wasp.webservice.Registry;
+
 import uddihost.UddiRegistryServer;
 
 /**
  * 025.1: the console's UDDI pages (plug-in wsdiscovery_web) log in to a UDDI version 2 registry,
  * the stand-in, publish the WSDL of a deployed service there, show where it is published and
- * unpublish it.
+ * unpublish it; also from a service's Runtime page after a version 1 publish by the same account.
  */
 public class WsDiscoveryPagesTest {
 
@@ -48,7 +54,7 @@ public class WsDiscoveryPagesTest {
             ConsoleTest.login(server, b);
             b.clickTree("Packages");
             b.click("Deploy");
-            b.upload("deployButton_L", "inputFile", "hello.jar", ApplicationsTest.helloPackage());
+            b.upload("Deploy", "inputFile", "hello.jar", ApplicationsTest.helloPackage());
             b.clickTree("Packages");
             b.click("hello");
             b.click("Publish to UDDI");
@@ -76,6 +82,36 @@ public class WsDiscoveryPagesTest {
             b.callTask("wsdiscovery.SelectRegistryTask");
             b.click("Get Publishing Info", "uddiRegistry", "Registry stand-in", "inputWsdlUrl", wsdlUrl);
             assertTrue(b.text().contains("Registry return no publishing output for this WSDL."), b.text());
+
+            // after a publish through the WS-Discovery service (UDDI version 1) by the account:
+            // Runtime > the service's UDDI pages, with the endpoint URL they offer as the WSDL's
+            String base = "http://127.0.0.1:" + uddi.getPort();
+            WsDiscoveryApi api = (WsDiscoveryApi) Registry.lookup(server.url("/util/WsDiscovery"), WsDiscoveryApi.class);
+            api.customWebService2Uddi(new UddiAccount("pub", "secret", new UddiRegistry("v1", 1, null, base + "/inquiry", base + "/publishing")),
+                                      server.url("/PingService/wsdl"), 4, null, new WaspServerProfile(server.url("/"), null, "5.5"), null, null, true);
+
+            b = new ConsoleBrowser(server, "/admin/console");
+            ConsoleTest.login(server, b);
+            b.clickTree("Runtime");
+            b.click("/PingService");
+            b.click("UDDI");
+            b.click("Login to UDDI Registry", "uddiRegistry", "Registry stand-in", "userName", "pub", "password", "secret");
+            assertTrue(b.text().contains(" PingService("), b.text());
+            m = Pattern.compile("name=\"[^\"]*:inputWsdlUrl\" id=\"[^\"]*\" value=\"([^\"]*)\"").matcher(b.page.body);
+            assertTrue(m.find() && m.group(1).endsWith(":" + server.port + "/wasp/PingService"), b.page.body);
+            b.click("Publish", "selectBusiness", "CREATE_NEW_BUSINESS", "inputBusinessName", "Acme");
+            assertTrue(b.text().contains("Service name: {urn:ixretia-wasp-service}PingService Service Key:"), b.text());
+
+            b.click("Back");
+            b.click("Get Publishing Info");
+            b.click("Get Publishing Info", "uddiRegistry", "Registry stand-in");
+            assertTrue(b.text().contains("QName: {urn:ixretia-wasp-service}PingService"), b.text());
+
+            b.click("Back");
+            b.click("Back");
+            b.click("Unpublish from UDDI");
+            b.click("Unpublish");
+            assertTrue(b.text().contains("Unpublished service"), b.text());
         } finally {
             uddi.stop();
         }
