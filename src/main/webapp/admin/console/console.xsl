@@ -136,6 +136,11 @@
   </xsl:template>
 
   <xsl:template match="f:control">
+    <!-- a caption other than the label says what the control is for, e.g. "Write: Grant";
+         in a list the column's head says it -->
+    <xsl:if test="@label and f:caption and f:caption != @label and not(ancestor::f:row)">
+      <span class="label"><xsl:value-of select="f:caption"/>: </span>
+    </xsl:if>
     <button type="button" class="control {@name}" name="{@name}" id="{@id}" onclick="{@onClick}" title="{f:hint}">
       <xsl:if test="@disabled='yes'"><xsl:attribute name="disabled">disabled</xsl:attribute></xsl:if>
       <xsl:choose>

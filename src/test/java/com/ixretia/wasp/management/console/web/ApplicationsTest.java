@@ -58,21 +58,23 @@ public class ApplicationsTest {
             b.clickTree("Packages");
             assertFalse(b.text().contains("hello"), b.text());
             b.click("Deploy");
-            b.upload("deployButton_L", "inputFile", "hello.jar", helloPackage());
+            ConsoleTest.assertNoRawKey(b);
+            b.upload("Deploy", "inputFile", "hello.jar", helloPackage());
             assertTrue(b.text().contains("Package was successfully deployed."), b.text());
             assertTrue(Files.exists(server.root.resolve("app/hello.jar")));
             assertEquals(200, ping(server, "/hello"));
 
             b.clickTree("Packages");
             assertTrue(b.text().contains("hello Hello package Answers pings 1.2"), b.text());
+            ConsoleTest.assertNoRawKey(b);
             b.click("hello");
             assertTrue(b.text().contains("urn:hello"), b.text());
             assertTrue(b.text().contains("/hello"), b.text());
             assertTrue(b.text().contains("com.ixretia.wasp.admin.PingServiceImpl"), b.text());
 
             b.clickTree("Packages");
-            b.click("AT_Undeploy");
-            b.click("AT_Undeploy");
+            b.click("Undeploy");
+            b.click("Undeploy");
             assertEquals(404, ping(server, "/hello"));
             assertFalse(Files.exists(server.root.resolve("app/hello.jar")));
         }
@@ -92,22 +94,22 @@ public class ApplicationsTest {
                     "url", server.url(""), "secureUrl", server.url(""));
             b.clickTree("Packages");
             b.click("Deploy");
-            b.upload("deployButton_L", "inputFile", "hello.jar", helloPackage());
+            b.upload("Deploy", "inputFile", "hello.jar", helloPackage());
 
             b.clickTree("Packages");
-            b.click("AT_Clone");
+            b.click("Clone");
             assertTrue(b.text().contains("Target PackageInfo"), b.text());
             // the page script fills the server list of the chosen domain when the page loads
             assertTrue(b.page.body.contains("listServers1.addOptions('default','localhost','localhost','twin','twin')"), b.page.body);
             assertTrue(b.page.body.contains("onload=\"init1();\""), b.page.body);
-            b.click("AT_Clone", "selectDomainBean", "default", "selectServerBean", "twin", "contextInput", "copy");
+            b.click("Clone", "selectDomainBean", "default", "selectServerBean", "twin", "contextInput", "copy");
             assertTrue(Files.exists(server.root.resolve("app/copy/hello.jar")), b.text());
             assertEquals(200, ping(server, "/copy/hello"));
             assertEquals(200, ping(server, "/hello"));
 
             b.clickTree("Packages");
-            b.click("AT_Migrate");
-            b.click("AT_Migrate", "selectDomainBean", "default", "selectServerBean", "twin", "contextInput", "moved");
+            b.click("Migrate");
+            b.click("Migrate", "selectDomainBean", "default", "selectServerBean", "twin", "contextInput", "moved");
             assertTrue(Files.exists(server.root.resolve("app/moved/hello.jar")), b.text());
             assertEquals(200, ping(server, "/moved/hello"));
             assertEquals(404, ping(server, "/hello"));
@@ -126,10 +128,11 @@ public class ApplicationsTest {
             ConsoleTest.login(server, b);
             b.clickTree("Packages");
             b.click("Deploy");
-            b.upload("deployButton_L", "inputFile", "hello.jar", helloPackage());
+            b.upload("Deploy", "inputFile", "hello.jar", helloPackage());
             b.clickTree("Runtime");
             assertTrue(b.text().contains("/hello HelloInstance enabled"), b.text());
             b.click("/hello");
+            ConsoleTest.assertNoRawKey(b);
             b.click("Disable Service");
             assertTrue(b.text().contains("State: disabled"), b.text());
             assertEquals(503, ping(server, "/hello"));
@@ -147,7 +150,7 @@ public class ApplicationsTest {
             assertTrue(b.text().contains("LbServerInterceptor"), b.text());
 
             // an IP filter denying by default, a rule allowing this machine
-            b.click("GL_Enable", 2, "ipFilterChooseDefault", "false");
+            b.click("Enable", 2, "ipFilterChooseDefault", "false");
             assertEquals(403, ping(server, "/hello"));
             b.click("Add IP filter rule", "addressInput", "127.0.0.1", "netmaskInput", "255.255.255.255");
             assertTrue(b.text().contains("127.0.0.1 255.255.255.255 allow remove"), b.text());
@@ -156,7 +159,8 @@ public class ApplicationsTest {
             assertFalse(b.text().contains("127.0.0.1"), b.text());
             assertEquals(403, ping(server, "/hello"));
             b.click("Back");
-            b.click("GL_Disable");
+            ConsoleTest.assertNoRawKey(b);
+            b.click("Disable");
             assertEquals(200, ping(server, "/hello"));
 
             b.click("Monitoring");

@@ -35,6 +35,17 @@ public class ConsoleTest {
     }
 
     /**
+     * The page shows none of the console's resource keys raw: each has its text.
+     */
+    public static void assertNoRawKey(ConsoleBrowser b) {
+        String[] keys = {"disabledCheckbox_C", "deployButton_L", "AT_Undeploy", "AT_Clone", "AT_Migrate", "GL_Enable",
+                         "GL_Disable", "GL_Choose", "GL_DoYouWantToProcessed", "IP_Edit_Rules", "CONFIRM_DISABLE_SERVICE"};
+        for (int i = 0; i < keys.length; i++) {
+            assertFalse(b.page.body.contains(keys[i]), keys[i] + " in\n" + b.page.body);
+        }
+    }
+
+    /**
      * 015.1: the frame; the secured local server asks for a login; a wrong password is refused
      * with a message; a user of the server configuration logs in and gets the menu tree; logout.
      */
@@ -134,7 +145,8 @@ public class ConsoleTest {
             b.clickTree("Domains");
 
             b.callTask("ConfirmationTask");
-            assertTrue(b.text().contains("Confirmation Warning: GL_DoYouWantToProcessed OK Cancel"), b.text());
+            assertTrue(b.text().contains("Confirmation Warning: Do you want to proceed? OK Cancel"), b.text());
+            assertNoRawKey(b);
             b.click("OK");
             assertTrue(b.text().contains("Security domains"), b.text());
 

@@ -127,7 +127,7 @@ public class ConfirmationTask extends com.ixretia.wasp.management.console.web.ta
 			String cap = (String) capIt.next();
 			WebBeanValue value = new WebBeanValue(this.context);
 			if (cap != null) ((com.ixretia.web.webbean.WebBeanImpl) value).setCaption(cap);
-			if (msg != null) value.setValue(msg);
+			if (msg != null) value.setValue(this.context.getResourceBundle().getString(msg));
 			((com.ixretia.web.webbean.WebBeanImpl) value).setName(cap);
 			((com.ixretia.web.webbean.WebBeanImpl) cGroup).addWebBean(value);
 		}

@@ -101,9 +101,10 @@ public class FileSystemPagesTest {
             assertTrue(admin.text().contains("User Permission anonymous Set admin Set bob Set"), admin.text());
             admin.click("Set", 2);
             // Write, Read, Create, Remove: bob may read, as everyone may on the root
-            assertTrue(admin.text().contains("User: bob Permission Grant Revoke Grant Grant"), admin.text());
+            assertTrue(admin.text().contains("User: bob Permission Write: Grant Read: Revoke Create: Grant Remove: Grant"), admin.text());
+            com.ixretia.wasp.management.console.web.ConsoleTest.assertNoRawKey(admin);
             admin.click("Grant");
-            assertTrue(admin.text().contains("User: bob Permission Revoke Revoke Grant Grant"), admin.text());
+            assertTrue(admin.text().contains("User: bob Permission Write: Revoke Read: Revoke Create: Grant Remove: Grant"), admin.text());
 
             ConsoleBrowser bob = files(server, "bob", "secret");
             assertTrue(bob.text().contains("User: bob"), bob.text());
@@ -112,7 +113,7 @@ public class FileSystemPagesTest {
             assertEquals("second", new String(Files.readAllBytes(notes), StandardCharsets.UTF_8));
 
             admin.click("Revoke");
-            assertTrue(admin.text().contains("User: bob Permission Grant Revoke Grant Grant"), admin.text());
+            assertTrue(admin.text().contains("User: bob Permission Write: Grant Read: Revoke Create: Grant Remove: Grant"), admin.text());
             bob.upload("Add", "addFile", "notes.txt", "third".getBytes(StandardCharsets.UTF_8));
             assertTrue(bob.text().contains("bob may not write /notes.txt"), bob.text());
             assertEquals("second", new String(Files.readAllBytes(notes), StandardCharsets.UTF_8));
