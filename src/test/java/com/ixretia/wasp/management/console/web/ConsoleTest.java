@@ -68,6 +68,9 @@ public class ConsoleTest {
             assertTrue(b.page.body.contains("new JSTreeMenuItem(\"domainsItem\",\"Domains\""));
             // the domains item lists the domains under it
             assertTrue(b.page.body.contains("new JSTreeMenuItem(\"domain_0\",\"default\""), b.page.body);
+            // 015.5: Context Help opens the help page, its address relative to the console's page
+            assertTrue(b.page.body.contains("createWindow('console/help/','help'"), b.page.body);
+            assertTrue(server.request("GET", "/admin/console/help/", null, null).body.contains("Console help"));
 
             b.click("Logout");
             assertTrue(b.text().contains("Domain: default Login"), b.text());
