@@ -60,7 +60,7 @@ public class WSDLCompilerServiceImplTest {
             assertArrayEquals(jar, output.getData().readAllBytes());
 
             WSDLCompilerException e = assertThrows(WSDLCompilerException.class,
-                () -> service.executeUrl(server.url("/PingService"), new MessageAttachment(), settings));
+                () -> service.executeUrl(server.url("/NoSuchService"), new MessageAttachment(), settings));
             assertTrue(e.getMessage().startsWith("Error during compiling"), e.getMessage());
         }
     }
