@@ -416,6 +416,14 @@ public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandle
     }
 
     /**
+     * The namespace the WSDL of the endpoint declares for its operations and answers.
+     */
+    private String namespace(ServiceEndpoint endpoint) throws PublishException {
+        Definition definition = generateWsdl(endpoint);
+        return definition == null ? SoapCodec.NAMESPACE : definition.getTargetNamespace();
+    }
+
+    /**
      * Sets the address of every SOAP port of the WSDL.
      */
     private static Definition withAddress(Definition definition, String address) {
@@ -558,17 +566,19 @@ public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandle
                 return response;
             }
             boolean ok = false;
+            String namespace = namespace(endpoint);
             if (operations.isEmpty()) {
                 fault(response, "Client", "No operation in the request", null);
             } else {
+                // The operation is the body element of its qualified name: in the service's namespace.
                 Element operation = (Element) operations.get(0);
                 List arguments = SoapCodec.childElements(operation);
-                Method method = SoapCodec.findMethod(implementation.getClass(), operation.getLocalName(),
-                                                     arguments.size());
+                Method method = !namespace.equals(operation.getNamespaceURI()) ? null
+                    : SoapCodec.findMethod(implementation.getClass(), operation.getLocalName(), arguments.size());
                 if (method == null) {
                     fault(response, "Client", "No operation " + operation.getLocalName(), null);
                 } else {
-                    ok = call(method, implementation, arguments, request, response);
+                    ok = call(method, implementation, arguments, request, response, namespace);
                 }
             }
             String failed = processHeaders(response, ok ? 1 : 2);
@@ -578,6 +588,9 @@ public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandle
                 ok = false;
             }
             return ok && oneWay ? null : response;
+        } catch (PublishException e) {
+            fault(response, "Server", "No WSDL: " + e.getMessage(), null);
+            return response;
         } finally {
             org.garnetor.webservice.CallContext.clear();
         }
@@ -588,7 +601,7 @@ public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandle
      * response; false when a fault was written instead.
      */
     private static boolean call(Method method, Object implementation, List arguments, SOAPMessage request,
-                                SOAPMessage response) throws SOAPException {
+                                SOAPMessage response, String namespace) throws SOAPException {
         Class[] types = method.getParameterTypes();
         Object[] values = new Object[types.length];
         try {
@@ -608,7 +621,7 @@ public class ServiceManagerImpl extends RegistryImpl implements ConnectionHandle
             Object result = method.invoke(implementation, values);
             SOAPElement element = response.getSOAPBody().addBodyElement(
                 response.getSOAPPart().getEnvelope().createName(
-                    method.getName() + "Response", "ns", SoapCodec.NAMESPACE));
+                    method.getName() + "Response", "ns", namespace));
             if (method.getReturnType() != void.class) {
                 SoapCodec.write(element, "return", result, method.getReturnType());
             }

@@ -43,10 +43,12 @@ public class EjbModuleTest {
             assertTrue(wsdl.body.contains("name=\"jndi-ejb/Greeter\""), wsdl.body);
             assertTrue(wsdl.body.matches("(?s).*location=\"http://[^\"]+:" + server.port + "/wasp/Greeter\".*"), wsdl.body);
 
-            Answer call = server.request("POST", "/Greeter", "text/xml",
-                                         WebAppServer.soapCall("greet", "<arg0>World</arg0>"));
+            // the call and its answer are in the namespace the WSDL declares
+            Answer call = server.request("POST", "/Greeter", "text/xml", WebAppServer.soapCall("greet", "<arg0>World</arg0>")
+                                         .replace("urn:ixretia-wasp-service", "http://vendor.example/j2ee/ejb/"));
             assertEquals(200, call.status, call.body);
-            assertTrue(call.body.contains("<return>Hello, World</return>"), call.body);
+            assertTrue(call.body.contains("<ns:greetResponse xmlns:ns=\"http://vendor.example/j2ee/ejb/\">"
+                                          + "<return>Hello, World</return>"), call.body);
         }
     }
 

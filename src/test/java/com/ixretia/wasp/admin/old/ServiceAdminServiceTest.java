@@ -53,10 +53,12 @@ public class ServiceAdminServiceTest {
             }
             assertEquals("/PingService", ping.bindings[0].endpoint);
             assertFalse(ping.bindings[0].debug);
-            assertEquals(4, admin.getServiceState("PingService"));
+            // the 3.0 state constants: _Enabled 2, _Disabled 0
+            assertEquals(2, ping.state);
+            assertEquals(2, admin.getServiceState("PingService"));
 
             admin.disableService("PingService");
-            assertEquals(1, admin.getServiceState("PingService"));
+            assertEquals(0, admin.getServiceState("PingService"));
             assertEquals(503, pingStatus(server));
             admin.enableService("PingService");
             assertEquals(200, pingStatus(server));

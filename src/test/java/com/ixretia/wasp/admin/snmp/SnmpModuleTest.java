@@ -15,6 +15,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.garnetor.config.Configurator;
+import org.ixretia.wasp.webservice.Registry;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -53,6 +54,8 @@ public class SnmpModuleTest {
     static int agentPort;
     static int masterPort;
     static BlockingQueue<PDU> traps = new LinkedBlockingQueue<>();
+    /** waspServicesNumber read first after the start, before the services table. */
+    static int servicesAtStart;
 
     static int freeUdpPort() throws Exception {
         try (DatagramSocket socket = new DatagramSocket(0)) {
@@ -84,6 +87,7 @@ public class SnmpModuleTest {
         Path config = dir.resolve("server.xml");
         Files.write(config, xml.getBytes(StandardCharsets.UTF_8));
         server = new WebAppServer(dir, "wasp.config.location", config.toString());
+        servicesAtStart = get(MIB + "7.1.0").toInt();
     }
 
     @AfterAll
@@ -142,6 +146,7 @@ public class SnmpModuleTest {
         assertEquals(new OID(MIB + "2.1.0"), first.getOid());
         int row = serviceRow("/PingService");
         assertEquals("com.ixretia.wasp.admin.PingServiceImpl", get(MIB + "7.2.1.4." + row).toString());
+        assertEquals(Registry.getServiceEndpoints().length, servicesAtStart);
     }
 
     @Test

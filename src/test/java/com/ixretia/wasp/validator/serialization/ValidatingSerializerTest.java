@@ -45,6 +45,15 @@ public class ValidatingSerializerTest {
             }
             assertEquals(200, server.request("POST", "/TypesService", "text/xml",
                                              order("54321", "10", "blue", "xyz")).status);
+            // an order in no namespace or in another one is no operation of the service
+            String bad = order("12345", "500", "pink", "AB1");
+            String[] foreign = {bad.replace(" xmlns:ns=\"urn:ixretia-wasp-service\"", "").replace("ns:order", "order"),
+                                bad.replace("urn:ixretia-wasp-service", "urn:other")};
+            for (int i = 0; i < foreign.length; i++) {
+                WebAppServer.Answer answer = server.request("POST", "/TypesService", "text/xml", foreign[i]);
+                assertEquals(500, answer.status, answer.body);
+                assertTrue(answer.body.contains("No operation order"), answer.body);
+            }
 
             ValidationException refused = assertThrows(ValidationException.class,
                 () -> client.order("12345", 0, "red", "AB1"));

@@ -102,9 +102,8 @@ public class ServiceAdminService implements ServiceAdminInterface {
 
     public int getServiceState(String name) throws ServiceAdminException {
         try {
-            // The state is returned as the admin API reports it and is not mapped through
-            // serviceState2Int, unlike the state set in packageNew2Old.
-            return ((ServiceAdministration) adminService).serviceInstanceStateControl(new org.ixretia.wasp.admin.ServiceInstance(WASP30_CONTEXT, WASP30_TARGET_NAMESPACE, name), 32);
+            // The admin API's state is mapped to the old constants, as in packageNew2Old.
+            return serviceState2Int(((ServiceAdministration) adminService).serviceInstanceStateControl(new org.ixretia.wasp.admin.ServiceInstance(WASP30_CONTEXT, WASP30_TARGET_NAMESPACE, name), 32));
         } catch (AdminServiceException e) {
             throw new ServiceAdminException("Unable to manage the service.", e);
         }
@@ -334,9 +333,7 @@ public class ServiceAdminService implements ServiceAdminInterface {
         try {
             ServiceInfo result = new ServiceInfo();
             result.name = newServiceInstanceInfo.serviceInstance.name;
-            // The raw API state is copied without serviceState2Int, so the old _Xxx codes do not
-            // apply to this value.
-            result.state = newServiceInstanceInfo.state;
+            result.state = serviceState2Int(newServiceInstanceInfo.state);
             result.hasWSDL = true;
             ServiceEndpointInfo[] newServiceEndpointInfos = ((ServiceAdministration) adminService).getServiceInstanceEndpoints(newServiceInstanceInfo.serviceInstance);
             result.bindings = new ServiceInfo.ServiceBinding[newServiceEndpointInfos.length];

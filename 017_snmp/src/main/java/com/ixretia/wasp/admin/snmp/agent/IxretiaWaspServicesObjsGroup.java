@@ -23,9 +23,12 @@ public class IxretiaWaspServicesObjsGroup extends SnmpBaseGroup implements Ixret
 	 */
 	public synchronized SnmpUInt getWaspServicesNumber()
     {
-        // The number of deployed services is the services table's row count at read time, not a
-        // kept counter, so it reads zero while the table is empty.
+        // The number of deployed services is the services table's row count, its rows refilled
+        // first: they were filled when the agent started, before the services were published.
         SnmpTable table = (SnmpTable)AgentMib.getWaspServicesTable();
-		return new SnmpUInt((long)table.getRowCount());
+        synchronized (table) {
+            table.update(null, null);
+            return new SnmpUInt((long)table.getRowCount());
+        }
     }
 }
