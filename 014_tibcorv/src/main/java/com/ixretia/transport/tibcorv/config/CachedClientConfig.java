@@ -1,6 +1,5 @@
 package com.ixretia.transport.tibcorv.config;
 
-import org.ixretia.transport.tibcorv.config.CMConfig;
 import org.ixretia.transport.tibcorv.config.ClientConfig;
 import org.ixretia.transport.tibcorv.config.TibcoRVConfig;
 
@@ -8,13 +7,8 @@ import org.ixretia.transport.tibcorv.config.TibcoRVConfig;
  * Value copy of a client section whose imports are resolved; a value it lacks comes from the
  * parent's client section.
  */
-public class CachedClientConfig implements ClientConfig
+public class CachedClientConfig extends CachedSectionConfig implements ClientConfig
 {
-    String   busRef;
-    Integer  replyTimeout;
-    Integer  chunkSize;
-    CMConfig cmConfig;
-
     public CachedClientConfig(ClientConfig src, ClientConfig parent)
     {
         TibcoRVConfig.BusRefConfig bus = src.getBus();
@@ -26,36 +20,5 @@ public class CachedClientConfig implements ClientConfig
                             parent != null ? parent.getChunkSize() : null;
         this.cmConfig     = src.getCMConfig() != null ? new CachedCMConfig(src.getCMConfig()) :
                             parent != null ? parent.getCMConfig() : null;
-    }
-
-    public ImportConfig getImport()
-    {
-        return null;
-    }
-
-    public TibcoRVConfig.BusRefConfig getBus()
-    {
-        return busRef == null ? null : new TibcoRVConfig.BusRefConfig()
-        {
-            public String getRef()
-            {
-                return busRef;
-            }
-        };
-    }
-
-    public Integer getReplyTimeout()
-    {
-        return replyTimeout;
-    }
-
-    public Integer getChunkSize()
-    {
-        return chunkSize;
-    }
-
-    public CMConfig getCMConfig()
-    {
-        return cmConfig;
     }
 }

@@ -1,6 +1,5 @@
 package com.ixretia.transport.tibcorv.config;
 
-import org.ixretia.transport.tibcorv.config.CMConfig;
 import org.ixretia.transport.tibcorv.config.EndpointConfig;
 import org.ixretia.transport.tibcorv.config.FTConfig;
 import org.ixretia.transport.tibcorv.config.TibcoRVConfig;
@@ -9,13 +8,9 @@ import org.ixretia.transport.tibcorv.config.TibcoRVConfig;
  * Value copy of an endpoint section whose imports are resolved; a value it lacks comes from the
  * parent's endpoint section.
  */
-public class CachedEndointConfig implements EndpointConfig
+public class CachedEndointConfig extends CachedSectionConfig implements EndpointConfig
 {
-    String   busRef;
     String   subject;
-    Integer  replyTimeout;
-    Integer  chunkSize;
-    CMConfig cmConfig;
     FTConfig ftConfig;
 
     public CachedEndointConfig(EndpointConfig src, EndpointConfig parent)
@@ -35,40 +30,9 @@ public class CachedEndointConfig implements EndpointConfig
                             parent != null ? parent.getFTConfig() : null;
     }
 
-    public ImportConfig getImport()
-    {
-        return null;
-    }
-
-    public TibcoRVConfig.BusRefConfig getBus()
-    {
-        return busRef == null ? null : new TibcoRVConfig.BusRefConfig()
-        {
-            public String getRef()
-            {
-                return busRef;
-            }
-        };
-    }
-
     public String getSubject()
     {
         return subject;
-    }
-
-    public Integer getReplyTimeout()
-    {
-        return replyTimeout;
-    }
-
-    public Integer getChunkSize()
-    {
-        return chunkSize;
-    }
-
-    public CMConfig getCMConfig()
-    {
-        return cmConfig;
     }
 
     public FTConfig getFTConfig()

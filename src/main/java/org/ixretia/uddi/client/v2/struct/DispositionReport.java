@@ -2,7 +2,6 @@ package org.ixretia.uddi.client.v2.struct;
 
 import org.garnetor.util.WrappedException;
 import org.ixretia.uddi.InvalidParameterException;
-import org.ixretia.uddi.client.base.UDDIStructure;
 import org.ixretia.uddi.client.util.Helper;
 import org.ixretia.uddi.client.v2.serialization.DispositionReportSerializer;
 import org.w3c.dom.Document;
@@ -11,38 +10,11 @@ import org.w3c.dom.Element;
 /**
  * The outcome of a call (UDDI version 2).
  */
-public class DispositionReport extends UDDIStructure {
+public class DispositionReport extends OperatorResponse {
 
-    protected String generic;
-    protected String operator;
-    protected String truncated;
     protected ResultArrayList resultArrayList;
 
     public DispositionReport() {
-    }
-
-    public String getGeneric() {
-        return generic;
-    }
-
-    public void setGeneric(String generic) {
-        this.generic = generic;
-    }
-
-    public String getOperator() {
-        return operator;
-    }
-
-    public void setOperator(String operator) {
-        this.operator = operator;
-    }
-
-    public String getTruncated() {
-        return truncated;
-    }
-
-    public void setTruncated(String truncated) {
-        this.truncated = truncated;
     }
 
     public ResultArrayList getResultArrayList() {

@@ -2,7 +2,6 @@ package org.ixretia.uddi.client.v2.struct;
 
 import org.garnetor.util.WrappedException;
 import org.ixretia.uddi.InvalidParameterException;
-import org.ixretia.uddi.client.base.UDDIStructure;
 import org.ixretia.uddi.client.util.Helper;
 import org.ixretia.uddi.client.v2.serialization.TModelListSerializer;
 import org.w3c.dom.Document;
@@ -11,38 +10,11 @@ import org.w3c.dom.Element;
 /**
  * The answer of find_tModel (UDDI version 2).
  */
-public class TModelList extends UDDIStructure {
+public class TModelList extends OperatorResponse {
 
-    protected String generic;
-    protected String operator;
-    protected String truncated;
     protected TModelInfoArrayList tModelInfoArrayList;
 
     public TModelList() {
-    }
-
-    public String getGeneric() {
-        return generic;
-    }
-
-    public void setGeneric(String generic) {
-        this.generic = generic;
-    }
-
-    public String getOperator() {
-        return operator;
-    }
-
-    public void setOperator(String operator) {
-        this.operator = operator;
-    }
-
-    public String getTruncated() {
-        return truncated;
-    }
-
-    public void setTruncated(String truncated) {
-        this.truncated = truncated;
     }
 
     public TModelInfoArrayList getTModelInfoArrayList() {

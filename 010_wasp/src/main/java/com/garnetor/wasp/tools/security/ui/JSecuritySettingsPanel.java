@@ -10,11 +10,9 @@ import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
@@ -34,7 +32,7 @@ import org.ixretia.wasp.admin.ServiceEndpoint;
  * providers (SECURITY) and the security of each service endpoint (ENDPOINT). Each edit is
  * written back at once.
  */
-public class JSecuritySettingsPanel extends JPanel {
+public class JSecuritySettingsPanel extends JSecurityPanel {
 
     public static final int MAIN = 1;
     public static final int PSTORE = 2;
@@ -43,8 +41,6 @@ public class JSecuritySettingsPanel extends JPanel {
     public static final int POLICY = 16;
     public static final int SECURITY = 32;
     public static final int ENDPOINT = 64;
-
-    private SecurityModuleHelper helper = new SecurityModuleHelper();
 
     private int show;
 
@@ -62,7 +58,6 @@ public class JSecuritySettingsPanel extends JPanel {
     private JCheckBox authorizationCheckBox = new JCheckBox("Authorization required");
 
     private JMenu providerMenu = new JMenu("Provider");
-    private JToolBar toolBar = new JToolBar();
 
     public JSecuritySettingsPanel(int show) {
         this.show = show;
@@ -128,21 +123,7 @@ public class JSecuritySettingsPanel extends JPanel {
                 removeProviders();
             }
         };
-        providerMenu.setMnemonic('p');
-        JMenuItem addItem = new JMenuItem("Add Provider ...");
-        addItem.addActionListener(add);
-        providerMenu.add(addItem);
-        JMenuItem removeItem = new JMenuItem("Remove Provider");
-        removeItem.addActionListener(remove);
-        providerMenu.add(removeItem);
-        JButton addButton = new JButton("Add");
-        addButton.setToolTipText("Add Provider ...");
-        addButton.addActionListener(add);
-        toolBar.add(addButton);
-        JButton removeButton = new JButton("Remove");
-        removeButton.setToolTipText("Remove Provider");
-        removeButton.addActionListener(remove);
-        toolBar.add(removeButton);
+        addActions(providerMenu, "Provider", add, remove);
     }
 
     private JPanel classPanel(final JTextField classField, JPropertyTable table, final boolean access) {
@@ -174,23 +155,6 @@ public class JSecuritySettingsPanel extends JPanel {
         return (show & SECURITY) != 0 ? new JToolBar[] {toolBar} : new JToolBar[0];
     }
 
-    public void setConfigFile(String filename) throws RuntimeWrappedException {
-        try {
-            helper.setConfigFile(filename);
-        } finally {
-            updateContent();
-        }
-    }
-
-    public void setConfigService(String server, String username, String password, String provider)
-        throws RuntimeWrappedException {
-        try {
-            helper.setConfigService(server, username, password, provider);
-        } finally {
-            updateContent();
-        }
-    }
-
     /**
      * Reads the settings again from the admin service and shows them.
      */
@@ -204,7 +168,7 @@ public class JSecuritySettingsPanel extends JPanel {
         updateContent();
     }
 
-    private void updateContent() {
+    protected void updateContent() {
         systemTable.updateItems();
         pstoreTable.updateItems();
         serializerTable.setItems(helper.getPropertySerializers());

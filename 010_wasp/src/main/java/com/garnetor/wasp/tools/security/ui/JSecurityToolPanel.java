@@ -9,10 +9,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.security.Permission;
 import java.security.Principal;
 
-import javax.swing.JButton;
 import javax.swing.JMenu;
-import javax.swing.JMenuItem;
-import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
@@ -22,17 +19,13 @@ import javax.swing.event.ChangeListener;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-import org.garnetor.util.RuntimeWrappedException;
-
 /**
  * The security tool: the users and roles of the authorization policy (left) and the permissions
  * of the selected one (right), which can be added, edited and removed. The policy is read from a
  * configuration file; logged in to a server's admin service, the tool shows no users, as the
  * admin service does not publish them.
  */
-public class JSecurityToolPanel extends JPanel {
-
-    private SecurityModuleHelper helper = new SecurityModuleHelper();
+public class JSecurityToolPanel extends JSecurityPanel {
 
     private AuthorizationPolicyHelper policy = new AuthorizationPolicyHelper();
 
@@ -45,8 +38,6 @@ public class JSecurityToolPanel extends JPanel {
     private JTabbedPane principalTabs = new JTabbedPane();
 
     private JMenu permissionMenu = new JMenu("Permission");
-
-    private JToolBar toolBar = new JToolBar();
 
     public JSecurityToolPanel() {
         setLayout(new BorderLayout());
@@ -85,21 +76,7 @@ public class JSecurityToolPanel extends JPanel {
                 removePermission();
             }
         };
-        permissionMenu.setMnemonic('p');
-        JMenuItem addItem = new JMenuItem("Add Permission ...");
-        addItem.addActionListener(add);
-        permissionMenu.add(addItem);
-        JMenuItem removeItem = new JMenuItem("Remove Permission");
-        removeItem.addActionListener(remove);
-        permissionMenu.add(removeItem);
-        JButton addButton = new JButton("Add");
-        addButton.setToolTipText("Add Permission ...");
-        addButton.addActionListener(add);
-        toolBar.add(addButton);
-        JButton removeButton = new JButton("Remove");
-        removeButton.setToolTipText("Remove Permission");
-        removeButton.addActionListener(remove);
-        toolBar.add(removeButton);
+        addActions(permissionMenu, "Permission", add, remove);
     }
 
     public JMenu[] getMenu() {
@@ -108,23 +85,6 @@ public class JSecurityToolPanel extends JPanel {
 
     public JToolBar[] getToolBar() {
         return new JToolBar[] {toolBar};
-    }
-
-    public void setConfigFile(String filename) throws RuntimeWrappedException {
-        try {
-            helper.setConfigFile(filename);
-        } finally {
-            updateContent();
-        }
-    }
-
-    public void setConfigService(String server, String username, String password, String provider)
-        throws RuntimeWrappedException {
-        try {
-            helper.setConfigService(server, username, password, provider);
-        } finally {
-            updateContent();
-        }
     }
 
     /**
