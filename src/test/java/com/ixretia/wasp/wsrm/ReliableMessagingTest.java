@@ -212,7 +212,7 @@ public class ReliableMessagingTest {
         try (WebAppServer server = new WebAppServer(dir)) {
             publish(server);
             assertEquals(200, post(server, record("urn:restart", 1, false, "first"), "").status);
-            for (int i = 0; i < 100 && received.size() < 2; i++) {
+            for (int i = 0; i < 100 && (received.size() < 2 || store.list().length > 0); i++) {
                 Thread.sleep(100);
             }
             synchronized (received) {

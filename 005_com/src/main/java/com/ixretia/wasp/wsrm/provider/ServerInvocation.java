@@ -146,8 +146,8 @@ public class ServerInvocation extends Invocation {
 
    /**
     * Steps run in this order: initialize the bookmark, record the request id, set the message
-    * number, handle input, route the response, notify, then confirm delivery. Processing errors
-    * are logged, so the notify and the confirmation still run. An uninitialized bookmark returns
+    * number, handle input, route the response, confirm delivery, then notify. Processing errors
+    * are logged, so the confirmation and the notify still run. An uninitialized bookmark returns
     * before both.
     */
    void deliver(final WSRMMessage message) {
@@ -260,12 +260,6 @@ public class ServerInvocation extends Invocation {
          log.error("Exception while delivering message", e);
       }
 
-      // Always reached unless the bookmark failed to initialize, so a waiting thread is not left
-      // blocked after a delivery error.
-      synchronized (this) {
-         notify();
-      }
-
       try {
          // During async callback processing, delivery is not confirmed here.
          if (!asyncCallbackProcessing) {
@@ -283,6 +277,13 @@ public class ServerInvocation extends Invocation {
          }
       } catch (RuntimeException e) {
          log.warn(e);
+      }
+
+      // Always reached unless the bookmark failed to initialize, so a waiting thread is not left
+      // blocked after a delivery error. It comes after the confirmation: a requester that has its
+      // answer finds the message no longer stored (and a restart does not deliver it again).
+      synchronized (this) {
+         notify();
       }
    } // deliver()
 
