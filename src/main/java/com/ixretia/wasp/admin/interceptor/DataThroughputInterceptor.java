@@ -1,44 +1,18 @@
 package com.ixretia.wasp.admin.interceptor;
 
-import java.io.IOException;
-import java.util.HashMap;
-import java.util.Map;
-
-import org.garnetor.config.Configurable;
-import org.garnetor.transport.Connection;
-import org.garnetor.wasp.WaspInternalException;
-import org.garnetor.wasp.interceptor.InterceptorChain;
-import org.garnetor.wasp.interceptor.StopProcessingException;
-import org.garnetor.wasp.interceptor.TransportInterceptor;
 import org.ixretia.wasp.admin.ServiceEndpointThroughputLog;
-
-import com.garnetor.wasp.interceptor.CallRecorder;
-import com.ixretia.wasp.webservice.InterceptorsImpl;
 
 /**
  * Counts the bytes of the calls of the endpoints it is installed on, into a record per endpoint
  * path; only paths that have a record (addRecord) are counted.
  */
-public class DataThroughputInterceptor implements TransportInterceptor {
+public class DataThroughputInterceptor extends EndpointRecordInterceptor {
 
     /** Endpoint path to its ServiceEndpointThroughputLog. */
-    private static Map records = new HashMap();
+    private static Records records = new Records(ServiceEndpointThroughputLog.class);
 
-    public void load(Configurable configurable) throws WaspInternalException {
-    }
-
-    public void destroy() {
-    }
-
-    public void intercept(Connection connection, InterceptorChain chain, int index)
-        throws StopProcessingException, IOException {
-        final String path = chain instanceof InterceptorsImpl
-            ? ((InterceptorsImpl) chain).getPath() : connection.getURI().getPath();
-        new CallRecorder() {
-            protected void done() {
-                record(path, start, inBytes, outBytes);
-            }
-        }.attach(connection, false);
+    protected void called(String path, long start, long inBytes, long outBytes) {
+        record(path, start, inBytes, outBytes);
     }
 
     private static synchronized void record(String path, long start, long in, long out) {
@@ -63,9 +37,7 @@ public class DataThroughputInterceptor implements TransportInterceptor {
     }
 
     public static synchronized void addRecord(String path) {
-        if (!records.containsKey(path)) {
-            records.put(path, new ServiceEndpointThroughputLog());
-        }
+        records.add(path);
     }
 
     /**
@@ -91,9 +63,7 @@ public class DataThroughputInterceptor implements TransportInterceptor {
     }
 
     public static synchronized void resetRecord(String path) {
-        if (records.containsKey(path)) {
-            records.put(path, new ServiceEndpointThroughputLog());
-        }
+        records.reset(path);
     }
 
     public static synchronized void removeRecord(String path) {

@@ -1,44 +1,18 @@
 package com.ixretia.wasp.admin.interceptor;
 
-import java.io.IOException;
-import java.util.HashMap;
-import java.util.Map;
-
-import org.garnetor.config.Configurable;
-import org.garnetor.transport.Connection;
-import org.garnetor.wasp.WaspInternalException;
-import org.garnetor.wasp.interceptor.InterceptorChain;
-import org.garnetor.wasp.interceptor.StopProcessingException;
-import org.garnetor.wasp.interceptor.TransportInterceptor;
 import org.ixretia.wasp.admin.ServiceEndpointPerformanceLog;
-
-import com.garnetor.wasp.interceptor.CallRecorder;
-import com.ixretia.wasp.webservice.InterceptorsImpl;
 
 /**
  * Times the calls of the endpoints it is installed on, from the interceptor to the closed answer,
  * into a record per endpoint path; only paths that have a record (addRecord) are timed.
  */
-public class PerformanceInterceptor implements TransportInterceptor {
+public class PerformanceInterceptor extends EndpointRecordInterceptor {
 
     /** Endpoint path to its ServiceEndpointPerformanceLog. */
-    private static Map records = new HashMap();
+    private static Records records = new Records(ServiceEndpointPerformanceLog.class);
 
-    public void load(Configurable configurable) throws WaspInternalException {
-    }
-
-    public void destroy() {
-    }
-
-    public void intercept(Connection connection, InterceptorChain chain, int index)
-        throws StopProcessingException, IOException {
-        final String path = chain instanceof InterceptorsImpl
-            ? ((InterceptorsImpl) chain).getPath() : connection.getURI().getPath();
-        new CallRecorder() {
-            protected void done() {
-                record(path, start, System.currentTimeMillis() - start);
-            }
-        }.attach(connection, false);
+    protected void called(String path, long start, long inBytes, long outBytes) {
+        record(path, start, System.currentTimeMillis() - start);
     }
 
     private static synchronized void record(String path, long start, long duration) {
@@ -58,9 +32,7 @@ public class PerformanceInterceptor implements TransportInterceptor {
     }
 
     public static synchronized void addRecord(String path) {
-        if (!records.containsKey(path)) {
-            records.put(path, new ServiceEndpointPerformanceLog());
-        }
+        records.add(path);
     }
 
     /**
@@ -83,9 +55,7 @@ public class PerformanceInterceptor implements TransportInterceptor {
     }
 
     public static synchronized void resetRecord(String path) {
-        if (records.containsKey(path)) {
-            records.put(path, new ServiceEndpointPerformanceLog());
-        }
+        records.reset(path);
     }
 
     public static synchronized void removeRecord(String path) {
