@@ -2,7 +2,6 @@ package org.ixretia.uddi.client.v2.struct;
 
 import org.garnetor.util.WrappedException;
 import org.ixretia.uddi.InvalidParameterException;
-import org.ixretia.uddi.client.base.UDDIStructure;
 import org.ixretia.uddi.client.util.Helper;
 import org.ixretia.uddi.client.v2.serialization.BusinessEntitySerializer;
 import org.w3c.dom.Document;
@@ -11,25 +10,14 @@ import org.w3c.dom.Element;
 /**
  * A business (UDDI version 2).
  */
-public class BusinessEntity extends UDDIStructure {
+public class BusinessEntity extends DescribedBusinessNames {
 
-    protected String businessKey;
     protected String operator;
     protected String authorizedName;
-    protected NameArrayList nameArrayList;
-    protected DescriptionArrayList descriptionArrayList;
     protected BusinessServiceArrayList businessServiceArrayList;
     protected CategoryBag categoryBag;
 
     public BusinessEntity() {
-    }
-
-    public String getBusinessKey() {
-        return businessKey;
-    }
-
-    public void setBusinessKey(String businessKey) {
-        this.businessKey = businessKey;
     }
 
     public String getOperator() {
@@ -46,22 +34,6 @@ public class BusinessEntity extends UDDIStructure {
 
     public void setAuthorizedName(String authorizedName) {
         this.authorizedName = authorizedName;
-    }
-
-    public NameArrayList getNameArrayList() {
-        return nameArrayList;
-    }
-
-    public void setNameArrayList(NameArrayList nameArrayList) {
-        this.nameArrayList = nameArrayList;
-    }
-
-    public DescriptionArrayList getDescriptionArrayList() {
-        return descriptionArrayList;
-    }
-
-    public void setDescriptionArrayList(DescriptionArrayList descriptionArrayList) {
-        this.descriptionArrayList = descriptionArrayList;
     }
 
     public BusinessServiceArrayList getBusinessServiceArrayList() {

@@ -2,7 +2,6 @@ package org.ixretia.uddi.client.v2.struct;
 
 import org.garnetor.util.WrappedException;
 import org.ixretia.uddi.InvalidParameterException;
-import org.ixretia.uddi.client.base.UDDIStructure;
 import org.ixretia.uddi.client.util.Helper;
 import org.ixretia.uddi.client.v2.serialization.BusinessInfoSerializer;
 import org.w3c.dom.Document;
@@ -11,38 +10,11 @@ import org.w3c.dom.Element;
 /**
  * A business as the registry lists it (UDDI version 2).
  */
-public class BusinessInfo extends UDDIStructure {
+public class BusinessInfo extends DescribedBusinessNames {
 
-    protected String businessKey;
-    protected NameArrayList nameArrayList;
-    protected DescriptionArrayList descriptionArrayList;
     protected ServiceInfoArrayList serviceInfoArrayList;
 
     public BusinessInfo() {
-    }
-
-    public String getBusinessKey() {
-        return businessKey;
-    }
-
-    public void setBusinessKey(String businessKey) {
-        this.businessKey = businessKey;
-    }
-
-    public NameArrayList getNameArrayList() {
-        return nameArrayList;
-    }
-
-    public void setNameArrayList(NameArrayList nameArrayList) {
-        this.nameArrayList = nameArrayList;
-    }
-
-    public DescriptionArrayList getDescriptionArrayList() {
-        return descriptionArrayList;
-    }
-
-    public void setDescriptionArrayList(DescriptionArrayList descriptionArrayList) {
-        this.descriptionArrayList = descriptionArrayList;
     }
 
     public ServiceInfoArrayList getServiceInfoArrayList() {

@@ -2,7 +2,6 @@ package org.ixretia.uddi.client.v2.struct;
 
 import org.garnetor.util.WrappedException;
 import org.ixretia.uddi.InvalidParameterException;
-import org.ixretia.uddi.client.base.UDDIStructure;
 import org.ixretia.uddi.client.util.Helper;
 import org.ixretia.uddi.client.v2.serialization.BusinessServiceSerializer;
 import org.w3c.dom.Document;
@@ -11,12 +10,9 @@ import org.w3c.dom.Element;
 /**
  * A service of a business (UDDI version 2).
  */
-public class BusinessService extends UDDIStructure {
+public class BusinessService extends DescribedBusinessNames {
 
     protected String serviceKey;
-    protected String businessKey;
-    protected NameArrayList nameArrayList;
-    protected DescriptionArrayList descriptionArrayList;
     protected BindingTemplateArrayList bindingTemplateArrayList;
     protected CategoryBag categoryBag;
 
@@ -29,30 +25,6 @@ public class BusinessService extends UDDIStructure {
 
     public void setServiceKey(String serviceKey) {
         this.serviceKey = serviceKey;
-    }
-
-    public String getBusinessKey() {
-        return businessKey;
-    }
-
-    public void setBusinessKey(String businessKey) {
-        this.businessKey = businessKey;
-    }
-
-    public NameArrayList getNameArrayList() {
-        return nameArrayList;
-    }
-
-    public void setNameArrayList(NameArrayList nameArrayList) {
-        this.nameArrayList = nameArrayList;
-    }
-
-    public DescriptionArrayList getDescriptionArrayList() {
-        return descriptionArrayList;
-    }
-
-    public void setDescriptionArrayList(DescriptionArrayList descriptionArrayList) {
-        this.descriptionArrayList = descriptionArrayList;
     }
 
     public BindingTemplateArrayList getBindingTemplateArrayList() {

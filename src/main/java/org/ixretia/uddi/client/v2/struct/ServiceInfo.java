@@ -2,7 +2,6 @@ package org.ixretia.uddi.client.v2.struct;
 
 import org.garnetor.util.WrappedException;
 import org.ixretia.uddi.InvalidParameterException;
-import org.ixretia.uddi.client.base.UDDIStructure;
 import org.ixretia.uddi.client.util.Helper;
 import org.ixretia.uddi.client.v2.serialization.ServiceInfoSerializer;
 import org.w3c.dom.Document;
@@ -11,11 +10,9 @@ import org.w3c.dom.Element;
 /**
  * A service as the registry lists it (UDDI version 2).
  */
-public class ServiceInfo extends UDDIStructure {
+public class ServiceInfo extends BusinessNames {
 
     protected String serviceKey;
-    protected String businessKey;
-    protected NameArrayList nameArrayList;
 
     public ServiceInfo() {
     }
@@ -26,22 +23,6 @@ public class ServiceInfo extends UDDIStructure {
 
     public void setServiceKey(String serviceKey) {
         this.serviceKey = serviceKey;
-    }
-
-    public String getBusinessKey() {
-        return businessKey;
-    }
-
-    public void setBusinessKey(String businessKey) {
-        this.businessKey = businessKey;
-    }
-
-    public NameArrayList getNameArrayList() {
-        return nameArrayList;
-    }
-
-    public void setNameArrayList(NameArrayList nameArrayList) {
-        this.nameArrayList = nameArrayList;
     }
 
     public String toXML() {
