@@ -9,12 +9,8 @@ import org.ixretia.wasp.sequence.messagestore.management.PersistentMessageStoreM
  */
 public class PersistentDestinationStoreImpl extends PersistentMessageStoreImpl implements PersistentDestinationStore {
 
-    protected String defaultDirectory() {
-        return "work/messages/destination";
-    }
-
-    protected Class storeInterface() {
-        return PersistentDestinationStore.class;
+    public PersistentDestinationStoreImpl() {
+        super("work/messages/destination", PersistentDestinationStore.class);
     }
 
     protected MessageData messageData(Entry entry, boolean blocked, Object message) {

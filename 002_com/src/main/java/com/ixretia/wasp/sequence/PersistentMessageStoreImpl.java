@@ -114,12 +114,17 @@ public abstract class PersistentMessageStoreImpl implements PersistentMessageSto
     /**
      * The folder used when the section names none, relative to the server's root.
      */
-    protected abstract String defaultDirectory();
+    private final String defaultDirectory;
 
     /**
      * The interface it is registered in Context under.
      */
-    protected abstract Class storeInterface();
+    private final Class storeInterface;
+
+    protected PersistentMessageStoreImpl(String defaultDirectory, Class storeInterface) {
+        this.defaultDirectory = defaultDirectory;
+        this.storeInterface = storeInterface;
+    }
 
     /**
      * The data of the entry for the console: the store's kind of PersistentMessageData.
@@ -128,13 +133,13 @@ public abstract class PersistentMessageStoreImpl implements PersistentMessageSto
 
     public void load(Configurable config) throws WaspInternalException {
         String name = config == null ? null : ((Config) config.narrow(Config.class)).getDirectory();
-        File dir = new File(name == null ? defaultDirectory() : name);
+        File dir = new File(name == null ? defaultDirectory : name);
         if (!dir.isAbsolute()) {
             String root = (String) Wasp.getInitialArguments().get("wasp.location");
             dir = new File(root == null ? "." : root, dir.getPath());
         }
         setDirectory(dir);
-        InitialReferencesRegistrar.addInitialReference(storeInterface().getName(), this);
+        InitialReferencesRegistrar.addInitialReference(storeInterface.getName(), this);
     }
 
     /**
@@ -216,21 +221,27 @@ public abstract class PersistentMessageStoreImpl implements PersistentMessageSto
      */
     private void rewrite(Entry entry) throws PersistentStoreException {
         try {
-            ObjectInputStream in = new ObjectInputStream(new FileInputStream(entry.file));
-            byte[] message;
-            try {
-                in.readUTF();
-                in.readLong();
-                in.readLong();
-                in.readBoolean();
-                in.readObject();
-                message = (byte[]) in.readObject();
-            } finally {
-                in.close();
-            }
-            write(entry, message);
+            write(entry, readMessage(entry));
         } catch (Exception e) {
             throw new PersistentStoreException("Cannot update " + entry.file, e);
+        }
+    }
+
+    /**
+     * Reads the serialized message of the entry's file, past its sequence, number, time, mark and
+     * metadata.
+     */
+    private static byte[] readMessage(Entry entry) throws IOException, ClassNotFoundException {
+        ObjectInputStream in = new ObjectInputStream(new FileInputStream(entry.file));
+        try {
+            in.readUTF();
+            in.readLong();
+            in.readLong();
+            in.readBoolean();
+            in.readObject();
+            return (byte[]) in.readObject();
+        } finally {
+            in.close();
         }
     }
 
@@ -257,18 +268,7 @@ public abstract class PersistentMessageStoreImpl implements PersistentMessageSto
 
     private static Object read(Entry entry, final ClassLoader loader) throws PersistentStoreException {
         try {
-            ObjectInputStream in = new ObjectInputStream(new FileInputStream(entry.file));
-            byte[] message;
-            try {
-                in.readUTF();
-                in.readLong();
-                in.readLong();
-                in.readBoolean();
-                in.readObject();
-                message = (byte[]) in.readObject();
-            } finally {
-                in.close();
-            }
+            byte[] message = readMessage(entry);
             ObjectInputStream objects = new ObjectInputStream(new ByteArrayInputStream(message)) {
                 protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
                     return loader == null ? super.resolveClass(desc) : Class.forName(desc.getName(), false, loader);

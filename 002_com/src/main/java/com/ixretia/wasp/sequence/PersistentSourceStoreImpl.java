@@ -11,12 +11,8 @@ import org.ixretia.wasp.sequence.messagestore.management.PersistentMessageStoreM
  */
 public class PersistentSourceStoreImpl extends PersistentMessageStoreImpl implements PersistentSourceStore {
 
-    protected String defaultDirectory() {
-        return "work/messages/source";
-    }
-
-    protected Class storeInterface() {
-        return PersistentSourceStore.class;
+    public PersistentSourceStoreImpl() {
+        super("work/messages/source", PersistentSourceStore.class);
     }
 
     protected MessageData messageData(Entry entry, boolean blocked, Object message) {
