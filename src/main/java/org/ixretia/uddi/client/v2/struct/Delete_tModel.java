@@ -3,7 +3,6 @@ package org.ixretia.uddi.client.v2.struct;
 import org.garnetor.util.WrappedException;
 import org.ixretia.uddi.InvalidParameterException;
 import org.ixretia.uddi.client.base.UDDIList;
-import org.ixretia.uddi.client.base.UDDIStructure;
 import org.ixretia.uddi.client.util.Helper;
 import org.ixretia.uddi.client.v2.serialization.Delete_tModelSerializer;
 import org.w3c.dom.Document;
@@ -12,29 +11,11 @@ import org.w3c.dom.Element;
 /**
  * The delete_tModel message (UDDI version 2).
  */
-public class Delete_tModel extends UDDIStructure {
+public class Delete_tModel extends AuthorizedRequest {
 
-    protected String generic;
-    protected String authInfo;
     protected UDDIList tModelKeyArrayList;
 
     public Delete_tModel() {
-    }
-
-    public String getGeneric() {
-        return generic;
-    }
-
-    public void setGeneric(String generic) {
-        this.generic = generic;
-    }
-
-    public String getAuthInfo() {
-        return authInfo;
-    }
-
-    public void setAuthInfo(String authInfo) {
-        this.authInfo = authInfo;
     }
 
     public UDDIList getTModelKeyArrayList() {

@@ -2,7 +2,6 @@ package org.ixretia.uddi.client.v2.struct;
 
 import org.garnetor.util.WrappedException;
 import org.ixretia.uddi.InvalidParameterException;
-import org.ixretia.uddi.client.base.UDDIStructure;
 import org.ixretia.uddi.client.util.Helper;
 import org.ixretia.uddi.client.v2.serialization.DescriptionSerializer;
 import org.w3c.dom.Document;
@@ -11,32 +10,13 @@ import org.w3c.dom.Element;
 /**
  * A description with its language (UDDI version 2).
  */
-public class Description extends UDDIStructure {
-
-    protected String value;
-    protected String lang;
+public class Description extends LangValue {
 
     public Description() {
     }
 
     public Description(String value) {
-        this.value = value;
-    }
-
-    public String getValue() {
-        return value;
-    }
-
-    public void setValue(String value) {
-        this.value = value;
-    }
-
-    public String getLang() {
-        return lang;
-    }
-
-    public void setLang(String lang) {
-        this.lang = lang;
+        super(value);
     }
 
     public String toXML() {

@@ -2,7 +2,6 @@ package org.ixretia.uddi.client.v2.struct;
 
 import org.garnetor.util.WrappedException;
 import org.ixretia.uddi.InvalidParameterException;
-import org.ixretia.uddi.client.base.UDDIStructure;
 import org.ixretia.uddi.client.util.Helper;
 import org.ixretia.uddi.client.v2.serialization.Get_registeredInfoSerializer;
 import org.w3c.dom.Document;
@@ -11,10 +10,7 @@ import org.w3c.dom.Element;
 /**
  * The get_registeredInfo message (UDDI version 2).
  */
-public class Get_registeredInfo extends UDDIStructure {
-
-    protected String generic;
-    protected String authInfo;
+public class Get_registeredInfo extends AuthorizedRequest {
 
     public Get_registeredInfo() {
     }
@@ -22,22 +18,6 @@ public class Get_registeredInfo extends UDDIStructure {
     public Get_registeredInfo(String authInfo, String generic) {
         this.authInfo = authInfo;
         this.generic = generic;
-    }
-
-    public String getGeneric() {
-        return generic;
-    }
-
-    public void setGeneric(String generic) {
-        this.generic = generic;
-    }
-
-    public String getAuthInfo() {
-        return authInfo;
-    }
-
-    public void setAuthInfo(String authInfo) {
-        this.authInfo = authInfo;
     }
 
     public String toXML() {

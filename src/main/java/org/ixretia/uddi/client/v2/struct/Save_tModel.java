@@ -2,7 +2,6 @@ package org.ixretia.uddi.client.v2.struct;
 
 import org.garnetor.util.WrappedException;
 import org.ixretia.uddi.InvalidParameterException;
-import org.ixretia.uddi.client.base.UDDIStructure;
 import org.ixretia.uddi.client.util.Helper;
 import org.ixretia.uddi.client.v2.serialization.Save_tModelSerializer;
 import org.w3c.dom.Document;
@@ -11,29 +10,11 @@ import org.w3c.dom.Element;
 /**
  * The save_tModel message (UDDI version 2).
  */
-public class Save_tModel extends UDDIStructure {
+public class Save_tModel extends AuthorizedRequest {
 
-    protected String generic;
-    protected String authInfo;
     protected TModelArrayList tModelArrayList;
 
     public Save_tModel() {
-    }
-
-    public String getGeneric() {
-        return generic;
-    }
-
-    public void setGeneric(String generic) {
-        this.generic = generic;
-    }
-
-    public String getAuthInfo() {
-        return authInfo;
-    }
-
-    public void setAuthInfo(String authInfo) {
-        this.authInfo = authInfo;
     }
 
     public TModelArrayList getTModelArrayList() {
