@@ -4,45 +4,17 @@ import org.garnetor.util.WrappedException;
 import org.ixretia.uddi.InvalidParameterException;
 import org.ixretia.uddi.approval.v3.serialization.RequestDeserializer;
 import org.ixretia.uddi.approval.v3.util.Helper;
-import org.ixretia.uddi.client.base.UDDIStructure;
 import org.w3c.dom.Element;
 
 /**
  * An approval request: id, requestor, time, the keys it is about and its message.
  */
-public class Request extends UDDIStructure {
+public class Request extends RequestSummary {
 
-    protected String requestId;
-    protected String requestorName;
-    protected java.util.Date time;
     protected ApprovalKeys approvalKeys;
     protected String message;
 
     public Request() {
-    }
-
-    public String getRequestId() {
-        return requestId;
-    }
-
-    public void setRequestId(String requestId) {
-        this.requestId = requestId;
-    }
-
-    public String getRequestorName() {
-        return requestorName;
-    }
-
-    public void setRequestorName(String requestorName) {
-        this.requestorName = requestorName;
-    }
-
-    public java.util.Date getTime() {
-        return time;
-    }
-
-    public void setTime(java.util.Date time) {
-        this.time = time;
     }
 
     public ApprovalKeys getApprovalKeys() {
