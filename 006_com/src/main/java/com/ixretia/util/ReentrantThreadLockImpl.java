@@ -31,20 +31,44 @@ public class ReentrantThreadLockImpl implements ReentrantLock {
 
     public Condition newCondition() {
         final java.util.concurrent.locks.Condition condition = lock.newCondition();
+        // A signal given while no thread waits is kept for the next wait: a waiter that looked at its
+        // state before it took the lock again is not left waiting for a signal already given.
         return new Condition() {
+            private int waiting;
+
+            private boolean signalled;
+
             public void await() throws InterruptedException {
-                condition.await();
+                await(0);
             }
 
+            /**
+             * Waits at most the given time; 0 waits until signalled, as Object.wait(0) does.
+             */
             public void await(long milliseconds) throws InterruptedException {
-                condition.await(milliseconds, TimeUnit.MILLISECONDS);
+                if (signalled) {
+                    signalled = false;
+                    return;
+                }
+                waiting++;
+                try {
+                    if (milliseconds == 0) {
+                        condition.await();
+                    } else {
+                        condition.await(milliseconds, TimeUnit.MILLISECONDS);
+                    }
+                } finally {
+                    waiting--;
+                }
             }
 
             public void signal() {
+                signalled = waiting == 0;
                 condition.signal();
             }
 
             public void signalAll() {
+                signalled = waiting == 0;
                 condition.signalAll();
             }
         };

@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.xml.namespace.QName;
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import javax.xml.rpc.handler.soap.SOAPMessageContext;
 import javax.xml.soap.MessageFactory;
@@ -63,6 +64,11 @@ public class ServiceClientHandler implements InvocationHandler {
     private ServiceClientContext clientContext;
 
     private ServiceClient client;
+
+    /**
+     * The namespace of the service's operations, read from its WSDL on the first call
+     */
+    private String namespace;
 
     public ServiceClientHandler(String url) {
         this(ServiceClient.create(url, null, null));
@@ -121,7 +127,7 @@ public class ServiceClientHandler implements InvocationHandler {
         MessageFactory factory = WaspMessageFactory.getInstance("soap11");
         SOAPMessage request = factory.createMessage();
         SOAPElement operation = request.getSOAPBody().addBodyElement(
-            request.getSOAPPart().getEnvelope().createName(method.getName(), "ns", SoapCodec.NAMESPACE));
+            request.getSOAPPart().getEnvelope().createName(method.getName(), "ns", namespace()));
         Class[] types = method.getParameterTypes();
         for (int i = 0; i < args.length; i++) {
             if (types[i] == MessageAttachment.class) {
@@ -143,6 +149,43 @@ public class ServiceClientHandler implements InvocationHandler {
             return null;
         }
         return result(method, context.getMessage(), args);
+    }
+
+    /**
+     * The namespace the service's WSDL declares, read once; the default one where the URL's
+     * transport serves no WSDL (only HTTP does) or none can be read.
+     */
+    private synchronized String namespace() {
+        if (namespace == null) {
+            namespace = SoapCodec.NAMESPACE;
+            String location = client.getWSDLLocation();
+            if (location.startsWith("http:") || location.startsWith("https:")) {
+                try {
+                    ClientConnection connection = Endpoint.newConnection(Registry.toURI(location), TransportMethod.GET, null);
+                    String authorization = WaspSecurity.getAuthorization(client);
+                    if (authorization != null) {
+                        connection.getOutputMessage().setStringHeader("Authorization", authorization);
+                    }
+                    InputMessage in = connection.getInputMessage();
+                    try {
+                        if (in.getStatusCode() == 200) {
+                            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+                            factory.setNamespaceAware(true);
+                            String declared = factory.newDocumentBuilder().parse((InputStream) in)
+                                .getDocumentElement().getAttribute("targetNamespace");
+                            if (declared.length() > 0) {
+                                namespace = declared;
+                            }
+                        }
+                    } finally {
+                        in.close();
+                    }
+                } catch (Exception e) {
+                    // no WSDL: the default namespace
+                }
+            }
+        }
+        return namespace;
     }
 
     /**
@@ -208,7 +251,11 @@ public class ServiceClientHandler implements InvocationHandler {
         if (response.getSOAPHeader() != null && response.getSOAPHeader().examineAllHeaderElements().hasNext()) {
             context.setProperty("MessageSourceImpl.headerPresent", Boolean.TRUE);
         }
-        state = invoker.processInput(context, HandlerRepository.CLIENT_CHAIN);
+        if (response.getSOAPBody().hasFault()) {
+            state = invoker.processFault(context, HandlerRepository.CLIENT_CHAIN);
+        } else {
+            state = invoker.processInput(context, HandlerRepository.CLIENT_CHAIN);
+        }
         if (state.statusCode == HandlerChainInvoker.State.STATUS_FAULT) {
             throw state.thrownException;
         }

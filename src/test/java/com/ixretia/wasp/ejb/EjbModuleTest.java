@@ -24,6 +24,11 @@ import com.ixretia.wasp.test.WebAppServer.Answer;
  */
 public class EjbModuleTest {
 
+    /** The interface the WSDL compiler makes from /Greeter/wsdl */
+    public interface Greeter {
+        String greet(String name);
+    }
+
     @TempDir
     Path dir;
 
@@ -49,6 +54,11 @@ public class EjbModuleTest {
             assertEquals(200, call.status, call.body);
             assertTrue(call.body.contains("<ns:greetResponse xmlns:ns=\"http://vendor.example/j2ee/ejb/\">"
                                           + "<return>Hello, World</return>"), call.body);
+
+            // a proxy calls in that namespace too
+            Greeter greeter = (Greeter) Registry.lookup(server.url("/Greeter"), Greeter.class);
+            assertEquals("Hello, Ada Lovelace", greeter.greet("Ada Lovelace"));
+            assertEquals("Hello, Grace Hopper", greeter.greet("Grace Hopper"));
         }
     }
 

@@ -5,11 +5,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Path;
+import java.lang.management.ManagementFactory;
+import java.lang.management.ThreadMXBean;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import org.garnetor.config.Configurable;
 import org.garnetor.transport.Connection;
+import org.garnetor.transport.TransportMethod;
 import org.garnetor.wasp.Context;
 import org.garnetor.wasp.interceptor.InterceptorChain;
 import org.garnetor.wasp.interceptor.StopProcessingException;
@@ -70,6 +74,8 @@ public class ReliableMessagingTest {
     public void deliversOnceEachInOrderAndAcknowledges() throws Exception {
         received.clear();
         try (WebAppServer server = new WebAppServer(dir)) {
+            // with nothing to send, the senders of the message stores wait without using the CPU
+            assertTrue(senderCpuTime(1000) < 200000000L, "CPU time of idle senders");
             publish(server);
             ServiceClient client = ServiceClient.create(server.url("/Recorder"), Recorder.class, null);
             Recorder recorder = client(server, client);
@@ -84,13 +90,37 @@ public class ReliableMessagingTest {
         }
     }
 
-    /** Drops the first request of the service: the client gets no answer. */
+    /** The CPU time (ns) the threads of the message stores use in the given time. */
+    static long senderCpuTime(long milliseconds) throws Exception {
+        ThreadMXBean bean = ManagementFactory.getThreadMXBean();
+        List threads = new ArrayList();
+        Iterator all = Thread.getAllStackTraces().keySet().iterator();
+        while (all.hasNext()) {
+            Thread thread = (Thread) all.next();
+            if (thread.getName().startsWith("SourceSender") || thread.getName().startsWith("DestinationDeliverer")) {
+                threads.add(Long.valueOf(thread.getId()));
+            }
+        }
+        assertTrue(!threads.isEmpty());
+        long start = 0;
+        for (int i = 0; i < threads.size(); i++) {
+            start += bean.getThreadCpuTime(((Long) threads.get(i)).longValue());
+        }
+        Thread.sleep(milliseconds);
+        long end = 0;
+        for (int i = 0; i < threads.size(); i++) {
+            end += bean.getThreadCpuTime(((Long) threads.get(i)).longValue());
+        }
+        return end - start;
+    }
+
+    /** Drops the first request (a SOAP call, not a WSDL GET) of the service: the client gets no answer. */
     static class DropFirst implements TransportInterceptor {
         int requests;
 
         public synchronized void intercept(Connection connection, InterceptorChain chain, int index)
             throws StopProcessingException {
-            if (++requests == 1) {
+            if (connection.getMethod() == TransportMethod.POST && ++requests == 1) {
                 connection.getOutputMessage().setStatusCode(503);
                 throw new StopProcessingException();
             }

@@ -2,6 +2,7 @@ package com.ixretia.wasp.rpc.handler;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -41,6 +42,10 @@ public class HandlerChainInvokerTest {
     @TempDir
     Path dir;
 
+    public interface Unknown {
+        void noSuchOperation() throws java.rmi.RemoteException;
+    }
+
     /** What the handlers saw, and what they do. */
     static final List seen = new ArrayList();
     static String mode = "";
@@ -70,7 +75,7 @@ public class HandlerChainInvokerTest {
         }
 
         public boolean handleFault(MessageContext context) {
-            seen.add("fault");
+            seen.add((Current.getProcessingType() == 1 ? "client" : "server") + " fault");
             return true;
         }
     }
@@ -102,12 +107,19 @@ public class HandlerChainInvokerTest {
             assertEquals("[client out isAlive, server in isAlive, server out isAliveResponse, client in isAliveResponse]",
                          seen.toString());
 
+            // a fault answer goes to the client handlers' handleFault, and the caller gets its exception
+            seen.clear();
+            Unknown unknown = (Unknown) Registry.lookup(server.url("/PingService"), Unknown.class);
+            RuntimeException fault = assertThrows(RuntimeException.class, () -> unknown.noSuchOperation());
+            assertTrue(fault.getMessage().contains("No operation noSuchOperation"), fault.getMessage());
+            assertEquals("[client out noSuchOperation, server in noSuchOperation, server fault, client fault]", seen.toString());
+
             seen.clear();
             mode = "fail";
             Answer answer = server.request("POST", "/PingService", "text/xml", WebAppServer.soapCall("isAlive", ""));
             assertEquals(500, answer.status);
             assertTrue(answer.body.contains("refused"), answer.body);
-            assertEquals("[server in isAlive, fault]", seen.toString());
+            assertEquals("[server in isAlive, server fault]", seen.toString());
         }
     }
 
