@@ -11,6 +11,7 @@ import java.util.List;
 
 import org.garnetor.config.Configurable;
 import org.garnetor.transport.Connection;
+import org.garnetor.transport.TransportMethod;
 import org.garnetor.util.RuntimeWrappedException;
 import org.garnetor.wasp.interceptor.InterceptorChain;
 import org.garnetor.wasp.interceptor.TransportInterceptor;
@@ -48,7 +49,9 @@ public class LbModuleTest {
             Registry.getServiceEndpoint("/PingService").getInterceptors().insert(new TransportInterceptor() {
                 public void intercept(Connection connection, InterceptorChain chain, int index)
                     throws java.io.IOException {
-                    cookies.add(String.valueOf(connection.getInputMessage().getStringHeader("Cookie")));
+                    if (connection.getMethod() == TransportMethod.POST) { // the calls, not the proxy's WSDL GET
+                        cookies.add(String.valueOf(connection.getInputMessage().getStringHeader("Cookie")));
+                    }
                 }
                 public void load(Configurable configurable) {
                 }
