@@ -2,6 +2,7 @@ package org.ixretia.uddi.client.v2.struct;
 
 import org.garnetor.util.WrappedException;
 import org.ixretia.uddi.InvalidParameterException;
+import org.ixretia.uddi.client.base.LangValue;
 import org.ixretia.uddi.client.util.Helper;
 import org.ixretia.uddi.client.v2.serialization.DescriptionSerializer;
 import org.w3c.dom.Document;

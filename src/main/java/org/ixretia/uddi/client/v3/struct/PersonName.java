@@ -2,7 +2,7 @@ package org.ixretia.uddi.client.v3.struct;
 
 import org.garnetor.util.WrappedException;
 import org.ixretia.uddi.InvalidParameterException;
-import org.ixretia.uddi.client.base.UDDIStructure;
+import org.ixretia.uddi.client.base.LangValue;
 import org.ixretia.uddi.client.util.Helper;
 import org.ixretia.uddi.client.v3.serialization.PersonNameDeserializer;
 import org.ixretia.uddi.client.v3.serialization.PersonNameSerializer;
@@ -12,28 +12,9 @@ import org.w3c.dom.Element;
 /**
  * The name of a contact person with its language (UDDI version 3).
  */
-public class PersonName extends UDDIStructure {
-
-    protected String value;
-    protected String lang;
+public class PersonName extends LangValue {
 
     public PersonName() {
-    }
-
-    public String getValue() {
-        return value;
-    }
-
-    public void setValue(String value) {
-        this.value = value;
-    }
-
-    public String getLang() {
-        return lang;
-    }
-
-    public void setLang(String lang) {
-        this.lang = lang;
     }
 
     public String toXML() {

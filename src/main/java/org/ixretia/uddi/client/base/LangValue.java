@@ -1,9 +1,7 @@
-package org.ixretia.uddi.client.v2.struct;
-
-import org.ixretia.uddi.client.base.UDDIStructure;
+package org.ixretia.uddi.client.base;
 
 /**
- * A text with its language (UDDI version 2).
+ * A text with its language (UDDI versions 2 and 3).
  */
 public abstract class LangValue extends UDDIStructure {
 
