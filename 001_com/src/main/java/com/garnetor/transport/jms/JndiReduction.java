@@ -51,8 +51,12 @@ public class JndiReduction implements Reduction {
   public synchronized String getCallID() {
     if (callId != null)
       return callId;
+    int id;
+    synchronized (JndiReduction.class) {
+      id = idCounter++;
+    }
     String callID =
-      "ID:" + Integer.toString(idCounter++) + ServiceManager.getServerGUID();
+      "ID:" + Integer.toString(id) + ServiceManager.getServerGUID();
     callID = URLEncoder.encode(callID);
     callId = callID;
     return callID;
@@ -311,16 +315,19 @@ public class JndiReduction implements Reduction {
     // as a property. This is the value that the client's reply selector matches.
     String callId = (String) outputProperties.get("callid");
     outputProperties.remove("callid");
-    BytesMessage tm = ((Session) session).createBytesMessage();
-    ((Message) tm).setJMSCorrelationID(callId);
-    ((Message) tm).setStringProperty("type", "resp");
-    setJmsProperties(outputProperties, tm);
-    tm.writeInt(data.length);
-    log.debug("data length : " + data.length);
-    tm.writeBytes(data);
-    QueueSender s = session.createSender(queue);
-    s.send(tm, deliveryMode, priority, timeToLive);
-    ((Session) session).close();
+    try {
+      BytesMessage tm = ((Session) session).createBytesMessage();
+      ((Message) tm).setJMSCorrelationID(callId);
+      ((Message) tm).setStringProperty("type", "resp");
+      setJmsProperties(outputProperties, tm);
+      tm.writeInt(data.length);
+      log.debug("data length : " + data.length);
+      tm.writeBytes(data);
+      QueueSender s = session.createSender(queue);
+      s.send(tm, deliveryMode, priority, timeToLive);
+    } finally {
+      ((Session) session).close();
+    }
   }
 
   private String getStringProperty(Message tm, String key) {
