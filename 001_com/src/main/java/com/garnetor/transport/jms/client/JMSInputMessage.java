@@ -50,6 +50,12 @@ public class JMSInputMessage extends RawInputMessage implements Runnable {
      * check in waitUntilMsg sees the update.
      */
     private volatile boolean messageProcessed = false;
+
+    /** Set by the receiver thread when the response could not be received. */
+    private volatile IOException receiveError = null;
+
+    /** Connection used by the receiver thread, so close can release a blocked receive. */
+    private volatile QueueConnection activeConnection = null;
     
     private JMSConfig jmsCfg = null;
     private Reduction reduction = null;
@@ -122,10 +128,10 @@ public class JMSInputMessage extends RawInputMessage implements Runnable {
         if (isStarted) return;
         synchronized (this) {
             if (isStarted) return;
+            receiverThread = new Thread(this);
+            receiverThread.start();
             isStarted = true;
         }         
-        receiverThread = new Thread(this);
-        receiverThread.start();
     }
     
     /**
@@ -145,15 +151,19 @@ public class JMSInputMessage extends RawInputMessage implements Runnable {
             } catch (JMSException e) {
                 throw new IOException("Cannot create JMS connection : " + e.toString());
             }
+            activeConnection = connection;
             /* session */
             QueueSession session = null;
             try {
                 connection.start();
             } catch (JMSException e) {
+                closeConnection(connection);
+                throw new IOException("Cannot start JMS connection : " + e.toString());
             }
             try {
                 session = connection.createQueueSession(false,QueueSession.AUTO_ACKNOWLEDGE);
             } catch (JMSException e) {
+                closeConnection(connection);
                 throw new IOException("Cannot create JMS queue session : " + e.toString());
             }
 
@@ -174,11 +184,14 @@ public class JMSInputMessage extends RawInputMessage implements Runnable {
                 properties.put("svrSel", uri.getServerSelector());
                 dataFrame = reduction.receiveClientData(session, (Queue)dest, timeout, properties);
             } catch (JMSException e) {
+                closeConnection(connection);
                 throw new IOException("Exception occured when receiving data : " + e.toString());
             }
 
             if(dataFrame != null)
                 setWrappedStream( new ByteArrayInputStream(dataFrame) );
+            else
+                setWrappedStream( new ByteArrayInputStream(new byte[0]) );
 
             //getting headers
             String strHeaders = (String)properties.get("msgHdr");
@@ -216,6 +229,14 @@ public class JMSInputMessage extends RawInputMessage implements Runnable {
         }
     }
    
+    private static void closeConnection(final QueueConnection connection) {
+        try {
+            connection.close();
+        } catch (JMSException e) {
+            log.debug("Cannot close connection ", e);
+        }
+    }
+
     /**
      * Calls processMessage method on which reception of data is provided while catching exceptions
      * @throws RuntimeWrappedException Exception is thrown in case when IOException is thrown by
@@ -225,6 +246,11 @@ public class JMSInputMessage extends RawInputMessage implements Runnable {
         try {
             processMessage();
         } catch (IOException e) {
+          receiveError = e;
+          synchronized (Thread.currentThread()) {
+              messageProcessed = true;
+              Thread.currentThread().notifyAll();
+          }
           // Wakes threads waiting on this object's monitor before the receiver thread ends with
           // the wrapped exception.
           synchronized (this) {
@@ -255,6 +281,7 @@ public class JMSInputMessage extends RawInputMessage implements Runnable {
         
         startListening();
         if (messageProcessed) {
+            if (receiveError != null) throw new RuntimeWrappedException(receiveError);
             return;
         }
         
@@ -276,6 +303,7 @@ public class JMSInputMessage extends RawInputMessage implements Runnable {
             log.error("", e);
         }
         receiverThread = null;
+        if (receiveError != null) throw new RuntimeWrappedException(receiveError);
     }
     /**
      * Returns value of string header with given name
@@ -386,9 +414,18 @@ public class JMSInputMessage extends RawInputMessage implements Runnable {
         if (getWrappedStream() != null) {
             getWrappedStream().close();
         }
-        if (receiverThread != null && receiverThread.isAlive()){
-            // A receiver still blocked in the JMS receive is stopped by force.
-            receiverThread.stop();
+        final Thread receiver = receiverThread;
+        if (receiver != null && receiver.isAlive()){
+            // A receiver still blocked in the JMS receive is released by closing its connection.
+            final QueueConnection c = activeConnection;
+            if (c != null) {
+                closeConnection(c);
+            }
+            try {
+                receiver.join();
+            } catch (InterruptedException e) {
+                log.error("", e);
+            }
         }
         receiverThread = null;
     }
