@@ -183,6 +183,19 @@ public class JMSOutputMessage extends RawOutputMessage {
         }
     }
 
+    private void stopAndCloseConnection() {
+        try {
+            connection.stop();
+        } catch (JMSException e) {
+            log.debug("Cannot stop connection ", e);
+        }
+        try {
+            connection.close();
+        } catch (JMSException e) {
+            log.debug("Cannot close connection ", e);
+        }
+    }
+
     /**
      * Sends the collected data. 
      * In case of synchronous communication it creates a QueueSession and sends the data to the queue.
@@ -214,6 +227,7 @@ public class JMSOutputMessage extends RawOutputMessage {
                 sess = ((TopicConnection)connection).createTopicSession(false,Session.AUTO_ACKNOWLEDGE);
             }
         } catch (JMSException e) {
+            stopAndCloseConnection();
             throw new IOException("Cannot create session " + e.toString());
         }
         // collects all the data send (will be transported throughout this instance)
@@ -263,7 +277,11 @@ public class JMSOutputMessage extends RawOutputMessage {
                                             expiration);
             }    
         } catch (JMSException e){
+            stopAndCloseConnection();
             throw new IOException("Cannot send/publish data " + e.toString());
+        } catch (IOException e){
+            stopAndCloseConnection();
+            throw e;
         }
         
          //stop connection
