@@ -75,7 +75,7 @@ public class JMSServerConnection implements ServerConnection {
                     null == replyDest,
                     destConf.dest,
                     destConf.destFact,
-                    jmsCfg.getBaseContext());
+                    jmsCfg != null ? jmsCfg.getBaseContext() : null);
         clientAddress = (String) properties.get("msgCAddr");
         Integer callMethod = (Integer) properties.get("callMethod");
         // callMethod is null when the sender did not set that property.
