@@ -166,8 +166,11 @@ public abstract class ReductionTemplate implements Reduction {
         if (callId != null) {
             return callId;
         }
-        String callID = "ID:" +
-            Integer.toString(idCounter++) + ServiceManager.getServerGUID();
+        String callID;
+        synchronized (ReductionTemplate.class) {
+            callID = "ID:" +
+                Integer.toString(idCounter++) + ServiceManager.getServerGUID();
+        }
         callID = URLEncoder.encode(callID);
         callId = callID;
         return callID;
