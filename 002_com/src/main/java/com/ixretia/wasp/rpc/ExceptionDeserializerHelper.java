@@ -80,12 +80,22 @@ public final class ExceptionDeserializerHelper {
             boolean fits = types.length == values.size();
             for (int j = 0; fits && j < types.length; j++) {
                 fits = values.get(j) == null ? !types[j].isPrimitive()
-                    : types[j].isInstance(values.get(j)) || types[j].isPrimitive();
+                    : types[j].isInstance(values.get(j))
+                        || types[j].isPrimitive() && fitsPrimitive(types[j], values.get(j));
             }
             if (fits && types.length > 0) {
                 return constructors[i];
             }
         }
         return empty;
+    }
+
+    private static boolean fitsPrimitive(Class type, Object value) {
+        try {
+            Array.set(Array.newInstance(type, 1), 0, value);
+            return true;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
     }
 }
