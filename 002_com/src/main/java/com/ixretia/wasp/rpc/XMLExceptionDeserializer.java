@@ -73,7 +73,14 @@ public final class XMLExceptionDeserializer implements XMLDeserializer {
             // The constructor may be null. Later steps then read members as java.lang.Object and
             // pass no type to the single-element read.
             Constructor constructor = ExceptionDeserializerHelper.getConstructor(targetClass);
+            SchemaContext.State xsiState = null;
+            if (xsiType != null) {
+                xsiState = context.putSchemaConstruct(new Member(context.getCurrentConstructName(), currentSchemaType));
+            }
             DeserializedParametersWithTypes params = deserializeParams(dataTokenizer, currentToken, targetClass, context, constructor);
+            if (xsiState != null) {
+                context.leave(xsiState);
+            }
             //instantiat exception and possibly initCause()
             return ExceptionDeserializerHelper.constructException(constructor, params.values, params.javaTypes, targetClass);
         } catch (MessageProcessingException e) {
