@@ -167,11 +167,12 @@ public class PersistentSequenceStoreImpl implements PersistentSequenceStore, Per
 
     private SequenceData read(File file) throws PersistentStoreException {
         try {
-            ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+            FileInputStream stream = new FileInputStream(file);
             try {
+                ObjectInputStream in = new ObjectInputStream(stream);
                 return (SequenceData) in.readObject();
             } finally {
-                in.close();
+                stream.close();
             }
         } catch (Exception e) {
             throw new PersistentStoreException("Can't read " + file, e);
