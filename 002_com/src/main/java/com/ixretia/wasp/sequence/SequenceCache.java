@@ -269,6 +269,7 @@ public class SequenceCache implements LockableResource {
      * Rollbacks
      */
     public void rollback() {
+        inTransaction = false;
         tempCache.clear();
         tempRemoved.clear();
     }
