@@ -328,7 +328,7 @@ public class SequenceImpl extends ISequence implements LockableResource {
                     } else {
                         contextData.put("sequence.input", this);                        
                     }
-                } else {
+                } else if (contextData.get("sequence.input") == this) {
                     contextData.remove("sequence.input");
                 }
             }
