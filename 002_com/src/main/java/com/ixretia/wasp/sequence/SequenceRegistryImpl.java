@@ -63,8 +63,12 @@ public class SequenceRegistryImpl implements Module, ISequenceRegistry, IService
 
         public void onPublishDone(ServiceEndpoint serviceEndpoint) {
             synchronized (this) {
-                publishedServices.add(serviceEndpoint);
+                if (publishedServices != null) {
+                    publishedServices.add(serviceEndpoint);
+                    return;
+                }
             }
+            SequenceRegistryImpl.this.onPublishDone(serviceEndpoint);
         }
     };
 
@@ -179,7 +183,10 @@ public class SequenceRegistryImpl implements Module, ISequenceRegistry, IService
                             // Iterate a copy so providers added or removed during onCreate
                             // callbacks do not disturb the loop. The cast relies on providers
                             // being a HashMap.
-                            Map clone = (Map) ((HashMap) providers).clone();
+                            Map clone;
+                            synchronized (providers) {
+                                clone = (Map) ((HashMap) providers).clone();
+                            }
                             for (Iterator it = clone.entrySet().iterator(); it.hasNext();) {
                                 Map.Entry entry = (Map.Entry) it.next();
                                 Provider provider = (Provider) entry.getValue();
@@ -370,7 +377,9 @@ public class SequenceRegistryImpl implements Module, ISequenceRegistry, IService
     }
 
     public void removeProvider(String providerName) {
-        providers.remove(providerName);
+        synchronized (providers) {
+            providers.remove(providerName);
+        }
     }
 
     /**
@@ -534,7 +543,10 @@ public class SequenceRegistryImpl implements Module, ISequenceRegistry, IService
 
     void onBroken(String sequenceId, boolean isOutput) throws SequenceException {
         // A copy is iterated so providers may change during onBroken callbacks.
-        Map clone = (Map) ((HashMap) providers).clone();
+        Map clone;
+        synchronized (providers) {
+            clone = (Map) ((HashMap) providers).clone();
+        }
         for (Iterator it = clone.entrySet().iterator(); it.hasNext();) {
             Map.Entry entry = (Map.Entry) it.next();
             Provider provider = (Provider) entry.getValue();
@@ -774,6 +786,9 @@ public class SequenceRegistryImpl implements Module, ISequenceRegistry, IService
                 return Sequence.MessageState.NOT_PRESENT;
             } else {
                 Provider provider = (Provider) providers.get(providerName);
+                if (provider == null) {
+                    throw new SequenceException("Provider " + providerName + " is not registered");
+                }
                 return provider.getMessageState(sequence, messageNumber);
             }
         } catch (ResourceOperationException e) {
