@@ -108,23 +108,35 @@ public class Template {
                 // the check failed or threw: unregister the new resources and end the transaction
                 if (!doContinue) {
                     for(int i = 0; i < LEN; i++) {
-                        if(resourcesNew[i]) resourceStack.remove(context, resources[i]);
+                        if(resourcesNew[i]) resourceStack.remove(context != null ? context : CurrentTransaction.getPropagationContext(), resources[i]);
                     }
-                    if (!done) commitTransaction(context);
-                    // unlock all new resources because they are not in the resourceStack
-                    for(int i = 0; i < LEN; i++) {
-                        if(resourcesNew[i]) resourceStack.unlock(resources[i]);
+                    try {
+                        if (!done) commitTransaction(context);
+                    } finally {
+                        // unlock all new resources because they are not in the resourceStack
+                        for(int i = 0; i < LEN; i++) {
+                            if(resourcesNew[i]) resourceStack.unlock(resources[i]);
+                        }
+                        // drop the resource list of this transaction
+                        resourceStack.destroy(context);
                     }
-                    // drop the resource list of this transaction
-                    resourceStack.destroy(context);
                 }
             }
         }
         
         // begin all new resources
-        for(int i = 0; i < LEN; i++) {
-            // Registered resources were begun by the call that added them.
-            if(resourcesNew[i]) resources[i].begin();
+        try {
+            for(int i = 0; i < LEN; i++) {
+                // Registered resources were begun by the call that added them.
+                if(resourcesNew[i]) resources[i].begin();
+            }
+        } catch (Exception e) {
+            try {
+                rollbackTransaction(context, e);
+            } finally {
+                resourceStack.unlockAll(context);
+                resourceStack.destroy(context);
+            }
         }
 
         // register the listener with the current transaction
