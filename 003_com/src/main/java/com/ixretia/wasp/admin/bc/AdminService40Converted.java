@@ -125,12 +125,24 @@ public class AdminService40Converted implements AdminService, Converted {
     }
 
     private void addPreference(WASP40ServerPreference pref) {
-        // Both the map key and the returned metadata come from the wrapper's own metadata name.
-        String name = pref.getWASP45PrefsMetada().name;
+        // Both the map key and the returned metadata use the wrapper's own metadata name, with a
+        // numeric suffix added when that name is already taken. A renamed entry is a copy, so the
+        // wrapper keeps its own name for isKnown.
+        PrefsMetadata md = pref.getWASP45PrefsMetada();
+        String name = md.name;
         int id = 0;
-        for (String tname = name; pref2conv.containsKey(tname); tname = name+(++id)) {}
-        pref2conv.put(pref.getWASP45PrefsMetada().name, pref);
-        mds40.add(pref.getWASP45PrefsMetada());
+        String tname = name;
+        for (; pref2conv.containsKey(tname); tname = name+(++id)) {}
+        if (!tname.equals(name)) {
+            PrefsMetadata umd = new PrefsMetadata();
+            umd.name = tname;
+            umd.type = md.type;
+            umd.typeSpecific = md.typeSpecific;
+            umd.configurationIface = md.configurationIface;
+            md = umd;
+        }
+        pref2conv.put(tname, pref);
+        mds40.add(md);
     }
 
     /**
