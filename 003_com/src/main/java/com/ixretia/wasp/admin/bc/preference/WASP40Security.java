@@ -281,7 +281,7 @@ public class WASP40Security extends WASP40SecurityPreference {
 
 		SecurityModuleConfig.PropertySerializer[] ret = new SecurityModuleConfig.PropertySerializer[val.length];
 		for (int i = 0; i < ret.length; i++) {
-			Element item = WASP40ServerPreference.createElement(parent,name,false);
+			Element item = WASP40ServerPreference.createElement(parent,name,true);
 			SecurityModuleConfig.PropertySerializer p = (SecurityModuleConfig.PropertySerializer)WASP40ServerPreference.narrowElement(
 							item,
 							(propertySerializerClass == null) ? 
