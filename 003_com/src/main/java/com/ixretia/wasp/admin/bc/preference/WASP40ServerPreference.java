@@ -75,21 +75,24 @@ public abstract class WASP40ServerPreference {
         }
         else
         {
-            // For a non-array field, more than one element of that name is treated as a corrupt
-            // DOM.
-            if (els.getLength() > 1)
+            // For a non-array field, more than one direct child of that name is treated as a
+            // corrupt DOM.
+            for (int i = 0; i < els.getLength(); i++)
             {
-                throw new RuntimeWrappedException("Broken DOM for server preference");
+                if (els.item(i).getParentNode() == parent)
+                {
+                    if (ret != null)
+                    {
+                        throw new RuntimeWrappedException("Broken DOM for server preference");
+                    }
+                    ret = (Element) els.item(i);
+                }
             }
             
-            if (els.getLength() == 0)
+            if (ret == null)
             {
                 ret = xmldoc.createElement(name);
             }
-            else
-            {
-               ret = (Element) els.item(0);
-            }   
         }
         
         // Appending a child that is already present moves it to the end of parent.
