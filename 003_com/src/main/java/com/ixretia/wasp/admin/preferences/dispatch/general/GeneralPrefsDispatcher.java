@@ -45,8 +45,8 @@ public class GeneralPrefsDispatcher implements PrefsDispatcher {
 
     /**
      * Reads the tvGENERAL sub-structure, copies a changed TTL into the configuration and saves it.
-     * Returns a new structure with only a status message. A save failure is reported in that
-     * message rather than thrown.
+     * Returns a new structure with only a status message. A save failure is thrown as an
+     * AdminServiceException.
      */
     public TaggedStructure setServerPreferences(TaggedStructure prefs) throws AdminServiceException {
 
@@ -68,7 +68,7 @@ public class GeneralPrefsDispatcher implements PrefsDispatcher {
             prefs.writeValue(ServerPreferences.tvRESULT_OK, "General TaggedStructure was applied.");
         }
         catch (AdminServiceException e) {
-             prefs.writeValue(ServerPreferences.tvRESULT_OK, "General TaggedStructure failed.");
+             throw e;
         }
 
         return prefs;
