@@ -72,14 +72,18 @@ public class SecurityPrefsDispatcher implements PrefsDispatcher, PropertiesFacto
     /**
      * Applies the tvSECURITY sub-structure to the security module configuration and saves it. The
      * provider lists are replaced, not merged, so they hold exactly the providers in the
-     * preferences. Returns a new structure with only a status message. A save failure propagates
-     * as AdminServiceException.
+     * preferences. Returns a new structure with only a status message, or null when no security
+     * module configuration exists. A save failure propagates as AdminServiceException.
      */
     public TaggedStructure setServerPreferences(TaggedStructure prefs) throws AdminServiceException {
         TaggedStructure setTs = (TaggedStructure) prefs.readValue(tvSECURITY);
         SecurityPrefs sPrefs =  new SecurityPrefs(setTs);
         
         SecurityModuleConfig secConfig = confHelper.getSecurityModuleConfig();
+        if (secConfig == null) {
+            cat.warn("Unable to set Security configuration (SecurityModule)");
+            return null;
+        }
 
         // apply changes to secConfig
         // set Security Providers
