@@ -65,7 +65,7 @@ public class TransportPrefsDispatchers {
             try {
                 tPrefsDisps[i] = (TransportSpecificPrefsDispatcher) Class.forName(className).newInstance();
             } catch (Exception e) {
-                // atm ignore exception
+                cat.error("Cannot create transport preferences dispatcher " + className + ": " + e);
             }
         }
         mapping = new HashMap(configMapping.length);
@@ -78,7 +78,7 @@ public class TransportPrefsDispatchers {
             // When several dispatchers handle the same transport, the last one in configuration
             // order wins.
             for (int i = 0; i < tPrefsDisps.length; i++) {
-                if (tPrefsDisps[i].handlesTransport(md))
+                if (tPrefsDisps[i] != null && tPrefsDisps[i].handlesTransport(md))
                     mapping.put(md.name, tPrefsDisps[i].getClass().getName());
             }
 
