@@ -396,12 +396,14 @@ public class SecurityPrefs extends PropertyHolder
     }
 
     /**
-     * Only the set grows. The array and mapping are not rebuilt, so name lookups miss a provider
-     * added here until a set setter or init runs.
+     * Only the set grows. The array and mapping are rebuilt from it so name lookups find a
+     * provider added here.
      */
     public void setInitiatingProvider(SecurityProviderPrefs initiatingSp) {
         if (initiatingSp != null) {
             securityProviders.add(initiatingSp);
+            initArray(securityProviders);
+            initMapping(securityProviders);
         }
         this.initiatingSp = initiatingSp;
     }
