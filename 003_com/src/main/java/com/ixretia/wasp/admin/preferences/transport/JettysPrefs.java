@@ -40,7 +40,8 @@ public class JettysPrefs extends JettyPrefs {
         super(prefs);
         alias = (String) prefs.readValue(tvALIAS);
         password = (String) prefs.readValue(tvPASSWORD);
-        needsClientAuth = (Boolean) prefs.readValue(tvNEED_CLIENT_AUTH);
+        Object needsCA = prefs.readValue(tvNEED_CLIENT_AUTH);
+        needsClientAuth = needsCA == null ? null : Boolean.valueOf(needsCA.toString());
         // Validation runs only after every field is read, so a bad value makes the constructor
         // throw PreferencesException.
         checkAllValues(port, minThreads, maxThreads, maxReadTime, alias, password);
@@ -110,7 +111,7 @@ public class JettysPrefs extends JettyPrefs {
         prefs = super.toTaggedStructure(prefs);
         prefs.writeValue(tvALIAS, alias);
         prefs.writeValue(tvPASSWORD, password);
-        prefs.writeValue(tvNEED_CLIENT_AUTH, needsClientAuth);
+        prefs.writeValue(tvNEED_CLIENT_AUTH, needsClientAuth == null ? null : needsClientAuth.toString());
         return prefs;
     }
 
@@ -120,7 +121,7 @@ public class JettysPrefs extends JettyPrefs {
                 .append(" alias:")
                 .append(alias)
                 .append(" pass:")
-                .append(password)
+                .append(password == null ? "null" : "****")
                 .append(" needCA")
                 .append(needsClientAuth).append("]").toString();
     }
