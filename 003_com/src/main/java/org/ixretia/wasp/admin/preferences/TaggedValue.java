@@ -180,6 +180,8 @@ public class TaggedValue {
                  return "STRUC";
             case LIST:
                  return "LIST";
+            case BOOLEAN:
+                 return "BOOL";
             case INT:
                  return "INT";
             case LONG:
@@ -188,6 +190,8 @@ public class TaggedValue {
                  return "DOUBLE";
             case STRING:
                  return "STR";
+            case BYTE_ARRAY:
+                 return "BYTE_ARRAY";
         }
         return "!+UNKNOWN+!";
     }
