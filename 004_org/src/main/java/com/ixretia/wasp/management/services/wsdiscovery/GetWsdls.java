@@ -48,9 +48,9 @@ public class GetWsdls implements Initializable, RawService {
                 Definition wsdl = WsdlHelper.fetchWsdl(2, source);
                 Definition masked = null;
                 if (whatPartName != null && whatPartNs != null) {
-                    masked = WsdlHelper.wsdlWhatFilter(wsdl, new QName(whatPartName, whatPartNs));
+                    masked = WsdlHelper.wsdlWhatFilter(wsdl, new QName(whatPartNs, whatPartName));
                 } else if (howPartName != null && howPartNs != null && wherePartName != null) {
-                    masked = WsdlHelper.wsdlHowWhereFilter(wsdl, new QName(howPartName, howPartNs), wherePartName);
+                    masked = WsdlHelper.wsdlHowWhereFilter(wsdl, new QName(howPartNs, howPartName), wherePartName);
                 } else {
                     throw new Exception("Invalid request - parameters are not valid.");
                 }
