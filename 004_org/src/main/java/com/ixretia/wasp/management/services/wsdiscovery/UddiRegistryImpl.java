@@ -334,7 +334,7 @@ public class UddiRegistryImpl extends UddiRegistry {
                 publishingVersion1 = org.ixretia.uddi.client.v1.UDDIPublishStub.getInstance(publishingUrl);
             }
         } catch (SOAPException se) {
-            // lookups stay uninitialized
+            throw new WsDiscoveryException("Unable to initialize lookups" + (se.getMessage() != null ? ": " + se.getMessage() : "."));
         }
     }
 
@@ -460,7 +460,7 @@ public class UddiRegistryImpl extends UddiRegistry {
         try {
             saveIt.setAuthInfo(authInfo);
         } catch (InvalidParameterException ipe)  {
-            return null;
+            throw ipe;
         }
         saveIt.addTModel(tModel);
 
