@@ -147,6 +147,17 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
      * @throws WsDiscoveryException
      */
     public boolean addKnownUddiRegistry(UddiRegistry uddiRegistry) throws WsDiscoveryException {
+        if (ApiHelper.getUserId() == null) {
+            throw new WsDiscoveryException("Unauthorized user can't add well known UDDI registry!");
+        }
+
+        // SERVER admin only
+        try {
+            WaspSecurity.checkPermission(new AllPermission());
+        } catch (Exception e) {
+            throw new WsDiscoveryException("Only service administrator has permission to add a well known UDDI registry!");
+        }
+
         if (uddiRegistry == null || uddiRegistry.getName() == null || uddiRegistry.getName().length() == 0
                 || uddiRegistry.inquiryUrl == null || uddiRegistry.publishingUrl == null) {
             throw new WsDiscoveryException("Provided registry or one of its fields is null.");
@@ -582,6 +593,7 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
                     // tModel already exists in the target registry, so just reuse its key
 
                     wsdlInUddi.tModels[i].setTModelKey(tModelKey);
+                    result.tModelInfos[i] = new TModelInfo(wsdlInUddi.tModels[i].getName(), tModelKey);
 
                 } else { // i.e. tModel hasn't been detected so we must publish new one
                     tModelDetail = uddiRegistryImpl.save_tModel(wsdlInUddi.tModels[i],
