@@ -117,6 +117,9 @@ public class WsdlHelper {
 
 		// get service portTrace from WSDL
 		WsdlPortTrace portTrace = wsdlGetServicePort(definition, servicePortAddress, false, false);
+		if (!portTrace.isFilled()) {
+			return new WsdlPortTrace[] {};
+		}
 
 		// Collects every binding in the definition whose port type has the same QName as the port
 		// type of the chosen service port. Bindings are keyed by QName, so ports can be matched
