@@ -103,13 +103,13 @@ public class ApiHelper {
             businessEntityInfos[i] = new BusinessEntityInfo(businessInfos[i].getName(), businessInfos[i].getBusinessKey(), null);
 
             try {
-                // Registry errors are swallowed, so a failed lookup looks the same as a business
-                // with no services for this tModel.
+                // Registry errors are reported as WsDiscoveryException, so a failed lookup is not
+                // mistaken for a business with no services for this tModel.
                 serviceInfos = uddiRegistryImpl.find_service_byTModelKey(businessInfos[i].getBusinessKey(), tModelKey);
             } catch (InvalidParameterException ipex) {
-                serviceInfos = null;
+                throw new WsDiscoveryException("Unable to find services of business entity: " + ipex.getMessage());
             } catch (UDDIException uex) {
-                serviceInfos = null;
+                throw new WsDiscoveryException("Unable to find services of business entity: " + uex.getMessage());
             }
 
             if (serviceInfos == null || serviceInfos.length == 0) {
@@ -124,12 +124,12 @@ public class ApiHelper {
 
                     try {
                         // Bindings are searched per service with the same tModel key, and failures
-                        // again read as "no bindings".
+                        // are again reported as WsDiscoveryException.
                         bindingTemplates = uddiRegistryImpl.find_binding_byTModelKey(serviceInfos[j].getServiceKey(), tModelKey);
                     } catch (InvalidParameterException ipex) {
-                        bindingTemplates = null;
+                        throw new WsDiscoveryException("Unable to find bindings of business service: " + ipex.getMessage());
                     } catch (UDDIException uex) {
-                        bindingTemplates = null;
+                        throw new WsDiscoveryException("Unable to find bindings of business service: " + uex.getMessage());
                     }
 
                     if (bindingTemplates == null || bindingTemplates.length == 0) {
