@@ -172,7 +172,7 @@ public class WellKnownTModelsImpl extends WellKnownTModels {
                     categoryBag.addKeyedReference(new KeyedReference(uuids[4], "secureBaseUrl", waspServerProfile.secureBaseUrl==null?"any":waspServerProfile.secureBaseUrl));
                     
                     tModel.setCategoryBag(categoryBag);
-                    }catch(InvalidParameterException e){} ;
+                    }catch(InvalidParameterException e){ throw new WsDiscoveryException("Invalid Ixretia Server profile: " + e.getMessage()); } ;
                     break;
             default: throw new WsDiscoveryException("Unknown tModel ID.");
         }
@@ -246,6 +246,7 @@ public class WellKnownTModelsImpl extends WellKnownTModels {
                 tModelInfo = (TModelInfo)tModelList.getTModelInfoArrayList().get(0);
                 if (tModelInfo == null) return null;
                 tModelInfos = tModelList.getTModelInfoArrayList().tModelInfoArrayListIterator();
+                tModelInfos.next();
                 try {
                     Get_tModelDetail getTModelDetail = new Get_tModelDetail();
                     while (tModelInfo != null) {
