@@ -124,8 +124,16 @@ public class Constants
                 return "UDDI_ORG_BEST_PRACTICE_1_05_EXTENDED";
             }
 
-            // Only 0, 1 and 2 have names. Every other value, including IXRETIA_APPROACH_1_0 and
-            // its extended form, yields null, so callers must handle a null result.
+            case IXRETIA_APPROACH_1_0: {
+                return "IXRETIA_APPROACH_1_0";
+            }
+
+            case IXRETIA_APPROACH_1_0_EXTENDED: {
+                return "IXRETIA_APPROACH_1_0_EXTENDED";
+            }
+
+            // Only 0 to 4 have names. Every other value yields null, so callers must handle a
+            // null result.
             default: {
                 return null;
             }
