@@ -51,13 +51,13 @@ public class UddiAccount
     }
 
     /**
-     * This calls toString on the registry without a null check. An account built with the no-arg
-     * constructor, or given a null registry, throws a NullPointerException here.
+     * This appends the registry's text, or "null" when no registry is set. The password is
+     * not included.
      */
     public String toString() {
         StringBuffer sb = new StringBuffer();
-        sb.append("Account:\n username: " + this.getUsername() + "\n password: " + this.getPassword());
-        sb.append(this.getUddiRegistry().toString());
+        sb.append("Account:\n username: " + this.getUsername() + "\n password: ****");
+        sb.append(String.valueOf(this.getUddiRegistry()));
         return sb.toString();
     }
 }
