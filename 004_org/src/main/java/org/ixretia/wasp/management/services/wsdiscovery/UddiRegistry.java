@@ -123,11 +123,15 @@ public class UddiRegistry
     public boolean equals(Object anObject) {
         if ( (anObject==null) ||
              (!(anObject instanceof UddiRegistry)) ||
-             (!(((UddiRegistry)anObject).inquiryUrl.equals(this.inquiryUrl))) ||
-             (!(((UddiRegistry)anObject).publishingUrl.equals(this.publishingUrl))) )
+             (!sameUrl(((UddiRegistry)anObject).inquiryUrl, this.inquiryUrl)) ||
+             (!sameUrl(((UddiRegistry)anObject).publishingUrl, this.publishingUrl)) )
             return false;
 
         return true;
+    }
+
+    private static boolean sameUrl(String a, String b) {
+        return (a == null) ? (b == null) : a.equals(b);
     }
 
     public String toString() {
