@@ -244,13 +244,14 @@ public class Handler extends WaspGenericHandler {
         SOAPFaultException ste = new SOAPFaultException(Constants.CLIENT_FAULT_CODE,
             "Message doesn't conform to WS-ReliableMessaging specification",
             null, detail);
+        throw ste;
 
       } catch (SOAPException ex) {
         log.warn("Can't serialize fault", ex);
       }
 
-      // Non-conforming messages always end in a JAXRPCException wrapping the serialization error,
-      // whether or not building the fault succeeded.
+      // When the client fault cannot be built, non-conforming messages end in a JAXRPCException
+      // wrapping the serialization error.
       throw new JAXRPCException(ese);
     } catch (Exception e) {
       log.debug("exception while receiving message", e);
