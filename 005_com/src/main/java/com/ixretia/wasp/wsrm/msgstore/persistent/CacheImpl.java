@@ -73,7 +73,9 @@ class CacheImpl implements Cache {
             isLossy = config.isLossy();
         }
         // zero means no size limit
-        size = 0;
+        if (size < 0) {
+            size = 0;
+        }
 
         this.name = name;
 
