@@ -32,7 +32,7 @@ public class DestinationMessageStoreImpl extends MessageStoreImpl
 	static PersistentDestinationStore destinationStore;
 
 	/**
-	 * Carries the provider data read in the checker over to the worker of the same add call.
+	 * Not used by add, which carries the provider data from checker to worker per call.
 	 */
 	private SequenceProviderData metaDataTemp;
 
@@ -53,6 +53,7 @@ public class DestinationMessageStoreImpl extends MessageStoreImpl
 		final long previous = messageNumber - 1;
 		final long timeWhenReceived = System.currentTimeMillis();
 		final Cache.Item item = cache.newItem(message, timeWhenReceived);
+		final SequenceProviderData[] metaDataHolder = new SequenceProviderData[1];
 		Object result = null;
 		try {
 			result = Template.invoke(sequence,
@@ -68,8 +69,8 @@ public class DestinationMessageStoreImpl extends MessageStoreImpl
 								+ " cannot be delivered! Sequence: " + sequenceId);
 						}
 						final boolean isNew = Template.registerNewResource(cache);
-						metaDataTemp = sequence.getProviderData();
-						final LongSet received = metaDataTemp.getReceived();
+						metaDataHolder[0] = sequence.getProviderData();
+						final LongSet received = metaDataHolder[0].getReceived();
 						// A duplicate undoes the cache registration and makes the check return
 						// false.
 						if (received.contains(messageNumber)) {
@@ -84,10 +85,10 @@ public class DestinationMessageStoreImpl extends MessageStoreImpl
 						// a message is deliverable right away unless in-order delivery still waits for its predecessor
 						final boolean isMarked = messageNumber == 1
 							|| !message.getPolicy().inOrder()
-							|| metaDataTemp.getDelivered().contains(previous);
+							|| metaDataHolder[0].getDelivered().contains(previous);
 						// The number is recorded as received before storage. A later copy of it is
 						// then caught as a duplicate in the checker.
-						metaDataTemp.getReceived().add(messageNumber);
+						metaDataHolder[0].getReceived().add(messageNumber);
 						sequence.setState(Sequence.State.OPEN);
 						if (message.isLast()) {
 							sequence.setLength(messageNumber);
