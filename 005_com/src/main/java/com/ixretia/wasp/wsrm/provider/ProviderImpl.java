@@ -147,8 +147,10 @@ public class ProviderImpl implements Provider {
             sourceMessageStore = null;
             destinationMessageStore = null;
             sequenceRegistry = null;
-            // Assumes init has started the queue. Without it this call has no queue to stop.
-            inactivityTimeoutQueue.stop();
+            // The queue exists only if init has started it.
+            if (inactivityTimeoutQueue != null) {
+                inactivityTimeoutQueue.stop();
+            }
         }
     }
 
