@@ -7,10 +7,12 @@ import com.garnetor.wasp.Constants;
 import com.ixretia.msgstore.InputMessage;
 import com.ixretia.msgstore.OutputMessage;
 
+import java.io.ByteArrayOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -49,7 +51,7 @@ public class SoapMessageSerializer {
    * These are shared by all instances and filled once in the static initializer below.
    */
   private static WaspProviderConnection providerConnection = null;
-  private static Map messageFactoryMap = new HashMap();
+  private static Map messageFactoryMap = Collections.synchronizedMap(new HashMap());
   
   static {
    // If any exception is thrown here, class initialization fails, and the serializer cannot be
@@ -63,7 +65,7 @@ public class SoapMessageSerializer {
 
    try {
      // The soap11 and soap12 factories are created in advance, so getMessageFactory normally finds
-     // them without locking.
+     // them without creating them.
      messageFactoryMap.put("soap11",                   
        ((ProviderConnection)providerConnection).createMessageFactory("soap11"));
    } catch (JAXMException me) {
@@ -228,7 +230,7 @@ public class SoapMessageSerializer {
   private String readLine(InputStream inputStream) throws IOException {
 		int ch = -1;
 		int status = -1;
-    StringBuffer buf = new StringBuffer();
+    ByteArrayOutputStream buf = new ByteArrayOutputStream();
 
     // The loop stops only at '\n', and '\r' bytes are never added. If the stream ends before '\n',
     // EOFException is thrown.
@@ -241,9 +243,9 @@ public class SoapMessageSerializer {
 			else if (ch == '\n')
 				status = 1;
 			else 
-	      buf.append((char)ch);
+	      buf.write(ch);
 		}
-    return buf.toString();
+    return buf.toString(Constants.UTF_8);
 	}
 
 	private void transformMimeHeaders(Object msg, OutputMessage outputMsg) {
