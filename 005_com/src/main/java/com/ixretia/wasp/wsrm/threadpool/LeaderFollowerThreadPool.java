@@ -155,15 +155,17 @@ public class LeaderFollowerThreadPool {
                 synchronized (contextClass != null ? contextClass : (contextClass = classForName("org.garnetor.wasp.Context"))) {
                     (contextClass != null ? contextClass : (contextClass = classForName("org.garnetor.wasp.Context"))).wait(1000);
                 }
+                ThreadEx currentLeader;
                 synchronized (this) {
                     workersSize = workers.size();
-                    isLeader = (leader != null);
+                    currentLeader = leader;
+                    isLeader = (currentLeader != null);
                 }
                 // The leader is interrupted every round so that a blocking handle can end and its
                 // loop can see stopping.
                 if(isLeader)
-                    synchronized (leader) {
-                        leader.interrupt();
+                    synchronized (currentLeader) {
+                        currentLeader.interrupt();
                     }
                 time++;
             }
