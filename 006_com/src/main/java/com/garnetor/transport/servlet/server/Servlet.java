@@ -249,9 +249,12 @@ public class Servlet
 
             // garnetor.debug.level
 
-            waspInitProperties.put("garnetor.debug.level",
-                                   config.getInitParameter
-                                   ("garnetor.debug.level"));
+            String debugLevel = 
+                config.getInitParameter("garnetor.debug.level");
+            if (debugLevel != null) {
+                waspInitProperties.put("garnetor.debug.level",
+                                       debugLevel);
+            }
 
             // garnetor.debug.logger
 
