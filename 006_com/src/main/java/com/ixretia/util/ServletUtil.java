@@ -83,11 +83,22 @@ public final class ServletUtil {
 
                         // The resource is read by its full original name, not by the split path.
                         InputStream inputStream = context.getResourceAsStream(name);
-                        OutputStream outputStream = new FileOutputStream(newFile);
-                        copyStream(inputStream, outputStream);
-                        outputStream.flush();
-                        outputStream.close();
-                        inputStream.close();
+                        OutputStream outputStream = null;
+                        try {
+                            try {
+                                outputStream = new FileOutputStream(newFile);
+                                copyStream(inputStream, outputStream);
+                                outputStream.flush();
+                            } finally {
+                                if (outputStream != null) {
+                                    outputStream.close();
+                                }
+                            }
+                        } finally {
+                            if (inputStream != null) {
+                                inputStream.close();
+                            }
+                        }
                     } catch (IOException e) {
                         // A failure is only logged, and extraction carries on with the next file.
                         context.log("Unable to extract file '" + name + "' ...");
