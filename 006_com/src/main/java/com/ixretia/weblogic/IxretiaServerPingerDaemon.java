@@ -48,7 +48,7 @@ public class IxretiaServerPingerDaemon implements ServletContextListener {
 	} else pingDelay = DEFAULT_SLEEP_TIME;
 
 	final int sleepTime = pingDelay;
-	final String rctx = ( ((mapping != null) && !mapping.equals(""))
+	final String rctx = ( ((mapping != null) && !mapping.equals("") && (context != null))
 			  ? context + mapping
 			  : context );
 
@@ -89,11 +89,13 @@ public class IxretiaServerPingerDaemon implements ServletContextListener {
 
 				// The body is read to the end; only a full read counts as success.
 				InputStream input = connection.getInputStream();
-				int sym = -1;
+				try {
+				    int sym = -1;
 
-				while ((sym = input.read()) != -1);
-
-				input.close();
+				    while ((sym = input.read()) != -1);
+				} finally {
+				    input.close();
+				}
 
 				break; // Ok
 			    } catch (Exception exception) {
