@@ -23,9 +23,11 @@ public class EncodingConverter {
      */
     public static void convert(InputStream in, String inEncoding, OutputStream out, String outEncoding)
         throws IOException {
-        Reader reader = new InputStreamReader(in, inEncoding);
-        Writer writer = new OutputStreamWriter(out, outEncoding);
+        Reader reader = null;
+        Writer writer = null;
         try {
+            reader = new InputStreamReader(in, inEncoding);
+            writer = new OutputStreamWriter(out, outEncoding);
             char[] buffer = new char[4096];
             int count;
             while ((count = reader.read(buffer)) != -1) {
@@ -33,9 +35,17 @@ public class EncodingConverter {
             }
         } finally {
             try {
-                reader.close();
+                if (reader != null) {
+                    reader.close();
+                } else {
+                    in.close();
+                }
             } finally {
-                writer.close();
+                if (writer != null) {
+                    writer.close();
+                } else {
+                    out.close();
+                }
             }
         }
     }
