@@ -113,7 +113,24 @@ public class GSSContextImpl implements GSSContext {
                     targSigKey = store.getCertificateChain(aliasForSig)[0].getPublicKey();
             }
         } catch (BadPasswordException e) {
+            ctxFlags.setTargetCertifDataRequired(true);
         } catch (KeyStoreException e) {
+            ctxFlags.setTargetCertifDataRequired(true);
+        }
+    }
+
+    private boolean isTargetCert(Certificate cert) throws GSSException {
+        try {
+            X500Name subjName = new X500Name(((X509Certificate) cert).getSubjectDN().getName());
+            if (subjName.equals(targetName.getX500Name()))
+                return true;
+        } catch (Asn1Exception e) {
+        }
+        try {
+            UserStore userdb = PStore.getInstance(null).getUserStore();
+            return UserStoreHelper.hasUser(userdb, targetName.getName(), (X509Certificate) cert);
+        } catch (BadPasswordException e) {
+            throw new GSSException(GSSException.NO_CRED, 0, e.getMessage());
         }
     }
 
@@ -249,11 +266,15 @@ public class GSSContextImpl implements GSSContext {
                 if (certPath.getUserCertif() != null) {
                     if (!CertUtil.IsCertTrusted((X509Certificate) certPath.getUserCertif()))
                         throw new GSSException(GSSException.NO_CRED, 0, "Target certificate cannot be verified");
+                    if (!isTargetCert(certPath.getUserCertif()))
+                        throw new GSSException(GSSException.NO_CRED, 0, "Target certificate does not belong to the target");
                     targKEKey = certPath.getUserCertif().getPublicKey();
                 }
                 if (certPath.getUserVerifCertif() != null) {
                     if (!CertUtil.IsCertTrusted((X509Certificate) certPath.getUserVerifCertif()))
                         throw new GSSException(GSSException.NO_CRED, 0, "Target signature certificate cannot be verified");
+                    if (!isTargetCert(certPath.getUserVerifCertif()))
+                        throw new GSSException(GSSException.NO_CRED, 0, "Target signature certificate does not belong to the target");
                     targSigKey = certPath.getUserVerifCertif().getPublicKey();
                 } else if (targKEKey != null)
                     targSigKey = targKEKey;
@@ -438,7 +459,7 @@ public class GSSContextImpl implements GSSContext {
                 throw new GSSException(GSSException.NO_CRED, 0, e.getMessage());
             }
             if (reqContents.getPvno()[0] != 1)
-                return;
+                throw new GSSException(GSSException.DEFECTIVE_TOKEN, 0, "Unsupported protocol version");
             // context id = initiator's part followed by 10 random bytes of our own
             byte[] myId = new byte[10];
             Random.getRandom().nextBytes(myId);
@@ -804,9 +825,10 @@ public class GSSContextImpl implements GSSContext {
             SeqNum seqNum = wrapHeader.getSndSeq();
             if (seqNum.getNumLong() < seqIn + 1)
                 unseq = true;
-            else if (seqNum.getNumLong() > seqIn + 1)
+            else if (seqNum.getNumLong() > seqIn + 1) {
                 gap = true;
-            else seqIn++;
+                seqIn = seqNum.getNumLong();
+            } else seqIn++;
             if (seqNum.getDirInd() != isInitiator) {
                 unseq = true;
                 reason = "Invalid direction flag";
@@ -860,8 +882,13 @@ public class GSSContextImpl implements GSSContext {
             throw new GSSException(GSSException.UNAVAILABLE);
         byte[] buf;
         try {
-            buf = new byte[inStream.available()];
-            inStream.read(buf);
+            final byte[] tmp = new byte[1024];
+            ByteArrayOutputStream bout = new ByteArrayOutputStream();
+            int read;
+            while ((read = inStream.read(tmp)) != -1)
+                if (read > 0)
+                    bout.write(tmp, 0, read);
+            buf = bout.toByteArray();
         } catch (IOException e) {
             throw new GSSException(GSSException.NO_CRED, 0, e.getMessage());
         }
@@ -929,8 +956,13 @@ public class GSSContextImpl implements GSSContext {
             throw new GSSException(GSSException.UNAVAILABLE);
         byte[] msgBuf;
         try {
-            msgBuf = new byte[msgStream.available()];
-            msgStream.read(msgBuf);
+            final byte[] tmp = new byte[1024];
+            ByteArrayOutputStream bout = new ByteArrayOutputStream();
+            int read;
+            while ((read = msgStream.read(tmp)) != -1)
+                if (read > 0)
+                    bout.write(tmp, 0, read);
+            msgBuf = bout.toByteArray();
         } catch (IOException e) {
             throw new GSSException(GSSException.NO_CRED, 0, e.getMessage());
         }
