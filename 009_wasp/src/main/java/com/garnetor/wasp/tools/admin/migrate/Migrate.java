@@ -132,7 +132,7 @@ public class Migrate {
 
     /**
      * Creates array of Strings containing option description.
-     * Argument mode 0 means no argument, 2 means optional argument.
+     * Argument mode 0 means no argument, 1 means required argument, 2 means optional argument.
      * @return array of strings with option description
      */
     private LongOpt[] createLongOpts() {
@@ -142,9 +142,9 @@ public class Migrate {
             new LongOpt("help", 0, null, 'h'),
             new LongOpt("version", 0, null, 'v'),
             new LongOpt("migrate", 0 , null, 'm'),
-            new LongOpt("package", 2, null, 'p'),
-            new LongOpt("source", 2, null, 's'),
-            new LongOpt("target", 2, null, 't'),
+            new LongOpt("package", 1, null, 'p'),
+            new LongOpt("source", 1, null, 's'),
+            new LongOpt("target", 1, null, 't'),
             new LongOpt("all", 0, null, 'a'),
             new LongOpt("list", 0, null, 'l'),
             new LongOpt("src-appdir", 2, null, 10),
@@ -161,7 +161,7 @@ public class Migrate {
      * @throws MigrationException
      */
     public String[] listPackages(String sourceDir, String appDir) throws MigrationException {
-        String srcDir = new StringBuffer().append(sourceDir).append(File.separator).append(appDir).toString();
+        String srcDir = new StringBuffer().append(sourceDir).append(File.separator).append(appDir == null ? APPDIR : appDir).toString();
         if (!(new File(srcDir).exists())) {
             throw new MigrationException("Source directory doesn\'t exist:" + srcDir);
         }
@@ -325,8 +325,11 @@ public class Migrate {
                     File targetFile = new File(tDir, packages[i] + ".jar");
 
                     JarOutputStream jos = new JarOutputStream(new FileOutputStream(targetFile));
-                    PackageConverter.convertPackageFromDirectory(sourceFile, jos);
-                    jos.close();
+                    try {
+                        PackageConverter.convertPackageFromDirectory(sourceFile, jos);
+                    } finally {
+                        jos.close();
+                    }
                     migrated.add(packages[i]);
                     System.out.println("package " + packages[i] + " migrated");
                 } catch (PackageException e) {
