@@ -851,8 +851,12 @@ public class IdentityTool {
                         X509Certificate cert = null;
                         try {
                             FileInputStream fin = new FileInputStream(certFilePath);
-                            CertificateFactory cf = CertificateFactory.getInstance("X509");
-                            cert = (X509Certificate)cf.generateCertificate(fin);
+                            try {
+                                CertificateFactory cf = CertificateFactory.getInstance("X509");
+                                cert = (X509Certificate)cf.generateCertificate(fin);
+                            } finally {
+                                fin.close();
+                            }
                         }
                         catch (Exception e) {
                             System.err.println("Cannot get certificate from: " + certFilePath);
@@ -893,8 +897,12 @@ public class IdentityTool {
                         X509Certificate cert = null;
                         try {
                             FileInputStream fin = new FileInputStream(certFilePath);
-                            CertificateFactory cf = CertificateFactory.getInstance("X509");
-                            cert = (X509Certificate)cf.generateCertificate(fin);
+                            try {
+                                CertificateFactory cf = CertificateFactory.getInstance("X509");
+                                cert = (X509Certificate)cf.generateCertificate(fin);
+                            } finally {
+                                fin.close();
+                            }
                         }
                         catch (Exception e) {
                             System.err.println("Cannot get certificate from: " + certFilePath);
