@@ -245,9 +245,16 @@ public class AuthorizationPolicyHelper {
      * [actions]]"), or null if it cannot be made.
      */
     public static Permission toPermission(String stored) {
-        String[] parts = stored.trim().split("\\s+", 3);
+        String[] parts = stored.trim().split("\\s+", 2);
         try {
-            Constructor c = constructor(Class.forName(parts[0]), parts.length - 1);
+            Class type = Class.forName(parts[0]);
+            if (parts.length == 2) {
+                String[] rest = parts[1].split("\\s+(?=\\S+$)");
+                if (rest.length == 2 && constructor(type, 2) != null) {
+                    parts = new String[] {parts[0], rest[0], rest[1]};
+                }
+            }
+            Constructor c = constructor(type, parts.length - 1);
             if (c == null) {
                 return null;
             }
