@@ -1,5 +1,6 @@
 package com.garnetor.wasp.tools.security.ui;
 
+import com.garnetor.wasp.tools.common.ui.JNotifyPane;
 import com.garnetor.wasp.tools.common.ui.JObjectTable;
 import com.garnetor.wasp.tools.common.ui.ObjectTableModel;
 
@@ -159,6 +160,9 @@ public class JPermissionTable extends JObjectTable {
                             return;
                     }
                 } catch (InvocationTargetException ex) {
+                    JNotifyPane.showMessageDialog(JPermissionTable.this,
+                            "Cannot make the permission:\n" + ex.getTargetException().getMessage(),
+                            "Edit Permission", JNotifyPane.ERROR);
                     return;
                 }
             }
