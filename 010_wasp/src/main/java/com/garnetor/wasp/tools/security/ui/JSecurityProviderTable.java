@@ -64,8 +64,8 @@ public class JSecurityProviderTable extends JObjectTable {
       installIcons();
       Icon icon = classIcon;
       if (icon != null) setIcon(icon);
-      // A null value leaves the text from the cell this renderer last drew.
-      if (value != null) setText(value.toString());
+      // A null value clears the text from the cell this renderer last drew.
+      setText((value != null) ? value.toString() : "");
     }
   }
 
