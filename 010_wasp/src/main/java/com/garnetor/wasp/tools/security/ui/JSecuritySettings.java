@@ -292,9 +292,16 @@ public class JSecuritySettings extends javax.swing.JFrame {
           Properties props = new Properties();
           // A missing resource or key throws here; the exception is swallowed and waspLocation
           // stays null, so no default is set.
-          props.load(JSecuritySettings.class
+          java.io.InputStream in = JSecuritySettings.class
           .getClassLoader().getResourceAsStream(
-            "META-INF/wasp.properties"));
+            "META-INF/wasp.properties");
+          try {
+            props.load(in);
+          } finally {
+            if (in != null) {
+              in.close();
+            }
+          }
           waspLocation = props.getProperty("wasp.location");
           // For example "/opt/wasp" becomes "/opt/wasp/conf" with '/' as the separator.
           if (!waspLocation.endsWith(File.separator)) {
