@@ -295,7 +295,9 @@ public class SecurityModuleHelper {
                 ((ServerPreferences) service).setPreferences(prefs, elm);
 
             } catch (AdminServiceException e) {
+                throw new RuntimeWrappedException("AdminService Error: \n" + e.getMessage());
             } catch (RuntimeException e) {
+                throw new RuntimeWrappedException("Non Specific Error(RuntimeException): \n" + e.getMessage());
             }
 
         }
@@ -655,7 +657,9 @@ public class SecurityModuleHelper {
             try {
                 ((ServiceSecurity) service).addIdentityAssociation(endpoint, (IdentityAssociationImpl) identityAssociation);
             } catch (AdminServiceException e) {
+                throw new RuntimeWrappedException("AdminService Error: \n" + e.getMessage());
             } catch (RuntimeException e) {
+                throw new RuntimeWrappedException("Non Specific Error(RuntimeException): \n" + e.getMessage());
             }
         }
     }
@@ -670,7 +674,8 @@ public class SecurityModuleHelper {
             Vector identityAssociationsVector = new Vector();
             if (oldIdentityAssociations != null) {
                 for (int i = 0; i < oldIdentityAssociations.length; i++) {
-                    if (!oldIdentityAssociations[i].getProviderName().equals(identityAssociation.getProviderName())) {
+                    if (oldIdentityAssociations[i].getProviderName() == null ||
+                            !oldIdentityAssociations[i].getProviderName().equals(identityAssociation.getProviderName())) {
                         identityAssociationsVector.add(oldIdentityAssociations[i]);
                     }
                 }
@@ -818,7 +823,9 @@ public class SecurityModuleHelper {
             try {
                 ((ServiceSecurity) service).setInitiatingSecurityProvider(endpoint, name);
             } catch (AdminServiceException e) {
+                throw new RuntimeWrappedException("AdminService Error: \n" + e.getMessage());
             } catch (RuntimeException e) {
+                throw new RuntimeWrappedException("Non Specific Error(RuntimeException): \n" + e.getMessage());
             }
         }
 
@@ -858,7 +865,9 @@ public class SecurityModuleHelper {
             try {
                 ((ServiceSecurity) service).setAuthorizationRequired(endpoint, required);
             } catch (AdminServiceException e) {
+                throw new RuntimeWrappedException("AdminService Error: \n" + e.getMessage());
             } catch (RuntimeException e) {
+                throw new RuntimeWrappedException("Non Specific Error(RuntimeException): \n" + e.getMessage());
             }
         }
     }
