@@ -257,10 +257,11 @@ public class DocCopyProgressDialog extends javax.swing.JDialog implements IDocCo
                 // argument only if it contains no spaces.
                 String command= new String("rundll32 url.dll,FileProtocolHandler "+documentationLink);
                 System.out.println(command);
-                // Any failure to start the command is dropped here, and on Windows no error
-                // message is shown.
+                // If the command cannot be started, the same error message as on other systems
+                // is shown.
                 Runtime.getRuntime().exec(command);
             }catch(Exception e){
+                parent.showErrorMessage("Cannot launch web browser...", "Error");
             }
         }else{
             // Browsers are tried in this fixed order, and the first one that is found is launched.
@@ -295,10 +296,16 @@ public class DocCopyProgressDialog extends javax.swing.JDialog implements IDocCo
             InputStream in=child.getInputStream();
             // Bytes are read until end of stream and each one is cast to a char, so only
             // single-byte path names come through intact.
-            while ((i=in.read())!=-1){
-                b.append((char)i);
+            try{
+                while ((i=in.read())!=-1){
+                    b.append((char)i);
+                }
+            }finally{
+                in.close();
+                child.getErrorStream().close();
+                child.getOutputStream().close();
+                child.destroy();
             }
-            in.close();
             String odpoved=new String(b);
             
             // A missing browser is detected by the "which: no" text or by empty output.
