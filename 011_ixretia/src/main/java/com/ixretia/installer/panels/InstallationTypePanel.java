@@ -817,6 +817,8 @@ public class InstallationTypePanel extends AbstractPanel {
 			while( (read = in.read() ) != -1)
 				b.append((char)read);
 			in.close();
+			child.getErrorStream().close();
+			child.getOutputStream().close();
 
 			// the browser was found when which printed its path
 			String odpoved=new String(b);
@@ -824,7 +826,10 @@ public class InstallationTypePanel extends AbstractPanel {
 				result=true;
 				// The trailing newline from which does not matter, because exec(String) splits the
 				// command on whitespace.
-				Runtime.getRuntime().exec(new String(odpoved+" "+link));
+				Process browserProcess = Runtime.getRuntime().exec(new String(odpoved+" "+link));
+				browserProcess.getOutputStream().close();
+				browserProcess.getInputStream().close();
+				browserProcess.getErrorStream().close();
 			}
 	        
 			// true means a launch was attempted; the browser process is not waited for and any
@@ -1058,12 +1063,15 @@ public class InstallationTypePanel extends AbstractPanel {
             final String domainPanelTitle =
                     ResourceBundle.getBundle("com/ixretia/installer/resources/Bundle").getString("TTL_DomainPanel.Name");
            
-            // Custom and upgrade types drop the security checking panel, and the domain panel with
-            // it.
+            // Custom and upgrade types drop the security checking panel and the domain panel.
             if(!getSelectedInstallationType().equals(SERVER) && !getSelectedInstallationType().equals(CLIENT)){
                 //for any other type
                 if(iterator.containsItemByTitle(securityCheckingPanelTitle)){
                     iterator.removeItemByTitle(securityCheckingPanelTitle);
+                    AbstractPanel.securityInstalled = false;
+                    getParentWizard().updateContentList();
+                }
+                if(iterator.containsItemByTitle(domainPanelTitle)){
                     iterator.removeItemByTitle(domainPanelTitle);
                     getParentWizard().updateContentList();
                 }
