@@ -128,6 +128,9 @@ public abstract class FacetValidator {
         public boolean validate(ValidationContext context, String lexicalValue, SemanticValue value,
                                 Facet facet, Object facetValue) {
             SemanticValue allowed = (SemanticValue) facetValue;
+            if (value.getValue() instanceof Boolean && allowed.getValue() instanceof Boolean) {
+                return value.getValue().equals(allowed.getValue());
+            }
             if (value.getItems() != null || !(value.getValue() instanceof Number
                 || value.getValue() instanceof XMLGregorianCalendar || value.getValue() instanceof Duration)) {
                 return value.getNormalized().equals(allowed.getNormalized());
