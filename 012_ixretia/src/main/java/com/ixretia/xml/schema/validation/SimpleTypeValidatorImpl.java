@@ -182,8 +182,12 @@ public class SimpleTypeValidatorImpl implements SimpleTypeValidator {
             final SemanticValue listElement = listHelper.getElementAt(deserializedValue, i);
             final String token = tokenizer.nextToken();
 
-            // Each item is checked against the item type's whole hierarchy.
-            if (!validateDFS(context, token, listElement, itemType)) {
+            // Each item is checked against the item type's whole hierarchy. The checked-facet set of
+            // the enclosing walk is put back afterwards.
+            final Object outerCheckedFacets = context.getContextData().get(ValidationContextImpl.CHECKED_FACETS_KEY);
+            final boolean itemValid = validateDFS(context, token, listElement, itemType);
+            context.getContextData().put(ValidationContextImpl.CHECKED_FACETS_KEY, outerCheckedFacets);
+            if (!itemValid) {
                 return false;
             }
         }
