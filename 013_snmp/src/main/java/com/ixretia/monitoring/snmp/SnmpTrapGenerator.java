@@ -96,6 +96,14 @@ public class SnmpTrapGenerator implements EventListener
             }
 
             TrapConfig trapConf = getTrapConfiguration(trapID);
+            if (trapConf == null) {
+              cat.error("No trap configuration found for trap name: " + trapID);
+              return;
+            }
+            if (context == null) {
+              cat.error("SNMP Context is not available; trap not sent: " + trapID);
+              return;
+            }
 
             TrapPduv1 trap = new OneTrapPduv1(context);
 			
