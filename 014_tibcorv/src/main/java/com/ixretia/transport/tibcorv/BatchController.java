@@ -71,7 +71,7 @@ class BatchController implements TibrvMsgCallback {
      * @param tibrvListener listener for fastproducer
      * @param tibrvMsg message from fastproducer
      */    
-    public void onMsg(TibrvListener tibrvListener, TibrvMsg tibrvMsg) {
+    public synchronized void onMsg(TibrvListener tibrvListener, TibrvMsg tibrvMsg) {
         int currentCount = 0;
         try {
             currentCount = tibrvMsg.getAsInt( "waiting", 0 );            
