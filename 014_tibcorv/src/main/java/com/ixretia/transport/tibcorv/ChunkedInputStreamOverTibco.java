@@ -112,6 +112,7 @@ public class ChunkedInputStreamOverTibco extends InputStream {
     private void getNextChunk() throws IOException {
         boolean error = true;
         String errorMessage = "Timeout expired for incomming message!";
+        TibrvMsg msg = null;
         synchronized( this ) {
             long entryTime = System.currentTimeMillis();
             // replyTimeout is in seconds and counts from entry, not from each wakeup, e.g. 30 ->
@@ -122,6 +123,8 @@ public class ChunkedInputStreamOverTibco extends InputStream {
                     break;
                 }
                 if ( chunkOrderMap.containsKey( new Integer (nextChunkToGet) ) ) {
+                    // Removes the consumed chunk and advances to the next number.
+                    msg = (TibrvMsg) chunkOrderMap.remove( new Integer( nextChunkToGet++) );
                     error = false;
                     break;
                 }
@@ -151,8 +154,6 @@ public class ChunkedInputStreamOverTibco extends InputStream {
             throw new IOException(errorMessage);
         }
         else {
-            // Removes the consumed chunk and advances to the next number.
-            TibrvMsg msg = (TibrvMsg) chunkOrderMap.remove( new Integer( nextChunkToGet++) );
             try {
                 // After a chunk with chunk-last true, or an unchunked message, is drained, read
                 // returns -1.
