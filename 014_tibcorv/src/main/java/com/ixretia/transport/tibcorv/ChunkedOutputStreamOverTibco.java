@@ -240,7 +240,7 @@ public class ChunkedOutputStreamOverTibco extends OutputStream {
                 // Waiting, sending and counting all happen under the controller's monitor, which
                 // its timer notifies when sending reopens.
                 synchronized(bus.batchController) {
-                    if ( ! bus.batchController.sendPossible() ) {
+                    while ( ! bus.batchController.sendPossible() ) {
                         try {
                             bus.batchController.wait();
                         } 
