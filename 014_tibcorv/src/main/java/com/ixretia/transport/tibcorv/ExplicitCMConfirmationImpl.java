@@ -31,7 +31,7 @@ public class ExplicitCMConfirmationImpl implements ExplicitCMConfirmation {
         messageChunks.add(tibrvMsg);
     }
 
-    public void setMessageComplete()
+    public synchronized void setMessageComplete()
     {
         messageComplete = true;
     }
