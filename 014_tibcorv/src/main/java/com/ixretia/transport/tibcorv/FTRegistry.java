@@ -84,6 +84,8 @@ public class FTRegistry implements TibrvFtMemberCallback {
 
     synchronized (ftMembers) {
       ftMember = (FTMemberImpl) ftGroups.get(groupName);
+    }
+    synchronized (ftMember) {
       return ftMember.active;
     }
   }
