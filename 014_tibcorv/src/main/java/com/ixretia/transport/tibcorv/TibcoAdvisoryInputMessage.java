@@ -2,6 +2,7 @@ package com.ixretia.transport.tibcorv;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
 import java.util.Map;
 import java.util.Set;
 
@@ -50,14 +51,16 @@ public class TibcoAdvisoryInputMessage extends RawInputMessage {
         }
     }
 
-    private synchronized InputMessage result() {
+    private synchronized InputMessage result() throws IOException {
         long end = System.currentTimeMillis() + 1000L * replyTimeout;
         long wait;
         while (result == null && (wait = end - System.currentTimeMillis()) > 0) {
             try {
                 wait(wait);
             } catch (InterruptedException e) {
-                break;
+                // The request stays pending: a later read still gets the reply.
+                Thread.currentThread().interrupt();
+                throw new InterruptedIOException("Interrupted while waiting for the reply");
             }
         }
         if (result == null) {
