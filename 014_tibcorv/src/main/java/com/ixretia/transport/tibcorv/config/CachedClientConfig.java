@@ -13,7 +13,7 @@ public class CachedClientConfig extends CachedSectionConfig implements ClientCon
     {
         TibcoRVConfig.BusRefConfig bus = src.getBus();
         this.busRef       = bus != null ? bus.getRef() :
-                            parent != null ? parent.getBus().getRef() : null;
+                            parent != null && parent.getBus() != null ? parent.getBus().getRef() : null;
         this.replyTimeout = src.getReplyTimeout() != null ? src.getReplyTimeout() :
                             parent != null ? parent.getReplyTimeout() : null;
         this.chunkSize    = src.getChunkSize() != null ? src.getChunkSize() :
