@@ -17,7 +17,7 @@ public class CachedEndointConfig extends CachedSectionConfig implements Endpoint
     {
         TibcoRVConfig.BusRefConfig bus = src.getBus();
         this.busRef       = bus != null ? bus.getRef() :
-                            parent != null ? parent.getBus().getRef() : null;
+                            parent != null && parent.getBus() != null ? parent.getBus().getRef() : null;
         this.subject      = src.getSubject() != null ? src.getSubject() :
                             parent != null ? parent.getSubject() : null;
         this.replyTimeout = src.getReplyTimeout() != null ? src.getReplyTimeout() :
