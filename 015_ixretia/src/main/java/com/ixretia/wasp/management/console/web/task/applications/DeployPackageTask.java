@@ -169,7 +169,8 @@ public class DeployPackageTask extends ApplicationsTask {
                 }
 
                 MessageAttachment message = new MessageAttachment();
-                message.setData(new FileInputStream(file));
+                FileInputStream in = new FileInputStream(file);
+                message.setData(in);
 
                 String disabledUID = request.getParameter(((WebBeanImpl) disabledCheckbox).getId());
                 // Only the presence of the parameter is checked; its value is never read.
@@ -181,10 +182,16 @@ public class DeployPackageTask extends ApplicationsTask {
                 // because the first call may already have read part of it. A second failure goes
                 // to the catch below.
                 try {
-                    es.deployPackage(choosenContext, disabled, message);
-                } catch (ContextExpiredException e) {
-                    message.setData(new FileInputStream(file));
-                    es.deployPackage(choosenContext, disabled, message);
+                    try {
+                        es.deployPackage(choosenContext, disabled, message);
+                    } catch (ContextExpiredException e) {
+                        in.close();
+                        in = new FileInputStream(file);
+                        message.setData(in);
+                        es.deployPackage(choosenContext, disabled, message);
+                    }
+                } finally {
+                    in.close();
                 }
 
                 //context is changed
