@@ -395,11 +395,11 @@ public class PackageDetailTask extends ApplicationsTask {
        return;
 
       } catch (PackageException e) {
-        cat.error(DOWNLOAD_PACKAGE_XML, e);
+        showDownloadError(e);
       } catch (IOException e) {
-        cat.error(DOWNLOAD_PACKAGE_XML, e);
+        showDownloadError(e);
       } catch (InitializationException e) {
-        cat.error(DOWNLOAD_PACKAGE_XML, e);
+        showDownloadError(e);
       }
     }
     ((WebBeanImpl) form).initialize(context, dd);
@@ -421,6 +421,20 @@ public class PackageDetailTask extends ApplicationsTask {
     builder.setResolvingMode(0);
     dd = builder.read("nothing:nothing", xml);
     return dd;
+  }
+
+  /**
+   * A failed download gives the detail page back, in the page look and feel, with the error on it.
+   */
+  private void showDownloadError(Exception e) {
+    cat.error(DOWNLOAD_PACKAGE_XML, e);
+    context.setLAF(2);
+    Page outputPage = context.getPage();
+    outputPage.clear();
+    ((WebBeanImpl) outputPage).addWebBean(form);
+    ErrorBean errorBean = new ErrorBean(context);
+    errorBean.setException(e);
+    ((WebBeanImpl) container.getMainGroup()).addWebBean(errorBean);
   }
 
   static Class deployServiceClass;
