@@ -366,7 +366,7 @@ public class DomainManager implements ServerSessionBindingListener
     {
         cat.debug("Saving Domains & Servers configuration...");
 
-        if (!getLocalServer().implies(new AllPermission()))
+        if (getLocalServer() == null || !getLocalServer().implies(new AllPermission()))
         {
             throw new SecurityException("Only administrator on local server can save this settings.");
         }
