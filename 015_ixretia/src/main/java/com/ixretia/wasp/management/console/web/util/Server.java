@@ -197,14 +197,18 @@ public class Server {
         if (name == null) {
             throw new SecurityException("Invalid user name or password.");
         }
-        authorization = basic;
-        credentials = new Credentials[] {new Credentials(userName, new String(password, StandardCharsets.UTF_8))};
-        apis.clear();
+        synchronized (this) {
+            authorization = basic;
+            credentials = new Credentials[] {new Credentials(userName, new String(password, StandardCharsets.UTF_8))};
+            apis.clear();
+        }
     }
 
     void logout() {
-        authorization = null;
-        credentials = null;
-        apis.clear();
+        synchronized (this) {
+            authorization = null;
+            credentials = null;
+            apis.clear();
+        }
     }
 }
