@@ -117,12 +117,12 @@ public class ConfigurationBean extends WebBeanImpl {
                     wbValue.setCaption("key");
                     wbValue.setName("key");
                     wbValue.setValue(name);
-                    subGroup.addWebBean(wbValue);
+                    subGroup2.addWebBean(wbValue);
                     wbValue = new WebBeanValue(context);
                     wbValue.setCaption("value");
                     wbValue.setName("value");
                     wbValue.setValue((String)map.get(name));
-                    subGroup.addWebBean(wbValue);
+                    subGroup2.addWebBean(wbValue);
                 }
             }
             // When neither configs nor parameters produced content, every child of this bean is
