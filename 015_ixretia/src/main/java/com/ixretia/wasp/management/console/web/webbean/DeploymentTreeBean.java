@@ -29,6 +29,8 @@ public class DeploymentTreeBean extends TreeItem {
 
     public static final String ALL_PACKAGES_KEY = "console.allPackages";
 
+    private String contextName;
+
     public DeploymentTreeBean(
             Context context,
             String name,
@@ -95,10 +97,11 @@ public class DeploymentTreeBean extends TreeItem {
                                 {
                                     kontext = colContexts[i];
                                     // The empty default context is displayed as "default". The
-                                    // else branch maps that caption back to "" before filtering,
-                                    // while the control parameter keeps the raw name.
+                                    // else branch filters by the raw name kept on the child, and
+                                    // the control parameter keeps the raw name too.
                                     if (kontext.equalsIgnoreCase("")) kontext = "default";
                                     tiTmp = new DeploymentTreeBean(context, "dp_context_" + i, kontext, "applications.DeploymentTask", new Integer(0));
+                                    ((DeploymentTreeBean) tiTmp).contextName = colContexts[i];
                                     // add "Select Context" control
                                     Control cC = new Control(context);
                                     cC.setName("dp_control_context_"+i);
@@ -117,7 +120,8 @@ public class DeploymentTreeBean extends TreeItem {
                             if (getControl().getName().lastIndexOf("dp_control_context_") < 0) return;
                             // fill context with packages
                             kontext = getControl().getCaption();
-                            if (kontext.equalsIgnoreCase("default")) kontext = "";
+                            if (contextName != null) kontext = contextName;
+                            else if (kontext.equalsIgnoreCase("default")) kontext = "";
                             PackageInfo[] packages = getPackageInfoForContext(packageInfos, kontext);
                             // list packages in context
                             if (packages != null && packages.length > 0) {
@@ -166,7 +170,7 @@ public class DeploymentTreeBean extends TreeItem {
         }
 
 		public boolean equals(Object obj) {
-			return obj.equals(this);
+			return obj == this;
 		}
 	}
 
