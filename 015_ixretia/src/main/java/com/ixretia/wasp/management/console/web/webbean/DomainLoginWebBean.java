@@ -123,9 +123,9 @@ public class DomainLoginWebBean extends WebBeanImpl implements WebBean {
             domainLoginGroup.addWebBean(control);
         }
 
-        // Requires a current domain. Login is shown while it is not logged in, and logout is shown
+        // Login is shown while there is no current domain or it is not logged in, and logout is shown
         // otherwise.
-        if (!dm.getCurrentDomain().isLogged()) {
+        if (dm.getCurrentDomain() == null || !dm.getCurrentDomain().isLogged()) {
             Control login = new Control(context);
             login.setName("login");
             login.setLabel("login_L");
@@ -188,7 +188,7 @@ public class DomainLoginWebBean extends WebBeanImpl implements WebBean {
                 // no handler, or no server was submitted.
                 if (js != null && js.indexOf("alert(") < 0 && serverName != null) {                
                     context.getPage().addEvent("onLoad",
-                                               "alert('"+context.getResourceBundle().getString("WARNING_Login_to_unsecure_WASP",dm.getCurrentServer().getServerName()) + "')");
+                                               "alert('"+context.getResourceBundle().getString("WARNING_Login_to_unsecure_WASP",serverName) + "')");
                 }
                 // Falls through to the connect branch, so the submitted selection is still
                 // applied.
