@@ -123,18 +123,18 @@ public class DomainServerSelectBean extends WebBeanImpl implements WebBean {
         final SecurityDomain[] doms = dm.getDomains();
         for (int i = 0; i < doms.length; i++) {
             final SecurityDomain domain = doms[i];
-            js.append("  listServers1.addOptions('").append(domain.getName()).append("'");
+            js.append("  listServers1.addOptions('").append(jsString(domain.getName())).append("'");
             final Server[] serverList = domain.getServers();
             for (int j = 0; j < serverList.length; j++) {
                 final Server server = serverList[j];
-                js.append(",").append("'").append(server.getServerName()).append("'");
+                js.append(",").append("'").append(jsString(server.getServerName())).append("'");
                 // Each server is added as a value and label pair, for example
                 // addOptions('dev','a','a').
-                js.append(",").append("'").append(server.getServerName()).append("'");
+                js.append(",").append("'").append(jsString(server.getServerName())).append("'");
             }
             js.append(");\n");
             if (domain.getCurrentServer() != null) {
-                js.append("listServers1.setDefaultOption('").append(domain.getName()).append("','").append(domain.getCurrentServer().getServerName()).append("'); \n");
+                js.append("listServers1.setDefaultOption('").append(jsString(domain.getName())).append("','").append(jsString(domain.getCurrentServer().getServerName())).append("'); \n");
             }
         }
         js.append("\nfunction init1() { listServers1.init(document.forms[0]); }");
@@ -150,5 +150,22 @@ public class DomainServerSelectBean extends WebBeanImpl implements WebBean {
         }
 
         script.setContent(js.toString());
+    }
+
+    /** Escapes a value for use inside a single-quoted script string literal. */
+    static String jsString(String s) {
+        s = String.valueOf(s);
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c < 0x20 || c == '\'' || c == '"' || c == '\\' || c == '<' || c == '>' || c == '&'
+                    || c == '\u2028' || c == '\u2029') {
+                String hex = Integer.toHexString(c);
+                sb.append("\\u").append("0000".substring(hex.length())).append(hex);
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 }
