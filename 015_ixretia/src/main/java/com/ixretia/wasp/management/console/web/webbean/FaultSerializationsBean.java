@@ -72,14 +72,14 @@ public class FaultSerializationsBean extends WebBeanValue {
                     nameBean.setCaption("name");
                     nameBean.setName("name");
                     nameBean.setValue(((NamedPart)faultSerialization).getName().toString());
-                    faultSerializationsGroup.addWebBean(nameBean);
+                    faultSerializationGroup.addWebBean(nameBean);
                 }
 
                 // Documentation is passed on exactly as returned, with no null check here.
                 DocumentationBean documentationBean = new DocumentationBean(context);
                 documentationBean.setName("documentationBean");
                 documentationBean.setDocumentation(((DocumentablePart)faultSerialization).getDocumentation());
-                faultSerializationsGroup.addWebBean(documentationBean);
+                faultSerializationGroup.addWebBean(documentationBean);
 
                 // The fault actor and the three class names below always get a bean, even when
                 // their value is null.
@@ -87,14 +87,14 @@ public class FaultSerializationsBean extends WebBeanValue {
                 faultActorBean.setCaption("faultActor");
                 faultActorBean.setName("faultActor");
                 faultActorBean.setValue(faultSerialization.getFaultActor());
-                faultSerializationsGroup.addWebBean(faultActorBean);
+                faultSerializationGroup.addWebBean(faultActorBean);
 
                 if(faultSerialization.getFaultCode() != null){
                     WebBeanValue faultCodeBean = new WebBeanValue(context);
                     faultCodeBean.setCaption("faultCode");
                     faultCodeBean.setName("faultCode");
                     faultCodeBean.setValue(faultSerialization.getFaultCode().toString());
-                    faultSerializationsGroup.addWebBean(faultCodeBean);
+                    faultSerializationGroup.addWebBean(faultCodeBean);
                 }
 
                 if(faultSerialization.getFaultDetail() != null){
@@ -102,7 +102,7 @@ public class FaultSerializationsBean extends WebBeanValue {
                     faultDetailBean.setCaption("faultDetail");
                     faultDetailBean.setName("faultDetail");
                     faultDetailBean.setValue(faultSerialization.getFaultDetail().toString());
-                    faultSerializationsGroup.addWebBean(faultDetailBean);
+                    faultSerializationGroup.addWebBean(faultDetailBean);
                 }
 
                 WebBeanValue serializedExceptionClassBean = new WebBeanValue(context);
