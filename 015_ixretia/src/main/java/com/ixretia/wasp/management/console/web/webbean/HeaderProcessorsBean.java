@@ -77,45 +77,45 @@ public class HeaderProcessorsBean extends WebBeanImpl
                     nameBean.setCaption("name");
                     nameBean.setName("name");
                     nameBean.setValue(headerProcessor.getName().toString());
-                    headerProcessorsGroup.addWebBean(nameBean);
+                    headerProcessorGroup.addWebBean(nameBean);
                 }
 
                 WebBeanValue implementationClassBean = new WebBeanValue(context);
                 implementationClassBean.setCaption("implementationClass");
                 implementationClassBean.setName("implementationClass");
                 implementationClassBean.setValue(headerProcessor.getImplementationClass());
-                headerProcessorsGroup.addWebBean(implementationClassBean);
+                headerProcessorGroup.addWebBean(implementationClassBean);
 
                 WebBeanValue isProcessingInFaultMessagesBean = new WebBeanValue(context);
                 isProcessingInFaultMessagesBean.setCaption("isProcessingInFaultMessages");
                 isProcessingInFaultMessagesBean.setName("isProcessingInFaultMessages");
                 // Boolean flags are shown as the strings "true" or "false".
                 isProcessingInFaultMessagesBean.setValue(String.valueOf(headerProcessor.isProcessingInFaultMessages()));
-                headerProcessorsGroup.addWebBean(isProcessingInFaultMessagesBean);
+                headerProcessorGroup.addWebBean(isProcessingInFaultMessagesBean);
 
                 WebBeanValue isProcessingOutFaultMessagesBean = new WebBeanValue(context);
                 isProcessingOutFaultMessagesBean.setCaption("isProcessingOutFaultMessages");
                 isProcessingOutFaultMessagesBean.setName("isProcessingOutFaultMessages");
                 isProcessingOutFaultMessagesBean.setValue(String.valueOf(headerProcessor.isProcessingOutFaultMessages()));
-                headerProcessorsGroup.addWebBean(isProcessingOutFaultMessagesBean);
+                headerProcessorGroup.addWebBean(isProcessingOutFaultMessagesBean);
 
                 WebBeanValue isProcessingInMessagesBean = new WebBeanValue(context);
                 isProcessingInMessagesBean.setCaption("isProcessingInMessages");
                 isProcessingInMessagesBean.setName("isProcessingInMessages");
                 isProcessingInMessagesBean.setValue(String.valueOf(headerProcessor.isProcessingInMessages()));
-                headerProcessorsGroup.addWebBean(isProcessingInMessagesBean);
+                headerProcessorGroup.addWebBean(isProcessingInMessagesBean);
 
                 WebBeanValue isProcessingOutMessagesBean = new WebBeanValue(context);
                 isProcessingOutMessagesBean.setCaption("isProcessingOutMessages");
                 isProcessingOutMessagesBean.setName("isProcessingOutMessages");
                 isProcessingOutMessagesBean.setValue(String.valueOf(headerProcessor.isProcessingOutMessages()));
-                headerProcessorsGroup.addWebBean(isProcessingOutMessagesBean);
+                headerProcessorGroup.addWebBean(isProcessingOutMessagesBean);
 
                 WebBeanValue isNeedsBodyBean = new WebBeanValue(context);
                 isNeedsBodyBean.setCaption("isNeedsBody");
                 isNeedsBodyBean.setName("isNeedsBody");
                 isNeedsBodyBean.setValue(String.valueOf(headerProcessor.isNeedsBody()));
-                headerProcessorsGroup.addWebBean(isNeedsBodyBean);
+                headerProcessorGroup.addWebBean(isNeedsBodyBean);
 
                 Set understoodHeaders = headerProcessor.getUnderstoodHeaders();
                 Group understoodHeadersGroup;
@@ -155,7 +155,7 @@ public class HeaderProcessorsBean extends WebBeanImpl
                 ConfigurationBean configurationBean = new ConfigurationBean(context);
                 configurationBean.setName("configurationBean");
                 configurationBean.setConfiguration(headerProcessor.getConfiguration());
-                headerProcessorsGroup.addWebBean(configurationBean);
+                headerProcessorGroup.addWebBean(configurationBean);
             }
         }
 
