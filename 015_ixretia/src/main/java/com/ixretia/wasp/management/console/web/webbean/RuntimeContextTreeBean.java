@@ -101,7 +101,7 @@ public class RuntimeContextTreeBean extends WebBeanImpl {
                 contextControl.setLabel(contextNameLabel);
                 contextControl.setPropertyLabelDataType(new TypeContextName());
                 contextControl.setTargetTaskId(RuntimeTask.ID);
-                allPackagesControl.setTargetDepth(1);
+                contextControl.setTargetDepth(1);
                 contextControl.addParameter("contextName", contextName);  // NOI18N
                 contextControl.addParameter("SELECTED_CONTEXT", "SELECTED_CONTEXT");  // NOI18N
                 contextTree.addWebBean(contextControl);
