@@ -52,13 +52,13 @@ public class SchemasBean extends WebBeanImpl {
                 namespaceURIBean.setCaption("namespaceURI");  // NOI18N
                 namespaceURIBean.setName("namespaceURI");  // NOI18N
                 namespaceURIBean.setValue(schema.getNamespaceURI());
-                schemasGroup.addWebBean(namespaceURIBean);
+                schemaGroup.addWebBean(namespaceURIBean);
 
                 WebBeanValue schemaLocationdBean = new WebBeanValue(context);
                 schemaLocationdBean.setCaption("schemaLocation");  // NOI18N
                 schemaLocationdBean.setName("schemaLocation");  // NOI18N
                 schemaLocationdBean.setValue(schema.getSchemaLocation());
-                schemasGroup.addWebBean(schemaLocationdBean);
+                schemaGroup.addWebBean(schemaLocationdBean);
             }
         }
         // Runs in every case, after all children are added.
