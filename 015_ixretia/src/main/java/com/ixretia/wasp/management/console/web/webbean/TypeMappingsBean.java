@@ -54,7 +54,7 @@ public class TypeMappingsBean extends WebBeanImpl {
 				propertyBean.setCaption("language");
 				propertyBean.setName("language");
 				propertyBean.setValue(t.getLanguage());
-				typeMappingsGroup.addWebBean(propertyBean);
+				typeMappingGroup.addWebBean(propertyBean);
 
 
 				List maps = t.getMaps();
@@ -63,7 +63,7 @@ public class TypeMappingsBean extends WebBeanImpl {
 					Group mapsGroup = new Group(context);
 					mapsGroup.setName("mapsGroup");
 					mapsGroup.setCaption("Maps");
-					typeMappingsGroup.addWebBean(mapsGroup);
+					typeMappingGroup.addWebBean(mapsGroup);
 
 					Iterator iterator = maps.iterator();
 					while (iterator.hasNext()) {
@@ -79,14 +79,14 @@ public class TypeMappingsBean extends WebBeanImpl {
 							schemaTypeBean.setCaption("schemaType");
 							schemaTypeBean.setName("schemaType");
 							schemaTypeBean.setValue(map.getSchemaType().toString());
-							mapsGroup.addWebBean(schemaTypeBean);
+							mapGroup.addWebBean(schemaTypeBean);
 						}
 
 						WebBeanValue mapsToBean = new WebBeanValue(context);
 						mapsToBean.setCaption("mapsTo");
 						mapsToBean.setName("mapsTo");
 						mapsToBean.setValue(map.getMapsTo());
-						mapsGroup.addWebBean(mapsToBean);
+						mapGroup.addWebBean(mapsToBean);
 					}
 				}
 			}
