@@ -51,6 +51,10 @@ class InputPage {
      * boolean flag indicating whether element is choice
      */
     boolean isChoice = false;
+    /**
+     * Order of the first subconstruct, after the parent's attributes
+     */
+    int firstOrder = 0;
   }
 
   /**
@@ -252,7 +256,7 @@ class InputPage {
           new Text(onLoadBody.toString()).setUnEscaped(true));
       ConsoleRawService.setLogoEnd(body);
       outMessage.setStatusCode(200);
-      ((OutputStream) outMessage).write((document.serialize()).getBytes());
+      ((OutputStream) outMessage).write((document.serialize()).getBytes("UTF-8"));
     }
   }
 
@@ -340,7 +344,7 @@ class InputPage {
           .addAttribute("type", "radio").addAttribute("class", "radio")
           .addAttribute("value", "e." + uniqueName)
           .addAttribute("title", "Select one");
-      if (order == 0) {
+      if (order == conProperties.firstOrder) {
         checkBoxOrRadio.addAttribute("checked", "checked");
       }
     } else {
@@ -405,6 +409,7 @@ class InputPage {
         subProperties.minOccurs = subCons.getMinOccurs();
         subProperties.maxOccurs = subCons.getMaxOccurs();
         subProperties.isChoice = kind == 38 || kind == 18;
+        subProperties.firstOrder = shiftedOrder;
         if (subProperties.maxOccurs == -1) {
           int minNum = subProperties.minOccurs == 0 ? 1
               : subProperties.minOccurs;
