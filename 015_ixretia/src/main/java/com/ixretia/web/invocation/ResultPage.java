@@ -112,7 +112,7 @@ class ResultPage {
                 case 'e': {
                         Element e = root.setDescendant(shortId);
 
-                        if (value != null && value != ""){
+                        if (value != null && value.length() != 0){
                             e.add(new Text(value).setValid(true));
                         }
 
@@ -224,6 +224,7 @@ class ResultPage {
 
             ProviderConnectionFactory pcf = ProviderConnectionFactory.newInstance();
             WaspProviderConnection waspProviderConnection = (WaspProviderConnection)pcf.createConnection();
+            try {
 
             // start HTML page
             Document document = ConsoleRawService.getDocument(ConsoleRawService.getHeadElement(
@@ -301,6 +302,13 @@ class ResultPage {
 
             message.setStatusCode(200);
             ((OutputStream) message).write(document.serialize().getBytes());
+            } finally {
+                try {
+                    waspProviderConnection.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         } catch (SOAPException e) {
             ErrorPage.create(message, e);
             return;
