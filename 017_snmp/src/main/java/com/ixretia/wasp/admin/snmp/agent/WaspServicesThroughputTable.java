@@ -132,6 +132,7 @@ public class WaspServicesThroughputTable extends SnmpTable implements WaspServic
                 stateMap.put(new Integer(WaspServicesPerformanceTable.getIndex(waspServicesThroughputEntry)), DISABLED);
             }
         } catch (AdminServiceException e1) {
+            throw new RuntimeException(e1);
         }
     }
 
