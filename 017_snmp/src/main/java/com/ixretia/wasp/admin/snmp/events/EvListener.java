@@ -25,7 +25,8 @@ public class EvListener implements EventListener {
         }
         // Before init, after destroy, or when no trap settings were configured, events are
         // silently dropped.
-        if (snmpTraps == null) {
+        SnmpTraps traps = snmpTraps;
+        if (traps == null) {
             return;
         }
         // ignore log events issued by this listener itself
@@ -37,7 +38,7 @@ public class EvListener implements EventListener {
             }
         }
         try {
-            snmpTraps.handle(event);
+            traps.handle(event);
         } catch (IOException e) {
             EventManager.fireEvent(new LogEventServerLog(this.getClass().getName(),
                     3000,
