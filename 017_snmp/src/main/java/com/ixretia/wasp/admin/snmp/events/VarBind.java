@@ -37,8 +37,10 @@ public class VarBind extends com.ixretia.wasp.admin.snmp.config.events.VarBind {
             if (index != -1) {
                 // String.valueOf turns a null parameter into the text "null", not an empty string,
                 // so normalize does not apply.
-                String parameter = String.valueOf((Object) event.getMessageParameters()[index]);
-                data = new SnmpOctetString(normalize(parameter));
+                if (index < event.getMessageParameters().length) {
+                    String parameter = String.valueOf((Object) event.getMessageParameters()[index]);
+                    data = new SnmpOctetString(normalize(parameter));
+                }
             } else if (key != null) {
                 // A key absent from the event parameters is also sent as "null".
                 String parameter = String.valueOf((Object) event.getEventParameters().get(key));
