@@ -90,10 +90,11 @@ public class DebugFileServiceImpl implements RawService {
                 return;
             }
 
+            try {
             // debug file found => response 200
 
             out.setStatusCode(200);
-            out.setContentType("text/html");
+            out.setContentType("text/html; charset=UTF-8");
 
             ((OutputStream) out).write(("<html>\r\n<head>\r\n<style>\r\n  body { font-family: monospace; font-size: 13px; }\r\n  .first { background-color: "
                     + "lightblue; }\r\n  .second { background-color: lightyellow; }\r\n</style>\r\n</head>\r\n<body>\r\n").getBytes(Constants.UTF_8));
@@ -144,7 +145,7 @@ public class DebugFileServiceImpl implements RawService {
                     }
 
                     // control characters or <, > and & need special treatment
-                    if (((buffer[i] < 0x20) && (buffer[i] != 0x09) && (buffer[i] != 0x0A) && (buffer[i] != 0x0D)) ||
+                    if (((buffer[i] >= 0) && (buffer[i] < 0x20) && (buffer[i] != 0x09) && (buffer[i] != 0x0A) && (buffer[i] != 0x0D)) ||
                             (buffer[i] == 0x3C) ||
                             (buffer[i] == 0x3E) || (buffer[i] == 0x26)) {
                         ((OutputStream) out).write("&#".getBytes(Constants.UTF_8));
@@ -159,7 +160,9 @@ public class DebugFileServiceImpl implements RawService {
                 }
             }
 
-            debugFile.close();
+            } finally {
+                debugFile.close();
+            }
             ((OutputStream) out).write("\r\n</body></html>".getBytes(Constants.UTF_8));
 
         } catch (IOException ioe) {
