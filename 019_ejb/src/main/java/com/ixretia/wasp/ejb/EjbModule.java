@@ -170,9 +170,13 @@ public class EjbModule implements Module {
 
         // Remote stubs must be narrowed before the type check, since a plain cast may fail on
         // them.
-        obj = PortableRemoteObject.narrow(obj,
-            ejbHomeClass == null ?
-                (ejbHomeClass = classForName("javax.ejb.EJBHome")) : ejbHomeClass);
+        try {
+            obj = PortableRemoteObject.narrow(obj,
+                ejbHomeClass == null ?
+                    (ejbHomeClass = classForName("javax.ejb.EJBHome")) : ejbHomeClass);
+        } catch (ClassCastException e) {
+            throw new ClassNotFoundException("The object is not EJB : " + jndiName);
+        }
 
         if(!(obj instanceof EJBHome)) {
             throw new ClassNotFoundException("The object is not EJB : " + jndiName);
