@@ -268,7 +268,7 @@ public class EjbRegistryListener implements ServiceManagerListener {
         return def;
     }
 
-    private static IWasp iWasp;
+    private static volatile IWasp iWasp;
 
     /**
      * Lazy, double-checked creation under the class lock; later calls skip the lock.
