@@ -10,7 +10,7 @@ public class TransactionRepository {
      * getTransaction returning null does not mean the id is absent.
      */
     HashMap map=new HashMap();
-    static TransactionRepository instance=null;
+    static volatile TransactionRepository instance=null;
     static Class txRepositoryClass;
 
     protected TransactionRepository() {
