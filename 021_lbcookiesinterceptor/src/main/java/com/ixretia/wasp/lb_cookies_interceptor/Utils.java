@@ -64,7 +64,10 @@ public class Utils {
                 // nextElement consumes the token after the name even when it is not "=", so
                 // scanning resumes past it.
                 if (tok.hasMoreTokens() && tok.nextElement().equals("=") && tok.hasMoreElements()) {
-                    value = tok.nextToken();
+                    String tmpValue = tok.nextToken();
+                    if (!tmpValue.equals(";")) {
+                        value = tmpValue;
+                    }
                 }
             }
         }
@@ -150,7 +153,10 @@ public class Utils {
                 .toLowerCase())) && // tmpName is not contained in the EXCLUDED_NAMES set
                 (tok.hasMoreTokens() && // tmpName is followed by a '=' character
                 tok.nextElement().equals("=") && tok.hasMoreElements())) {
-                cookiesMap.put(tmpName, tok.nextToken().trim());
+                String tmpValue = tok.nextToken();
+                if (!tmpValue.equals(";")) {
+                    cookiesMap.put(tmpName, tmpValue.trim());
+                }
             }
         }
         return cookiesMap;
