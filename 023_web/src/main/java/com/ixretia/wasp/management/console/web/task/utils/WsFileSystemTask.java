@@ -257,13 +257,17 @@ public class WsFileSystemTask extends Utility {
                         MessageAttachment attachment = new MessageAttachment();
                         InputStream data =
                                 new FileInputStream(fileToUpload);
-                        attachment.setData(data);
+                        try {
+                            attachment.setData(data);
 
-                        FileHandle newFileHandle = new FileHandle(
-                                fileHandle.getPath() + "/"
-                                + fileToUpload.getName(), false, false);
+                            FileHandle newFileHandle = new FileHandle(
+                                    fileHandle.getPath() + "/"
+                                    + fileToUpload.getName(), false, false);
 
-                        ((FileStorageService) fileSystem).upload(newFileHandle, attachment);
+                            ((FileStorageService) fileSystem).upload(newFileHandle, attachment);
+                        } finally {
+                            data.close();
+                        }
 
                         fileHandles = list(fileHandle);
                     }
