@@ -39,7 +39,7 @@ public abstract class CommonTask extends SecureDomainConsoleTask {
     /**
      * SNMP agent configuration.
      */
-    protected static Configuration agentConfiguration = null;
+    protected static volatile Configuration agentConfiguration = null;
 
     /**
      * SNMP config object.
@@ -248,13 +248,13 @@ public abstract class CommonTask extends SecureDomainConsoleTask {
             throw new WebException("Cannot find module 'SnmpModule' in Ixretia Server configuration file");
         }
         // The Class object is looked up once and cached in configurationClass.
-        agentConfiguration = (Configuration) conf.narrow(configurationClass != null ? configurationClass
+        Configuration configuration = (Configuration) conf.narrow(configurationClass != null ? configurationClass
             : (configurationClass = classForName("com.ixretia.wasp.admin.snmp.config.agent.Configuration")));
 
         // A failure here clears both statics before throwing, so the next request tries to load
         // again.
         try {
-            snmpConfig = new SnmpConfig(agentConfiguration.getSnmpAgent());
+            snmpConfig = new SnmpConfig(configuration.getSnmpAgent());
             snmpConfig.reloadConfig();
         } catch (NullPointerException npex) {
             // invalid configuration
@@ -291,6 +291,7 @@ public abstract class CommonTask extends SecureDomainConsoleTask {
 
             throw new WebException(thr);
         }
+        agentConfiguration = configuration;
     }
 
     static Class configurationClass;
