@@ -170,6 +170,10 @@ public class SNMPv3GroupAddOrEditTask extends CommonTask {
         if ("addGroup".equals(context.getParams().getParameter("action"))) {
             return;
         }
+        // The redirect form has no inputs to fill or save.
+        if (controls.name == null) {
+            return;
+        }
         if ("editGroup".equals(context.getParams().getParameter("action"))) {
             // Remembers the original name so a save removes the group under its old name even if
             // the name field was changed.
