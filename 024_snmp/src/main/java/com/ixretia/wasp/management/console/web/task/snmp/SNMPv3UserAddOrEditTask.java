@@ -176,6 +176,8 @@ public class SNMPv3UserAddOrEditTask extends CommonTask {
 		// Adding starts from empty controls, so there is nothing to prefill.
 		if ("addUser".equals( context.getParams().getParameter("action"))) {
 			return;				
+		} else if (controls.name == null) {
+			return;
 		} else if ("editUser".equals( context.getParams().getParameter("action"))) {
 			
 			// remembered so that the original user is removed when changes are applied
