@@ -70,12 +70,13 @@ public class UnpublishTask extends SecureDomainConsoleTask {
 
         //get authentification information from session to UDDI
         AuthToken authToken = (AuthToken) httpSession.getValue("AUTH_TOKEN");
-        // A missing token only adds an error bean. The page below is still built.
+        // A missing token adds an error bean and ends the task without building the page below.
         if (authToken == null) {
             ErrorBean error = new ErrorBean(context);
             error.setErrorMessage("Unable to get authentication token to " + reg.getPublishingUrl());
             container.getMainGroup().addWebBean(error);
             form.initialize(context, null);
+            return;
         }
 
         // if we use UDDI version 3, add web interface link
