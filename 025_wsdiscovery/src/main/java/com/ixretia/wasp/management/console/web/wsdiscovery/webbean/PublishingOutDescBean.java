@@ -86,7 +86,7 @@ public class PublishingOutDescBean extends WebBeanImpl {
             cat.debug(outputDescription.toXML());
         }
         // The mapping supplies the names and namespaces shown as QName captions.
-        wsdl = outputDescription.getWsdlMapping();
+        wsdl = ((WsdlDetail) data).getWsdlMapping();
 
         Group group = null;
         UddiStructureBean bean = null;
