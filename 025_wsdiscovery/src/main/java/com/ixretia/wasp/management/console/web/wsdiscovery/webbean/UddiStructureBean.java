@@ -240,7 +240,7 @@ public class UddiStructureBean extends com.ixretia.web.webbean.WebBeanImpl {
 
         // Services are nested inside the entity group, so each service and its bindings appear
         // below the entity's own fields.
-        org.ixretia.uddi.client.v2.struct.BusinessService[] businessServices = businessEntity.getBusinessServiceArrayList().toArray();
+        org.ixretia.uddi.client.v2.struct.BusinessService[] businessServices = (businessEntity.getBusinessServiceArrayList() != null) ? businessEntity.getBusinessServiceArrayList().toArray() : null;
         if (businessServices != null) {
             for (int i = 0; i < businessServices.length; i++) {
                 initialize(businessServices[i], businessEntityInfoGroup);
