@@ -114,8 +114,17 @@ public class JarCompilerIO {
                 }
             });
         }
-        Boolean compiled = compiler.getTask(null, manager, diagnostics, Arrays.asList(new String[] {"-proc:none"}),
-                                            null, units).call();
+        Boolean compiled;
+        try {
+            compiled = compiler.getTask(null, manager, diagnostics, Arrays.asList(new String[] {"-proc:none"}),
+                                        null, units).call();
+        } finally {
+            try {
+                manager.close();
+            } catch (IOException e) {
+                // the classes are already collected in memory
+            }
+        }
         if (!compiled.booleanValue()) {
             throw new WSDLCompilerException("The generated code does not compile: " + diagnostics.getDiagnostics());
         }
