@@ -95,12 +95,20 @@ public class WSDLCompilerServiceImpl implements WSDLCompilerService {
         ".wsdl");
         byte[] buffer = new byte[1024];
         int read;
-        FileOutputStream outputStream =
-            new FileOutputStream(tempWsdlFile);
-        while ((read = inputStream.read(buffer, 0, 1024)) > 0) {
-            outputStream.write(buffer, 0, read);
+        try {
+            FileOutputStream outputStream =
+                new FileOutputStream(tempWsdlFile);
+            try {
+                while ((read = inputStream.read(buffer, 0, 1024)) > 0) {
+                    outputStream.write(buffer, 0, read);
+                }
+            } finally {
+                outputStream.close();
+            }
+        } catch (IOException e) {
+            tempWsdlFile.delete();
+            throw e;
         }
-        outputStream.close();
         return tempWsdlFile;
     }
 
