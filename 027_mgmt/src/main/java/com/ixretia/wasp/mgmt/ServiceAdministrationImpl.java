@@ -67,11 +67,16 @@ public class ServiceAdministrationImpl extends MgmtService implements ServiceAdm
 
     public ServiceInstanceInfo[] getServiceInstances() throws AdminServiceException {
         org.ixretia.wasp.webservice.ServiceEndpoint[] endpoints = Registry.getServiceEndpoints();
-        ServiceInstanceInfo[] infos = new ServiceInstanceInfo[endpoints.length];
+        List instances = new ArrayList();
+        List infos = new ArrayList();
         for (int i = 0; i < endpoints.length; i++) {
-            infos[i] = info((ServiceInstanceImpl) endpoints[i].getServiceInstance());
+            ServiceInstanceImpl instance = (ServiceInstanceImpl) endpoints[i].getServiceInstance();
+            if (!instances.contains(instance)) {
+                instances.add(instance);
+                infos.add(info(instance));
+            }
         }
-        return infos;
+        return (ServiceInstanceInfo[]) infos.toArray(new ServiceInstanceInfo[infos.size()]);
     }
 
     private static ServiceInstanceInfo info(ServiceInstanceImpl instance) {
