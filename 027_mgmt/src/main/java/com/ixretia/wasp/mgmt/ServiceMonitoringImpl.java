@@ -73,6 +73,9 @@ public class ServiceMonitoringImpl extends MgmtService implements ServiceMonitor
                 // Cleaning the log leaves the debug on/off state as it was.
                 try {
                     DebugInterceptor debug = (DebugInterceptor) interceptorRepository.getInterceptor("debugInterceptor");
+                    if (debug == null) {
+                        throw new AdminServiceException("Unable to clean debug log.");
+                    }
                     debug.cleanFile(path.path);
                 } catch (IOException e) {
                     throw new AdminServiceException("Unable to clean debug log.", e);
