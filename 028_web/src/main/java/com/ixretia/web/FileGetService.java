@@ -218,14 +218,20 @@ public class FileGetService implements RawService, Initializable {
       BufferedInputStream bis = new BufferedInputStream(in, 8192);
       byte[] bytes = new byte[ 8192 ];
       BufferedOutputStream bos = new BufferedOutputStream(out, 8192);
-      synchronized (bos) {
-        while (  (len = bis.read(bytes)) != -1  ) {
-          bos.write(bytes, 0, len);
+      try {
+        synchronized (bos) {
+          while (  (len = bis.read(bytes)) != -1  ) {
+            bos.write(bytes, 0, len);
+          }
+        }
+        bos.flush();
+      } finally {
+        try {
+          bis.close();
+        } finally {
+          bos.close();
         }
       }
-      bis.close();
-      bos.flush();
-      bos.close();
     }
     catch (IOException e) {
       // The exception is logged only at debug level, and no error status is set.
