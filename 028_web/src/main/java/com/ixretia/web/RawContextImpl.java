@@ -123,12 +123,17 @@ public class RawContextImpl implements Context {
 		}
 
 		// A "LAF" request parameter overrides the session value and is stored back into the
-		// session. getLAF parses it as an int, so a non-numeric value makes getLAF throw
-		// NumberFormatException.
+		// session. getLAF parses it as an int, so a non-numeric value is ignored and the
+		// session keeps its current value.
 		String newLAF = request.getParameter("LAF");
 		if (newLAF != null) {
-			LAF = newLAF;
-			getGlobalSession().putValue("LAF", newLAF);
+			try {
+				Integer.parseInt(newLAF);
+				LAF = newLAF;
+				getGlobalSession().putValue("LAF", newLAF);
+			} catch (NumberFormatException e) {
+				cat.debug("Non-numeric LAF parameter ignored", e);
+			}
 		}
 	}
 
