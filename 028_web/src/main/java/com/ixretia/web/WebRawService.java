@@ -180,6 +180,8 @@ public class WebRawService implements RawService, Initializable {
       if (canReload && reloadConfig != null && reloadConfig.equals("yes")) {
         try {
           initApp(serviceInstance);
+          configurator = (WebConfigurator) serviceInstance.getContext().getContextData().get(CONFIGURATOR);
+          config = (Configuration) configurator.getConfiguration();
           synchronized (taskDispatcher) {
             taskDispatcher.init(configurator);
           }
