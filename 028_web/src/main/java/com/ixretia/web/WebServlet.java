@@ -228,7 +228,7 @@ public class WebServlet extends HttpServlet {
                             .setHeader("Expires",
                                 "Mon, 06 May 1999 01:01:01 GMT");
             resp.setHeader("Pragma", "no-cache");
-            resp.setHeader("Pragma", "no-proxy");
+            resp.addHeader("Pragma", "no-proxy");
             // page will be rendered to sink.
             page.render(sink);
             // if XSLT sink is used, data in sink will be transformed
@@ -325,12 +325,15 @@ public class WebServlet extends HttpServlet {
             String debugFilePath = webConfigurator.getConfigRoot();
             debugFilePath = debugFilePath + "/" + c.getWebFramework().getDebug().getOutputXMLPath();
             FileOutputStream fos = new FileOutputStream(debugFilePath);
-            BufferedOutputStream bos = new BufferedOutputStream(fos);
-            OutputStreamWriter out = new OutputStreamWriter(bos, "UTF-8");
-            out.write(instance);
-            out.close();
-            bos.close();
-            fos.close();
+            try {
+                BufferedOutputStream bos = new BufferedOutputStream(fos);
+                OutputStreamWriter out = new OutputStreamWriter(bos, "UTF-8");
+                out.write(instance);
+                out.close();
+                bos.close();
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             cat.error("Error while writting debug.", e);
         }
