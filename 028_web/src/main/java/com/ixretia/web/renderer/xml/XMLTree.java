@@ -142,6 +142,7 @@ public class XMLTree extends XMLWebBean {
             return iconName;
         }
 
+		if (bean.getControl() == null) return null;
 		iconName = bean.getControl().getTargetTaskId()+"_ICON";
 		iconName = b.getProperty(iconName);
         if (iconName == null) iconName = b.getString(iconName);
