@@ -48,9 +48,9 @@ public class ReflectionHelper {
         if (path == null || path.equals(".") || path.length() == 0) {
             throw new PropertyAccessException("Can't write the object itself");
         }
-        int dot = path.lastIndexOf('.');
-        Object target = dot < 0 ? obj : readPropertyObject(obj, path.substring(0, dot));
-        String name = path.substring(dot + 1);
+        int dot = path.endsWith("]") ? path.lastIndexOf('[') : path.lastIndexOf('.') + 1;
+        Object target = dot <= 0 ? obj : readPropertyObject(obj, path.substring(0, dot));
+        String name = path.substring(dot);
         if (target == null) {
             throw new PropertyAccessException("No object to write " + path + " to");
         }
