@@ -62,6 +62,20 @@ public class XmlWriter {
         if (value == null) {
             return;
         }
+        if (namespace != null) {
+            String prefix = (String) prefixes.get(namespace);
+            if (prefix == null) {
+                prefix = "n" + prefixes.size();
+                prefixes.put(namespace, prefix);
+                out.write(" xmlns:" + prefix + "=\"" + escape(namespace) + "\"");
+                String[] top = (String[]) stack.get(stack.size() - 1);
+                String[] grown = new String[top.length + 1];
+                System.arraycopy(top, 0, grown, 0, top.length);
+                grown[top.length] = namespace;
+                stack.set(stack.size() - 1, grown);
+            }
+            name = prefix + ":" + name;
+        }
         out.write(" " + name + "=\"" + escape(value) + "\"");
     }
 
@@ -80,8 +94,10 @@ public class XmlWriter {
         } else {
             out.write("</" + top[0] + ">");
         }
-        if (top[1] != null) {
-            prefixes.remove(top[1]);
+        for (int i = 1; i < top.length; i++) {
+            if (top[i] != null) {
+                prefixes.remove(top[i]);
+            }
         }
     }
 
@@ -98,6 +114,7 @@ public class XmlWriter {
         try {
             out.flush();
         } catch (IOException e) {
+            throw new IllegalStateException(e.toString());
         }
     }
 
