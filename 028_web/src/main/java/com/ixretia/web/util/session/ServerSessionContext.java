@@ -164,14 +164,16 @@ public class ServerSessionContext {
          * wait() releases this monitor, so destroy() can take it and notify. The active check
          * right after waking makes a destroyed cleaner exit without another sweep.
          */
-        public synchronized void run()
+        public void run()
         {
             while (true) {
                 try {
-                    wait( SESSION_CLEANER_DELAY );
-                    // get out asap
-                    if ( !active ) {
-                        return;
+                    synchronized ( this ) {
+                        wait( SESSION_CLEANER_DELAY );
+                        // get out asap
+                        if ( !active ) {
+                            return;
+                        }
                     }
                     sessionContext.sessionCleaner();
                 } catch ( InterruptedException ex ) {
