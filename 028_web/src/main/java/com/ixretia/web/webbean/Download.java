@@ -39,9 +39,8 @@ public class Download extends WebBeanImpl {
      */
     protected void initializeBean(Context context, Object obj) throws InitializationException {
         if (obj instanceof InputStream) {
-            try {
-                data = ((InputStream) obj).readAllBytes();
-                ((InputStream) obj).close();
+            try (InputStream in = (InputStream) obj) {
+                data = in.readAllBytes();
             } catch (IOException e) {
                 throw new InitializationException(e.toString(), e);
             }
