@@ -68,7 +68,7 @@ public class GroupList extends Group {
         }
         // A page start past the end falls back to the first page. For example, 25 beans at size 10
         // on page 3 would start at 30, so the start is reset to 0.
-        if ( pageStart * pageSize > beanList.size() ) pageStart = 0;
+        if ( pageStart * pageSize >= beanList.size() ) pageStart = 0;
         for ( int pos = pageStart * pageSize; (pos < pageStart * pageSize
             + pageSize) && pos < beanList.size(); pos++ ) {
             if ( paternWebBeans != null ) {
@@ -206,6 +206,7 @@ public class GroupList extends Group {
             currentPage = 0;
         }
 
+        if ( currentPage * pageSize >= beanList.size() ) currentPage = 0;
         int pos = currentPage * pageSize;
         // For example, 25 beans at size 10 on page 2 give min(10, 5) = 5 rows.
         return Math.min( pageSize, beanList.size() - pos );
