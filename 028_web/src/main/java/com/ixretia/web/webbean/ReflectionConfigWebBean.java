@@ -127,10 +127,10 @@ public class ReflectionConfigWebBean extends WebBeanImpl {
 
         Class[] interfaces = bean.getInterfaces();
 
-        // Properties are read from the first interface the class implements. A class that
-        // implements none is introspected directly.
+        // Properties are read from the first interface the class implements. An interface, or a
+        // class that implements none, is introspected directly.
         proxyIface = bean;
-        if (interfaces != null && interfaces.length > 0)
+        if (!bean.isInterface() && interfaces != null && interfaces.length > 0)
             proxyIface = bean.getInterfaces()[0];
 
         // Introspector does not report properties inherited from super-interfaces when given an
@@ -261,9 +261,9 @@ public class ReflectionConfigWebBean extends WebBeanImpl {
                     ((SelectOne) input).setValues(values);
                     input.setName(property);
                     input.setCaption(property);
-                    // The editable Boolean select builds its property name as index plus property.
+                    // The editable Boolean select builds its property name as property plus index.
                     // Its only value is "true".
-                    input.setPropertyName(propertyIndex + property);
+                    input.setPropertyName(property + propertyIndex);
                     input.setDataType(new TypeBoolean());
                 }
 
@@ -431,9 +431,9 @@ public class ReflectionConfigWebBean extends WebBeanImpl {
                     } else {
                         generateWebBeans(groupItem, arrayItems[itemIndex].getClass(), arrayItems[itemIndex], "");
                     }
-                    // The Remove button depends only on the bean-level read-only flag, not on the
-                    // property's setter or "RO" key.
-                    if (!isReadOnly()) {
+                    // The Remove button follows the same read-only rule as the Add button: the
+                    // bean-level flag, the property's setter and the "RO" key.
+                    if (!readOnly) {
                         // add "Delete" button.
                         Control remove = new Control(context);
                         remove.setName("removeControl");
@@ -724,7 +724,7 @@ public class ReflectionConfigWebBean extends WebBeanImpl {
                 // initialization object under its property name.
                 context.getReflectionHelper().setObjectProperty(obj, property, (String[]) newval.toArray(new String[]{}));
             } catch (PropertyAccessException e) {
-                e.printStackTrace();
+                throw new ParseException("Can't set " + property + ": " + e.getMessage(), e);
             }
 
         }
