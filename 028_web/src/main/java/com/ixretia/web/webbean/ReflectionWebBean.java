@@ -171,14 +171,20 @@ public class ReflectionWebBean extends Group {
             // which is then cast to Object[].
             grp.initialize(context, o);
             Object modelPropVal = grp.getPropertyObject();
+            if (!(modelPropVal instanceof Object[])) {
+                // a null or primitive array leaves the group empty
+                return;
+            }
             Object[] modelPropValArray = (Object[]) modelPropVal;
-            // item type is taken from the first item
+            // item type is taken from the first non-null item
             Class itemClass = null;
-            // Every item is treated as the first item's class. An empty array leaves itemClass
-            // null, isBaseType returns false and the loop below runs zero times, so the group
-            // stays empty.
-            if (modelPropValArray.length > 0) {
-                itemClass = modelPropValArray[0].getClass();
+            // Every item is treated as the first non-null item's class. An empty or all-null
+            // array leaves itemClass null, isBaseType returns false and no items are generated,
+            // so the group stays empty.
+            for (int i = 0; i < modelPropValArray.length && itemClass == null; i++) {
+                if (modelPropValArray[i] != null) {
+                    itemClass = modelPropValArray[i].getClass();
+                }
             }
             if (isBaseType(itemClass)) {
                 // list of basetypes
@@ -187,7 +193,7 @@ public class ReflectionWebBean extends Group {
                     // itself with no prefix.
                     generateWebBean( grp, "[" + i + "]", itemClass, modelPropValArray, "");
                 }
-            } else {
+            } else if (itemClass != null) {
                 // list of objects
                 for (int i = 0; i < modelPropValArray.length; i++) {
                     // Each item's properties are resolved against the array with prefix "[i].",
@@ -204,7 +210,9 @@ public class ReflectionWebBean extends Group {
             aGrp.initialize(context, o);
             // Recursion uses the runtime class of the resolved value, so properties of a subclass
             // appear even when the declared type is a supertype.
-            generateWebBeans( aGrp, aGrp.getPropertyObject().getClass(), aGrp.getPropertyObject(), "");
+            if (aGrp.getPropertyObject() != null) {
+                generateWebBeans( aGrp, aGrp.getPropertyObject().getClass(), aGrp.getPropertyObject(), "");
+            }
         }
     }
 
