@@ -125,7 +125,7 @@ public class SelectOne extends WebBeanValue {
                 Object[] array = (Object[])propVal;
                 values = new String[(array).length];
                 for (int i=0; i < (array).length; i++) {
-                    values[i] = array[i].toString();
+                    values[i] = array[i] == null ? null : array[i].toString();
                 }
             } else {
                 values = new String[1];
