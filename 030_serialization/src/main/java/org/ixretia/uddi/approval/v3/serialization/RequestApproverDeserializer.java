@@ -260,7 +260,10 @@ public class RequestApproverDeserializer implements XMLDeserializer, Deserialize
       }
       ServiceClientContext cec = Current.getServiceClientContext();
       if (cec != null) {
-         mapping = (java.util.Map) cec.getContextData().get("deserializationMapping");
+         Map clientMapping = (java.util.Map) cec.getContextData().get("deserializationMapping");
+         if (clientMapping != null) {
+            mapping = clientMapping;
+         }
       }
       if (mapping == null) {
          mapping = ExtensionMapping.deserializationMapping;
