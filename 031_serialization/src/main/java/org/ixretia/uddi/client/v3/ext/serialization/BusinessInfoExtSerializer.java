@@ -52,7 +52,10 @@ public class BusinessInfoExtSerializer implements XMLSerializer, Serializer {
         }
         ServiceClientContext clientCtx = Current.getServiceClientContext();
         if (clientCtx != null) {
-            mapping = (Map)clientCtx.getContextData().get("serializationMapping");
+            Map clientMapping = (Map)clientCtx.getContextData().get("serializationMapping");
+            if (clientMapping != null) {
+                mapping = clientMapping;
+            }
         }
         if(mapping == null) {
             mapping = ExtensionMapping.serializationMapping;
