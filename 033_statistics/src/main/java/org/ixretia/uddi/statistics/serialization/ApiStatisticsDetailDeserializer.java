@@ -267,7 +267,7 @@ public class ApiStatisticsDetailDeserializer implements XMLDeserializer, Deseria
             mapping = (Map)eCtx.getContextData().get("deserializationMapping");
         }
         ServiceClientContext cCtx = Current.getServiceClientContext();
-        if (cCtx != null) {
+        if (cCtx != null && cCtx.getContextData().get("deserializationMapping") != null) {
             mapping = (Map)cCtx.getContextData().get("deserializationMapping");
         }
         if (mapping == null) {
