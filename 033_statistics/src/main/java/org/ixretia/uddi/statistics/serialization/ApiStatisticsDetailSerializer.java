@@ -55,7 +55,7 @@ public class ApiStatisticsDetailSerializer implements XMLSerializer, Serializer 
             mapping = (Map)eCtx.getContextData().get("serializationMapping");
         }
         ServiceClientContext cCtx = Current.getServiceClientContext();
-        if (cCtx != null) {
+        if (cCtx != null && cCtx.getContextData().get("serializationMapping") != null) {
             mapping = (Map)cCtx.getContextData().get("serializationMapping");
         }
         if (mapping == null) {
