@@ -187,7 +187,10 @@ public class StructureDeserializer implements XMLDeserializer, Deserializer {
 
       ServiceClientContext clientContext = Current.getServiceClientContext();
       if (clientContext != null) {
-         mapping = (Map)clientContext.getContextData().get("deserializationMapping");
+         Map clientMapping = (Map)clientContext.getContextData().get("deserializationMapping");
+         if (clientMapping != null) {
+            mapping = clientMapping;
+         }
       }
 
       if (mapping == null) {
