@@ -70,7 +70,10 @@ public class StructureStatisticsDetailSerializer implements XMLSerializer,
     }
     ServiceClientContext clientContext = Current.getServiceClientContext();
     if (clientContext != null) {
-      mapping = (Map) clientContext.getContextData().get("serializationMapping");
+      Map clientMapping = (Map) clientContext.getContextData().get("serializationMapping");
+      if (clientMapping != null) {
+        mapping = clientMapping;
+      }
     }
     if (mapping == null) {
       // The static default mapping applies when neither context supplies one, so mapping is never
