@@ -23,7 +23,7 @@ public class StructureArrayListIterator implements Serializable {
 
     public boolean hasNext() { return listIterator.hasNext(); }
     public Structure next() { return (Structure) listIterator.next(); }
-    public boolean hasPrevious() { return false; }
+    public boolean hasPrevious() { return listIterator.hasPrevious(); }
     public Structure previous() { return (Structure) listIterator.previous(); }
     public int nextIndex() { return listIterator.nextIndex(); }
     public int previousIndex() { return listIterator.previousIndex(); }
