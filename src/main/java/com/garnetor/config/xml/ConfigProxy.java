@@ -126,11 +126,12 @@ class ConfigProxy implements InvocationHandler {
         checkWritable();
         Object old = get(prop, type);
         Element el = node.getConfigElement();
+        boolean plural = type.isArray() || type == List.class || type == Collection.class;
         if (type.isArray() || type.isInterface()) {
-            List existing = children(prop, type.isArray());
+            List existing = children(prop, plural);
             String name = existing.isEmpty() ? null : ((Element) existing.get(0)).getTagName();
             Object[] values = value == null ? new Object[0]
-                : type.isArray() ? toObjects(value) : new Object[] {value};
+                : type.isArray() ? toObjects(value) : plural ? ((Collection) value).toArray() : new Object[] {value};
             Set keep = new HashSet();
             for (int i = 0; i < values.length; i++) {
                 Element v = elementOf(values[i]);
@@ -143,14 +144,14 @@ class ConfigProxy implements InvocationHandler {
                     el.removeChild((Element) existing.get(i));
                 }
             }
-            boolean views = type.isInterface() || type.getComponentType().isInterface();
+            boolean views = type.isArray() ? type.getComponentType().isInterface() : !plural;
             for (int i = 0; i < values.length; i++) {
                 if (values[i] == null) {
                     continue;
                 }
-                if (views) {
-                    Element v = adopt(values[i], prop, type.isArray());
-                    if (type.isArray() || v.getParentNode() != el) {
+                if (views || (!type.isArray() && elementOf(values[i]) != null)) {
+                    Element v = adopt(values[i], prop, plural);
+                    if (plural || v.getParentNode() != el) {
                         el.appendChild(v);
                     }
                 } else {
