@@ -109,12 +109,13 @@ public class PStoreImpl extends PStore {
         if (!file.exists())
             return;
         try {
-            ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+            FileInputStream fin = new FileInputStream(file);
             try {
+                ObjectInputStream in = new ObjectInputStream(fin);
                 entries = (Hashtable) in.readObject();
                 users = (Hashtable) in.readObject();
             } finally {
-                in.close();
+                fin.close();
             }
         } catch (Exception e) {
             throw new BadPasswordException("Cannot open protected store " + file + ": " + e, e);
