@@ -16,7 +16,7 @@ public class Algorithms {
 
     public static final int OWF = 3;
 
-    private static final String[] CONF_ALGS = { "DESede", "DES" };
+    private static final String[] CONF_ALGS = { "DESede" };
 
     private static final String[] INTG_ALGS = { "SHA1withRSA", "MD5withRSA" };
 
