@@ -47,6 +47,8 @@ public class HttpClientConnection implements ClientConnection {
 
     private int status;
 
+    private IOException failure;
+
     public HttpClientConnection(URI uri, TransportMethod method, int timeout) {
         this.uri = uri;
         this.method = method;
@@ -92,27 +94,36 @@ public class HttpClientConnection implements ClientConnection {
     }
 
     synchronized void send() throws IOException {
+        if (failure != null) {
+            throw failure;
+        }
         if (connection != null) {
             return;
         }
         connection = (HttpURLConnection) new URL(uri.toExternalForm()).openConnection();
-        connection.setConnectTimeout(timeout);
-        connection.setReadTimeout(timeout);
-        connection.setInstanceFollowRedirects(false);
-        connection.setRequestMethod(method.toString());
-        Iterator it = requestHeaders.entrySet().iterator();
-        while (it.hasNext()) {
-            Map.Entry entry = (Map.Entry) it.next();
-            connection.setRequestProperty((String) entry.getKey(), (String) entry.getValue());
+        try {
+            connection.setConnectTimeout(timeout);
+            connection.setReadTimeout(timeout);
+            connection.setInstanceFollowRedirects(false);
+            connection.setRequestMethod(method.toString());
+            Iterator it = requestHeaders.entrySet().iterator();
+            while (it.hasNext()) {
+                Map.Entry entry = (Map.Entry) it.next();
+                connection.setRequestProperty((String) entry.getKey(), (String) entry.getValue());
+            }
+            if (method == TransportMethod.POST || method == TransportMethod.PUT) {
+                connection.setDoOutput(true);
+                connection.getOutputStream().write(body.toByteArray());
+                connection.getOutputStream().close();
+            }
+            status = connection.getResponseCode();
+            InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
+            response.setWrappedStream(in == null ? new ByteArrayInputStream(new byte[0]) : in);
+        } catch (IOException e) {
+            connection.disconnect();
+            failure = e;
+            throw e;
         }
-        if (method == TransportMethod.POST || method == TransportMethod.PUT) {
-            connection.setDoOutput(true);
-            connection.getOutputStream().write(body.toByteArray());
-            connection.getOutputStream().close();
-        }
-        status = connection.getResponseCode();
-        InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
-        response.setWrappedStream(in == null ? new ByteArrayInputStream(new byte[0]) : in);
     }
 
     private class Response extends RawInputMessage {
