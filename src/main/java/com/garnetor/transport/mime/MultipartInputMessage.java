@@ -23,4 +23,8 @@ public class MultipartInputMessage extends InputStream {
     public int read(byte[] b, int off, int len) throws IOException {
         return in.read(b, off, len);
     }
+
+    public void close() throws IOException {
+        in.close();
+    }
 }
