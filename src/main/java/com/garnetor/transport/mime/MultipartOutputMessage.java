@@ -28,4 +28,8 @@ public class MultipartOutputMessage extends OutputStream {
     public void flush() throws IOException {
         message.getOutputStream().flush();
     }
+
+    public void close() throws IOException {
+        message.getOutputStream().close();
+    }
 }
