@@ -230,17 +230,20 @@ public final class SerializationHelper {
     private static void resolveReferences(Element element, SchemaContextImpl context)
         throws MessageProcessingException {
         Map references = context.getReferences();
+        Map resolved = new HashMap();
         while (!references.isEmpty()) {
             Map waiting = new HashMap(references);
             references.clear();
             NodeList all = element.getOwnerDocument().getElementsByTagNameNS("*", "*");
             for (int i = 0; i < all.getLength(); i++) {
                 Element referred = (Element) all.item(i);
-                List list = (List) waiting.remove(referred.getAttribute("id"));
+                String id = referred.getAttribute("id");
+                List list = (List) waiting.remove(id);
                 if (list == null) {
                     continue;
                 }
-                Object value = value(referred, Object.class, context);
+                Object value = resolved.containsKey(id) ? resolved.get(id) : value(referred, Object.class, context);
+                resolved.put(id, value);
                 for (Iterator it = list.iterator(); it.hasNext();) {
                     ((Reference) it.next()).setObjectValue(value);
                 }
