@@ -100,6 +100,7 @@ public final class JNotifyPane {
         }
         dialog.getContentPane().add(custom, BorderLayout.CENTER);
         dialog.getContentPane().add(buttons, BorderLayout.SOUTH);
+        dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         dialog.pack();
         dialog.setLocationRelativeTo(parent);
         dialog.setVisible(true);
