@@ -1,6 +1,7 @@
 package com.garnetor.xml.schema.util;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -148,6 +149,8 @@ public final class XMLSchemaUtil {
 
         private Map pending = new HashMap();
 
+        private Map anonymous = new HashMap();
+
         private Element schema;
 
         Reader(Element schema, Map types) {
@@ -224,7 +227,11 @@ public final class XMLSchemaUtil {
             if (inner == null) {
                 inner = child(declaration, "complexType");
             }
-            return inner == null ? getSchemaType(types, new QName(XSD, "anyType")) : type(inner, null);
+            if (inner == null) {
+                return getSchemaType(types, new QName(XSD, "anyType"));
+            }
+            Type type = (Type) anonymous.get(inner);
+            return type != null ? type : type(inner, null);
         }
 
         private Type type(Element definition, QName name) throws SchemaException {
@@ -282,24 +289,37 @@ public final class XMLSchemaUtil {
 
         private Type complexType(Element definition, QName name) throws SchemaException {
             int kind = Type.COMPLEX_SEQUENCE;
-            Element group = child(definition, "sequence");
-            if (group == null && (group = child(definition, "all")) != null) {
+            Element content = child(definition, "complexContent");
+            Element derivation = content == null ? null : child(content, "extension");
+            boolean extension = derivation != null;
+            if (content != null && derivation == null) {
+                derivation = child(content, "restriction");
+            }
+            Element holder = derivation == null ? definition : derivation;
+            Type base = derivation == null ? null : resolve(qname(derivation, derivation.getAttribute("base")));
+            Element group = child(holder, "sequence");
+            if (group == null && (group = child(holder, "all")) != null) {
                 kind = Type.COMPLEX_ALL;
             }
-            if (group == null && (group = child(definition, "choice")) != null) {
+            if (group == null && (group = child(holder, "choice")) != null) {
                 kind = Type.COMPLEX_CHOICE;
             }
-            Type type = new Type(name, kind, null);
+            Type type = new Type(name, kind, base);
             if (name != null) {
                 types.put(name, type);
+            } else {
+                anonymous.put(definition, type);
             }
             List members = new ArrayList();
+            if (base != null && (extension || group == null) && base.getSubconstructs() != null) {
+                members.addAll(Arrays.asList(base.getSubconstructs()));
+            }
             List declarations = group == null ? new ArrayList() : children(group, "element");
             for (int i = 0; i < declarations.size(); i++) {
                 members.add(member((Element) declarations.get(i), false));
             }
             type.setSubconstructs((SchemaConstruct[]) members.toArray(new SchemaConstruct[members.size()]));
-            List attributes = children(definition, "attribute");
+            List attributes = children(extension ? derivation : definition, "attribute");
             Attribute[] array = new Attribute[attributes.size()];
             for (int i = 0; i < array.length; i++) {
                 Element attribute = (Element) attributes.get(i);
@@ -313,12 +333,28 @@ public final class XMLSchemaUtil {
         private Member member(Element declaration, boolean global) throws SchemaException {
             String form = declaration.getAttribute("form");
             boolean inNamespace = global || (form.length() == 0 ? qualified : "qualified".equals(form));
-            QName name = new QName(inNamespace ? targetNamespace : "", declaration.getAttribute("name"));
+            boolean ref = declaration.hasAttribute("ref");
+            QName name = ref ? qname(declaration, declaration.getAttribute("ref"))
+                : new QName(inNamespace ? targetNamespace : "", declaration.getAttribute("name"));
+            Element target = ref ? globalElement(name, declaration) : declaration;
             String min = declaration.getAttribute("minOccurs");
             String max = declaration.getAttribute("maxOccurs");
-            return new Member(name, typeOf(declaration), min.length() == 0 ? 1 : Integer.parseInt(min),
+            return new Member(name, typeOf(target), min.length() == 0 ? 1 : Integer.parseInt(min),
                               max.length() == 0 ? 1 : "unbounded".equals(max) ? -1 : Integer.parseInt(max),
-                              "true".equals(declaration.getAttribute("nillable")));
+                              "true".equals(target.getAttribute("nillable")));
+        }
+
+        private Element globalElement(QName name, Element fallback) {
+            if (name.getNamespaceURI().equals(targetNamespace)) {
+                List globals = children(schema, "element");
+                for (int i = 0; i < globals.size(); i++) {
+                    Element global = (Element) globals.get(i);
+                    if (name.getLocalPart().equals(global.getAttribute("name"))) {
+                        return global;
+                    }
+                }
+            }
+            return fallback;
         }
 
         private static Facet facet(Element element) {
