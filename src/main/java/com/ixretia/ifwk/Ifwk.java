@@ -70,7 +70,15 @@ public class Ifwk implements com.ixretia.ifwk.ifaces.Ifwk {
             target.getParentFile().mkdirs();
             try {
                 InputStream in = getClass().getResourceAsStream(DOCUMENTATION_RESOURCE + name);
-                OutputStream out = new FileOutputStream(target);
+                OutputStream out;
+                try {
+                    out = new FileOutputStream(target);
+                } catch (IOException e) {
+                    if (in != null) {
+                        in.close();
+                    }
+                    throw e;
+                }
                 try {
                     byte[] buffer = new byte[4096];
                     int read;
