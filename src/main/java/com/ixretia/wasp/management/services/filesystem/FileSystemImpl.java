@@ -430,6 +430,7 @@ public class FileSystemImpl implements FileSystem, Initializable {
             }
         } catch (IOException e) {
             cat.error("Unable to write " + metadataFile, e);
+            throw new IllegalStateException("Unable to write " + metadataFile, e);
         }
     }
 }
