@@ -239,6 +239,7 @@ public class ServiceClientHandler implements InvocationHandler {
         }
         String contentType = in.getContentType();
         if (contentType == null || contentType.indexOf("xml") < 0) {
+            in.close();
             throw new IOException("HTTP " + status + " from " + url);
         }
         MimeHeaders headers = new MimeHeaders();
