@@ -20,8 +20,12 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
+import java.util.TreeSet;
 
 import javax.crypto.spec.SecretKeySpec;
 import javax.xml.namespace.QName;
@@ -166,7 +170,7 @@ public final class SoapCodec {
     }
 
     private static String typeName(Class type) {
-        if (isSimple(type)) {
+        if (isSimple(type) && type != Character.class) {
             return schemaType(type);
         }
         return "java:" + (Element.class.isAssignableFrom(type) ? Element.class : type).getName();
@@ -349,7 +353,7 @@ public final class SoapCodec {
         }
         List items = childElements(element);
         if (Map.class.isAssignableFrom(type)) {
-            Map map = new HashMap();
+            Map map = (Map) newContainer(type, new Class[] {HashMap.class, LinkedHashMap.class, TreeMap.class});
             for (int i = 0; i < items.size(); i++) {
                 List entry = childElements((Node) items.get(i));
                 map.put(read((Element) entry.get(0), Object.class), read((Element) entry.get(1), Object.class));
@@ -357,7 +361,7 @@ public final class SoapCodec {
             return map;
         }
         if (Collection.class.isAssignableFrom(type)) {
-            List list = new ArrayList();
+            Collection list = (Collection) newContainer(type, new Class[] {ArrayList.class, LinkedHashSet.class, TreeSet.class});
             for (int i = 0; i < items.size(); i++) {
                 list.add(read((Element) items.get(i), Object.class));
             }
@@ -392,6 +396,31 @@ public final class SoapCodec {
             }
         }
         return bean;
+    }
+
+    /**
+     * A new map or collection for the type: the first candidate that fits it, else the type itself,
+     * else the first candidate.
+     */
+    private static Object newContainer(Class type, Class[] candidates) {
+        Class chosen = null;
+        for (int i = 0; i < candidates.length && chosen == null; i++) {
+            if (type.isAssignableFrom(candidates[i])) {
+                chosen = candidates[i];
+            }
+        }
+        if (chosen == null) {
+            try {
+                return type.getConstructor(new Class[0]).newInstance(new Object[0]);
+            } catch (Exception e) {
+                chosen = candidates[0];
+            }
+        }
+        try {
+            return chosen.getConstructor(new Class[0]).newInstance(new Object[0]);
+        } catch (Exception e) {
+            throw new IllegalArgumentException("Type not supported: " + type.getName());
+        }
     }
 
     /**
