@@ -322,7 +322,11 @@ public class WSDL2Java implements WSDLCompiler {
     private String classFor(Element complexType, String name) {
         String className = (String) classNames.get(complexType);
         if (className == null) {
-            className = identifier(name, true);
+            String base = identifier(name, true);
+            className = base;
+            for (int i = 2; classNames.containsValue(className); i++) {
+                className = base + i;
+            }
             classNames.put(complexType, className);
             pending.add(complexType);
         }
