@@ -339,7 +339,9 @@ public abstract class StructSerializer implements Serializer, Deserializer, XMLS
         ServiceEndpointContext endpointContext = Current.getServiceEndpointContext();
         if (endpointContext != null) mapping = (Map) endpointContext.getContextData().get(name);
         ServiceClientContext clientContext = Current.getServiceClientContext();
-        if (clientContext != null) mapping = (Map) clientContext.getContextData().get(name);
+        if (clientContext != null && clientContext.getContextData().get(name) != null) {
+            mapping = (Map) clientContext.getContextData().get(name);
+        }
         if (mapping != null) return mapping;
         try {
             return (Map) Class.forName(type.getPackage().getName() + ".ExtensionMapping").getField(name).get(null);
