@@ -9,7 +9,7 @@ import org.ixretia.uddi.client.v2.struct.TModel;
 public class TModelSerializer extends StructSerializer {
 
     /** The XML parts of tModel, in schema order. */
-    static final String[] XML = {"@tModelKey", "@operator", "@authorizedName", "name", "description*", "overviewDoc", "categoryBag"};
+    static final String[] XML = {"@tModelKey", "@operator", "@authorizedName", "name", "description*", "overviewDoc", "identifierBag", "categoryBag"};
 
     public static final TModelSerializer serializer = new TModelSerializer();
 
