@@ -37,6 +37,14 @@ public class BusinessEntity extends DescribedBusinessNames {
         this.authorizedName = authorizedName;
     }
 
+    public DiscoveryURLArrayList getDiscoveryURLArrayList() {
+        return discoveryURLArrayList;
+    }
+
+    public void setDiscoveryURLArrayList(DiscoveryURLArrayList discoveryURLArrayList) {
+        this.discoveryURLArrayList = discoveryURLArrayList;
+    }
+
     public BusinessServiceArrayList getBusinessServiceArrayList() {
         return businessServiceArrayList;
     }
