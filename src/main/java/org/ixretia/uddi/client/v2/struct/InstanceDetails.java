@@ -20,6 +20,22 @@ public class InstanceDetails extends UDDIStructure {
     public InstanceDetails() {
     }
 
+    public DescriptionArrayList getDescriptionArrayList() {
+        return descriptionArrayList;
+    }
+
+    public void setDescriptionArrayList(DescriptionArrayList descriptionArrayList) {
+        this.descriptionArrayList = descriptionArrayList;
+    }
+
+    public OverviewDoc getOverviewDoc() {
+        return overviewDoc;
+    }
+
+    public void setOverviewDoc(OverviewDoc overviewDoc) {
+        this.overviewDoc = overviewDoc;
+    }
+
     public String getInstanceParms() {
         return instanceParms;
     }
