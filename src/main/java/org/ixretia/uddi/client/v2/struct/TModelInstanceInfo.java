@@ -28,6 +28,14 @@ public class TModelInstanceInfo extends UDDIStructure {
         this.tModelKey = tModelKey;
     }
 
+    public DescriptionArrayList getDescriptionArrayList() {
+        return descriptionArrayList;
+    }
+
+    public void setDescriptionArrayList(DescriptionArrayList descriptionArrayList) {
+        this.descriptionArrayList = descriptionArrayList;
+    }
+
     public InstanceDetails getInstanceDetails() {
         return instanceDetails;
     }
