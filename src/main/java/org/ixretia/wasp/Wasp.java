@@ -224,7 +224,7 @@ public final class Wasp implements IWasp {
         Configurable[] entries = configurator.getTopEntries("handler");
         for (int i = 0; i < entries.length; i++) {
             SectionConfig config = section(entries[i]);
-            Class type = Class.forName(config.getClassName(), true, Wasp.class.getClassLoader());
+            Class type = Class.forName(config.getClassName(), true, loader());
             repository.getHandlerChain(config.getChain()).registerHandler(new WaspHandlerInfo(type, new QName[0]));
         }
     }
