@@ -338,23 +338,25 @@ public abstract class ReductionTemplate implements Reduction {
 
         outputProperties.remove("callid");
 
-        Message tm =
-            createMessage(data, session);
+        try {
+            Message tm =
+                createMessage(data, session);
 
-        tm.setJMSCorrelationID(callId);
+            tm.setJMSCorrelationID(callId);
 
-        setProperty(tm, "type", "resp");
+            setProperty(tm, "type", "resp");
 
-        setJmsProperties(outputProperties, tm);
+            setJmsProperties(outputProperties, tm);
 
-        QueueSender s = session.createSender(queue);
+            QueueSender s = session.createSender(queue);
 
-        s.send(tm, deliveryMode, priority, timeToLive);
+            s.send(tm, deliveryMode, priority, timeToLive);
 
-        ((MessageProducer)s).close();
-
-        // Closes the session passed in after a successful send.
-        session.close();
+            ((MessageProducer)s).close();
+        } finally {
+            // Closes the session passed in, whether or not the send succeeds.
+            session.close();
+        }
 
     }
 
