@@ -107,4 +107,34 @@ public class TemplateTest {
         assertEquals("[r.lock, r.unlock]", log.toString());
         assertNull(CurrentTransaction.getPropagationContext());
     }
+
+    @Test
+    public void checkerDeclinesInsideOuterTransaction() throws Exception {
+        Template.invoke(resource("outer"), null, new Worker() {
+            public Object work() throws Exception {
+                assertNull(Template.invoke(resource("inner"), new Checker() {
+                    public boolean check() {
+                        return false;
+                    }
+                }, null, null));
+                return null;
+            }
+        }, null);
+        assertEquals("[outer.lock, outer.begin, inner.lock, inner.unlock, outer.commit, outer.unlock]", log.toString());
+    }
+
+    @Test
+    public void failedBeginEndsTransactionAndUnlocks() throws Exception {
+        final RuntimeException failure = new RuntimeException("begin");
+        LockableResource broken = new LockableResource() {
+            public void lock() { log.add("b.lock"); }
+            public void unlock() { log.add("b.unlock"); }
+            public void begin() { throw failure; }
+            public void commit() { log.add("b.commit"); }
+            public void rollback() { log.add("b.rollback"); }
+        };
+        assertSame(failure, assertThrows(RuntimeException.class, () -> Template.invoke(broken, null, null, null)));
+        assertEquals("[b.lock, b.unlock]", log.toString());
+        assertNull(CurrentTransaction.getPropagationContext());
+    }
 }
