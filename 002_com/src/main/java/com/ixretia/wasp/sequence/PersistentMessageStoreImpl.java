@@ -155,8 +155,9 @@ public abstract class PersistentMessageStoreImpl implements PersistentMessageSto
                 continue;
             }
             try {
-                ObjectInputStream in = new ObjectInputStream(new FileInputStream(files[i]));
+                FileInputStream stream = new FileInputStream(files[i]);
                 try {
+                    ObjectInputStream in = new ObjectInputStream(stream);
                     Entry entry = new Entry();
                     entry.sequenceId = in.readUTF();
                     entry.messageNumber = in.readLong();
@@ -166,7 +167,7 @@ public abstract class PersistentMessageStoreImpl implements PersistentMessageSto
                     entry.file = files[i];
                     entries.put(key(entry.sequenceId, entry.messageNumber), entry);
                 } finally {
-                    in.close();
+                    stream.close();
                 }
             } catch (Exception e) {
                 log.error("Cannot read the stored message " + files[i], e);
