@@ -994,9 +994,10 @@ public class GSSContextImpl implements GSSContext {
             SeqNum seqNum = micHeader.getSndSeq();
             if (seqNum.getNumLong() < seqIn + 1)
                 unseq = true;
-            else if (seqNum.getNumLong() > seqIn + 1)
+            else if (seqNum.getNumLong() > seqIn + 1) {
                 gap = true;
-            else seqIn += 1;
+                seqIn = seqNum.getNumLong();
+            } else seqIn += 1;
             if (seqNum.getDirInd() != isInitiator) {
                 unseq = true;
                 reason = "Invalid direction flag";
