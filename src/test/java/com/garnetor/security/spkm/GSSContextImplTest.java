@@ -169,6 +169,21 @@ public class GSSContextImplTest {
     }
 
     @Test
+    void sequenceDetectionGoesOnAfterALostToken() throws Exception {
+        GSSContext[] ctx = establish(ALICE, true, false, true);
+        byte[] msg = "one of three".getBytes();
+        ctx[0].wrap(msg, 0, msg.length, new MessageProp(0, false));
+        byte[] second = ctx[0].wrap(msg, 0, msg.length, new MessageProp(0, false));
+        byte[] third = ctx[0].wrap(msg, 0, msg.length, new MessageProp(0, false));
+        MessageProp gap = new MessageProp(0, false);
+        ctx[1].unwrap(second, 0, second.length, gap);
+        assertTrue(gap.isGapToken());
+        MessageProp next = new MessageProp(0, false);
+        ctx[1].unwrap(third, 0, third.length, next);
+        assertFalse(next.isGapToken() || next.isUnseqToken());
+    }
+
+    @Test
     void untrustedInitiatorIsRefused() throws Exception {
         GSSException e = assertThrows(GSSException.class, () -> establish(MALLORY, true, false, false));
         assertEquals(GSSException.NO_CRED, e.getMajor());
