@@ -65,6 +65,15 @@ public class MigrateTest {
     }
 
     @Test
+    public void optionValuesMayFollowAsSeparateArguments() throws Exception {
+        Path src = source();
+        String listing = run("--list", "--source", src.toString());
+        assertTrue(listing.contains("name:orders"), listing);
+        String out = run("--migrate", "--package", "billing", "--source", src.toString(), "--target", dir.resolve("tgt").toString());
+        assertTrue(out.contains("package billing migrated"), out);
+    }
+
+    @Test
     public void migrateAllSkipsFilesAndAppDirsDefault() throws Exception {
         Path src = source();
         String[] migrated = Migrate.create().migrateAll(src.toString(), null, dir.resolve("tgt").toString(), null);
