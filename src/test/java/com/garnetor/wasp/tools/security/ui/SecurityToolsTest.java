@@ -92,6 +92,12 @@ public class SecurityToolsTest {
     }
 
     @Test
+    public void aStoredFilePermissionWithASpaceInItsPathIsReadBack() {
+        java.io.FilePermission permission = new java.io.FilePermission("/my docs/a.txt", "read");
+        assertEquals(permission, AuthorizationPolicyHelper.toPermission(AuthorizationPolicyHelper.toStored(permission)));
+    }
+
+    @Test
     public void securitySettingsSavesProvidersAndLogsIn() throws Exception {
         JSecuritySettings frame = new JSecuritySettings();
         try {
