@@ -50,6 +50,7 @@ public class SimpleTypeValidatorImplTest {
             + st("Looser", "t:Loose", "<xsd:maxLength value='8'/>")
             + st("Odd", "xsd:int", "<xsd:enumeration value='1'/><xsd:enumeration value='3'/>")
             + st("Money", "xsd:decimal", "<xsd:totalDigits value='5'/><xsd:fractionDigits value='2'/>")
+            + st("Yes", "xsd:boolean", "<xsd:enumeration value='true'/>")
             + "<xsd:simpleType name='Smalls'><xsd:list itemType='t:Small'/></xsd:simpleType>"
             + st("Pair", "t:Smalls", "<xsd:length value='2'/>")
             + "<xsd:simpleType name='SmallOrOdd'><xsd:union memberTypes='t:Small t:Odd'/></xsd:simpleType>"
@@ -101,6 +102,8 @@ public class SimpleTypeValidatorImplTest {
     public void enumerationDigitsListsAndUnions() throws Exception {
         assertTrue(valid(" +3", "Odd"));
         assertFalse(valid("2", "Odd"));
+        assertTrue(valid("1", "Yes"));
+        assertFalse(valid("0", "Yes"));
         assertTrue(valid("123.45", "Money"));
         assertTrue(valid("1200.10", "Money"));
         assertFalse(valid("1.234", "Money"));
