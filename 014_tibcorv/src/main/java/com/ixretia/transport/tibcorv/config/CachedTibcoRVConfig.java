@@ -37,7 +37,7 @@ public class CachedTibcoRVConfig
                                CachedTibcoRVConfig parent, int requiredType,
                                Set importedDocumentURLs) throws ConfigException
     {
-        // If neither flag is set, the bus is looked up under this name.
+        // If neither flag is set, or no section names a bus, the bus is looked up under this name.
         String busConfigName = "unspecified";
         try
         {
@@ -60,7 +60,8 @@ public class CachedTibcoRVConfig
                             "TibcoRV configuration clientConfig missing");
                     clientConfig = parent.getClientConfig();
                 }
-                busConfigName = clientConfig.getBus().getRef();
+                if (clientConfig.getBus() != null)
+                    busConfigName = clientConfig.getBus().getRef();
             }
             if ((requiredType & ENDPOINT) != 0)
             {
@@ -81,7 +82,8 @@ public class CachedTibcoRVConfig
                     endpointConfig = parent.getEndpointConfig();
                 }
                 // When both flags are set, the endpoint's bus reference replaces the client's.
-                busConfigName = endpointConfig.getBus().getRef();
+                if (endpointConfig.getBus() != null)
+                    busConfigName = endpointConfig.getBus().getRef();
             }
             busConfig = src.getBusConfig();
             // The local bus section is used only if its name matches the referenced bus. Otherwise
