@@ -192,7 +192,8 @@ public class WaspServicesPerformanceTable extends SnmpTable implements WaspServi
     }
 
     /**
-     * Unknown values, unresolvable rows and admin failures are all ignored without an error.
+     * Unknown values and unresolvable rows are ignored without an error; an admin failure fails
+     * the set.
      */
     public void setWaspServicePerfControl(SnmpTableEntry waspServicesPerformanceEntry, int newValue) {
         if (adminService == null) {
@@ -219,6 +220,7 @@ public class WaspServicesPerformanceTable extends SnmpTable implements WaspServi
                 stateMap.put(new Integer(getIndex(waspServicesPerformanceEntry)), DISABLED);
             }
         } catch (AdminServiceException e1) {
+            throw new RuntimeException(e1);
         }
     }
 
