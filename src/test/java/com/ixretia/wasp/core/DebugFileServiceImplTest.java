@@ -45,4 +45,15 @@ public class DebugFileServiceImplTest {
             assertEquals(503, server.request("GET", "/PingService/debug", null, null).status);
         }
     }
+
+    @Test
+    public void showsUtf8Text() throws Exception {
+        try (WebAppServer server = new WebAppServer(dir)) {
+            Files.write(server.root.resolve("debug.txt"), "caf\u00e9 \u017elu\u0165\n".getBytes(StandardCharsets.UTF_8));
+            Answer page = server.request("GET", "/PingService/debug", null, null);
+            assertEquals(200, page.status);
+            assertTrue(page.header("Content-Type").toUpperCase().contains("CHARSET=UTF-8"), page.header("Content-Type"));
+            assertTrue(page.body.contains("caf\u00e9 \u017elu\u0165<br>"), page.body);
+        }
+    }
 }
