@@ -71,6 +71,7 @@ public class LbModuleTest {
         assertEquals("2", Utils.getCookie("a=1; b=2", "b"));
         assertNull(Utils.getCookie("a=1; b", "b"));
         assertNull(Utils.getCookie(null, "b"));
+        assertNull(Utils.getCookie("b=; a=1", "b"));
         assertThrows(RuntimeWrappedException.class, () -> Utils.getClientCookies());
 
         ServiceClientContext old = Current.setServiceClientContext(new ServiceClientContext());
@@ -83,6 +84,9 @@ public class LbModuleTest {
             Utils.addClientCookies("other=x");
             String both = Utils.getClientCookies();
             assertTrue(both.contains("sticky=2; ") && both.contains("other=x; "), both);
+            Utils.addClientCookies("empty=; other=y");
+            assertTrue(!Utils.getClientCookies().contains("empty") && Utils.getClientCookies().contains("other=y; "),
+                       Utils.getClientCookies());
         } finally {
             Current.setServiceClientContext(old);
         }
