@@ -188,7 +188,7 @@ public class DomainLoginWebBean extends WebBeanImpl implements WebBean {
                 // no handler, or no server was submitted.
                 if (js != null && js.indexOf("alert(") < 0 && serverName != null) {                
                     context.getPage().addEvent("onLoad",
-                                               "alert('"+context.getResourceBundle().getString("WARNING_Login_to_unsecure_WASP",serverName) + "')");
+                                               "alert('"+context.getResourceBundle().getString("WARNING_Login_to_unsecure_WASP",DomainServerSelectBean.jsString(serverName)) + "')");
                 }
                 // Falls through to the connect branch, so the submitted selection is still
                 // applied.
@@ -249,18 +249,18 @@ public class DomainLoginWebBean extends WebBeanImpl implements WebBean {
         for (int i = 0; i < doms.length; i++) {
             final SecurityDomain domain = doms[i];
 
-            js.append("  listServers.addOptions('").append(domain.getName()).append("'");
+            js.append("  listServers.addOptions('").append(DomainServerSelectBean.jsString(domain.getName())).append("'");
             final Server[] serverList = domain.getServers();
             for (int j = 0; j < serverList.length; j++) {
                 final Server server = serverList[j];
-                js.append(",").append("'").append(server.getServerName()).append("'");
+                js.append(",").append("'").append(DomainServerSelectBean.jsString(server.getServerName())).append("'");
                 // Each server is added twice, as a value then a label. For example, servers a and
                 // b give addOptions('dev','a','a','b','b').
-                js.append(",").append("'").append(server.getServerName()).append("'");
+                js.append(",").append("'").append(DomainServerSelectBean.jsString(server.getServerName())).append("'");
             }
             js.append(");\n");
             if (domain.getCurrentServer() != null) {
-                js.append("listServers.setDefaultOption('").append(domain.getName()).append("','").append(domain.getCurrentServer().getServerName()).append("'); \n");
+                js.append("listServers.setDefaultOption('").append(DomainServerSelectBean.jsString(domain.getName())).append("','").append(DomainServerSelectBean.jsString(domain.getCurrentServer().getServerName())).append("'); \n");
             }
         }
         // init() is the function that the onLoad event set earlier calls.
