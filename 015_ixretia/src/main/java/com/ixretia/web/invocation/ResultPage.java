@@ -301,7 +301,7 @@ class ResultPage {
             )));
 
             message.setStatusCode(200);
-            ((OutputStream) message).write(document.serialize().getBytes());
+            ((OutputStream) message).write(document.serialize().getBytes("UTF-8"));
             } finally {
                 try {
                     waspProviderConnection.close();
