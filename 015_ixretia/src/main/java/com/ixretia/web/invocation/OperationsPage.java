@@ -73,7 +73,7 @@ public class OperationsPage {
         );
 
         message.setStatusCode(200);
-        ((OutputStream) message).write(document.serialize().getBytes());
+        ((OutputStream) message).write(document.serialize().getBytes("UTF-8"));
     }
 
     static void listServices(OutputMessage message, URI uri) throws IOException {
@@ -128,6 +128,6 @@ public class OperationsPage {
         }
         ConsoleRawService.setLogoEnd(body);
         message.setStatusCode(200);
-        ((OutputStream) message).write(document.serialize().getBytes());
+        ((OutputStream) message).write(document.serialize().getBytes("UTF-8"));
     }
 }
