@@ -41,8 +41,8 @@ public class ErrorPage {
             ));
 
         // The status is 200 even for errors, which are reported only in the page body. The output
-        // message is written as an OutputStream, and the bytes use the platform default charset.
+        // message is written as an OutputStream, in UTF-8 as the declaration says.
         outputMessage.setStatusCode(200);
-        ((OutputStream) outputMessage).write(document.serialize().getBytes());
+        ((OutputStream) outputMessage).write(document.serialize().getBytes("UTF-8"));
     }
 }
