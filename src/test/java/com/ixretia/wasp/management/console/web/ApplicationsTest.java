@@ -133,6 +133,23 @@ public class ApplicationsTest {
         }
     }
     /**
+     * 015.3: a server name with a quote stays one string in the clone page's server list script.
+     */
+    @Test
+    public void quotedServerName() throws Exception {
+        try (WebAppServer server = new WebAppServer(dir)) {
+            ConsoleBrowser b = deployed(server, "com.ixretia.wasp.admin.PingServiceImpl");
+            b.clickTree("Servers");
+            b.click("Add server");
+            b.click("Add server", "securityDomain", "default", "serverName", "Bob's twin", "description", "Same",
+                    "url", server.url(""), "secureUrl", server.url(""));
+            b.clickTree("Packages");
+            b.click("Clone");
+            assertTrue(b.page.body.contains("listServers1.addOptions('default','localhost','localhost',"
+                                            + "'Bob\\u0027s twin','Bob\\u0027s twin')"), b.page.body);
+        }
+    }
+    /**
      * 015.4: a package's service is disabled and enabled; an interceptor and an IP filter rule are
      * added and removed; the monitoring page switches the debug log and the throughput statistics;
      * the service's package detail is reached from its page.
