@@ -94,8 +94,8 @@ class ContextImpl implements Context {
   }
 
   /**
-   * A value already in the global session is taken first, and a "LAF" request parameter then
-   * overrides it and is stored back. When neither exists, the session receives lookAndFeel's
+   * A value already in the global session is taken first, and a numeric "LAF" request parameter
+   * then overrides it and is stored back. When neither exists, the session receives lookAndFeel's
    * default but the LAF field stays null.
    */
   private void initLAF() {
@@ -112,8 +112,13 @@ class ContextImpl implements Context {
     String newLAF = request.getParameter("LAF");
 
     if( newLAF != null ) {
-      LAF = newLAF;
-      getGlobalSession().putValue("LAF",newLAF);
+      try {
+        Integer.parseInt(newLAF);
+        LAF = newLAF;
+        getGlobalSession().putValue("LAF",newLAF);
+      } catch (NumberFormatException e) {
+        cat.debug("Non-numeric LAF parameter ignored", e);
+      }
     }
   }
 
