@@ -523,12 +523,15 @@ public class WebRawService implements RawService, Initializable {
     }
        
     FileOutputStream fos = new FileOutputStream(debugFilePath);
-    BufferedOutputStream bos = new BufferedOutputStream(fos);
-    OutputStreamWriter out = new OutputStreamWriter(bos, "UTF-8");
-    out.write(debugXml);
-    out.close();
-    bos.close();
-    fos.close();
+    try {
+      BufferedOutputStream bos = new BufferedOutputStream(fos);
+      OutputStreamWriter out = new OutputStreamWriter(bos, "UTF-8");
+      out.write(debugXml);
+      out.close();
+      bos.close();
+    } finally {
+      fos.close();
+    }
     } catch (Exception e) {
       cat.error("Error while writting debug.", e);
     }
