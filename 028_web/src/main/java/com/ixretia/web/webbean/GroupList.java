@@ -233,7 +233,7 @@ public class GroupList extends Group {
             pageSize = beanList.size();
             currentPage = 0;
         }
-        if ( currentPage * pageSize > beanList.size() ) currentPage = 0;
+        if ( currentPage * pageSize >= beanList.size() ) currentPage = 0;
         if ( beanList.size() == 0 ) return 0;
         return currentPage * pageSize + 1;
     }
