@@ -152,7 +152,7 @@ public class SelectOne extends WebBeanValue {
                 Object[] array = (Object[])propVal;
                 labels = new String[(array).length];
                 for (int i=0; i < (array).length; i++) {
-                    labels[i] = array[i].toString();
+                    labels[i] = array[i] == null ? null : array[i].toString();
                 }
             } else {
                 labels = new String[1];
