@@ -49,9 +49,9 @@ public class FindRequestSerializer implements XMLSerializer, Serializer {
         mapping = (Map)ec.getContextData().get("serializationMapping");
       }
       final ServiceClientContext cc = Current.getServiceClientContext();
-      // When both contexts exist, the client context's mapping replaces the endpoint one, even
-      // when it holds none. A null result then falls back to the built-in mapping below.
-      if (cc != null) {
+      // When both contexts exist, the client context's mapping replaces the endpoint one when it
+      // holds one. A null result then falls back to the built-in mapping below.
+      if (cc != null && cc.getContextData().get("serializationMapping") != null) {
         mapping = (Map)cc.getContextData().get("serializationMapping");
       }
       if (mapping == null) {
