@@ -47,9 +47,9 @@ public class GetRequestSerializer implements XMLSerializer, Serializer {
         mapping = (Map)ec.getContextData().get("serializationMapping");
       }
       final ServiceClientContext cc = Current.getServiceClientContext();
-      // A client context's mapping overrides the endpoint's, even when it is absent. Null falls
+      // A client context's mapping overrides the endpoint's when it is present. Null falls
       // back to the built-in mapping.
-      if (cc != null) {
+      if (cc != null && cc.getContextData().get("serializationMapping") != null) {
         mapping = (Map)cc.getContextData().get("serializationMapping");
       }
       if (mapping == null) {
