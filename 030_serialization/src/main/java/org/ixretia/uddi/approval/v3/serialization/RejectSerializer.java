@@ -47,9 +47,9 @@ public class RejectSerializer implements XMLSerializer, Serializer {
         mapping = (Map)ec.getContextData().get("serializationMapping");
       }
       final ServiceClientContext cc = Current.getServiceClientContext();
-      // The client context's mapping wins over the endpoint's, even when absent. Null falls back
+      // The client context's mapping wins over the endpoint's when present. Null falls back
       // to the built-in mapping.
-      if (cc != null) {
+      if (cc != null && cc.getContextData().get("serializationMapping") != null) {
         mapping = (Map)cc.getContextData().get("serializationMapping");
       }
       if (mapping == null) {
