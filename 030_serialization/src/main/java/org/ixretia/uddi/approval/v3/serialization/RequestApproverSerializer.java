@@ -44,7 +44,7 @@ public class RequestApproverSerializer implements XMLSerializer, Serializer {
             mapping = (java.util.Map) sec.getContextData().get("serializationMapping");
          }
          ServiceClientContext cec = Current.getServiceClientContext();
-         if (cec != null) {
+         if (cec != null && cec.getContextData().get("serializationMapping") != null) {
             mapping = (java.util.Map) cec.getContextData().get("serializationMapping");
          }
          if (mapping == null) {
