@@ -296,7 +296,7 @@ public class RequestDeserializer implements org.garnetor.wasp.serialization.XMLD
 
     org.ixretia.wasp.webservice.ServiceClientContext serviceClientContext = Current.getServiceClientContext();
     // The client context is read second, so its mapping overrides the endpoint's when both exist.
-    if (serviceClientContext!=null) {
+    if (serviceClientContext!=null && serviceClientContext.getContextData().get("deserializationMapping")!=null) {
       mapping = (java.util.Map)serviceClientContext.getContextData().get("deserializationMapping");
     }
 
