@@ -48,7 +48,7 @@ public class RequestInfoSerializer implements org.garnetor.wasp.serialization.XM
 
     ServiceClientContext serviceClientContext = Current.getServiceClientContext();
     // The client context is read second, so its mapping overrides the endpoint's when both exist.
-    if (serviceClientContext!=null) {
+    if (serviceClientContext!=null && serviceClientContext.getContextData().get("serializationMapping")!=null) {
       mapping = (java.util.Map)serviceClientContext.getContextData().get("serializationMapping");
     }
 
