@@ -190,7 +190,7 @@ public class ContactInfoDeserializer implements XMLDeserializer, Deserializer {
             mapping = (Map) ctx.getContextData().get("deserializationMapping");
         }
         ServiceClientContext clientCtx = Current.getServiceClientContext();
-        if (clientCtx != null) {
+        if (clientCtx != null && clientCtx.getContextData().get("deserializationMapping") != null) {
             mapping = (Map) clientCtx.getContextData().get("deserializationMapping");
         }
         if (mapping == null) {
