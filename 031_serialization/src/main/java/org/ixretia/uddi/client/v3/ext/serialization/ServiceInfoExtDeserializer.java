@@ -211,7 +211,7 @@ public class ServiceInfoExtDeserializer implements XMLDeserializer, Deserializer
 		}
 
 		ServiceClientContext scContext = Current.getServiceClientContext();
-		if (scContext != null) {
+		if (scContext != null && scContext.getContextData().get("deserializationMapping") != null) {
 			mapping = (Map)scContext.getContextData().get("deserializationMapping");
 		}
 
