@@ -57,7 +57,7 @@ public class ServiceInfoExtSerializer implements XMLSerializer,
 		}
 
 		ServiceClientContext scContext = Current.getServiceClientContext();
-		if (scContext != null) {
+		if (scContext != null && scContext.getContextData().get("serializationMapping") != null) {
 			mapping = (Map)scContext.getContextData().get("serializationMapping");
 		}
 
