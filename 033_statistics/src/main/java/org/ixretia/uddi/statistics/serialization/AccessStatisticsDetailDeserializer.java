@@ -175,7 +175,7 @@ public class AccessStatisticsDetailDeserializer implements XMLDeserializer,
     }
 
     /**
-     * Mapping source: a client context replaces the endpoint's mapping, even with null, before
+     * Mapping source: a client context's mapping replaces the endpoint's, when it holds one, before
      * falling back to ExtensionMapping. An extension registered for the element's actual name
      * takes over the whole element.
      */
@@ -191,7 +191,7 @@ public class AccessStatisticsDetailDeserializer implements XMLDeserializer,
         if (ctx != null) mapping = (Map) ctx.getContextData().get("deserializationMapping");
 
         ctx2 = Current.getServiceClientContext();
-        if (ctx2 != null) mapping = (Map) ctx2.getContextData().get("deserializationMapping");
+        if (ctx2 != null && ctx2.getContextData().get("deserializationMapping") != null) mapping = (Map) ctx2.getContextData().get("deserializationMapping");
 
         if (mapping == null) mapping = ExtensionMapping.deserializationMapping;
 
