@@ -49,7 +49,7 @@ public class AccessStatisticsDetailSerializer implements XMLSerializer,
         if (ctx != null) mapping = (Map) ctx.getContextData().get("serializationMapping");
 
         ctx2 = Current.getServiceClientContext();
-        if (ctx2 != null) mapping = (Map) ctx2.getContextData().get("serializationMapping");
+        if (ctx2 != null && ctx2.getContextData().get("serializationMapping") != null) mapping = (Map) ctx2.getContextData().get("serializationMapping");
 
         if (mapping == null) mapping = ExtensionMapping.serializationMapping;
 
