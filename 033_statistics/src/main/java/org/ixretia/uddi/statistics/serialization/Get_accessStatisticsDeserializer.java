@@ -152,17 +152,17 @@ public class Get_accessStatisticsDeserializer implements XMLDeserializer, Deseri
    }
    
    /**
-    * The mapping comes from the client context when one exists, otherwise from the endpoint
-    * context. A client context wins even when it holds no mapping, and a null result falls back to
-    * ExtensionMapping. If the mapping registers a deserializer for the current element name under
-    * get_accessStatistics, that deserializer reads the whole element instead.
+    * The mapping comes from the client context when it holds one, otherwise from the endpoint
+    * context, and a null result falls back to ExtensionMapping. If the mapping registers a
+    * deserializer for the current element name under get_accessStatistics, that deserializer
+    * reads the whole element instead.
     */
    public Object deserialize(Tokenizer dataTokenizer, Token token, Class targetClass, DeserializationContext context, DeserializationChain chain) throws MessageProcessingException {
       Map mapping = null;
       ServiceEndpointContext serviceEndpointContext = Current.getServiceEndpointContext();
       if (serviceEndpointContext != null) mapping  = (Map) serviceEndpointContext.getContextData().get("deserializationMapping");
       ServiceClientContext serviceClientContext = Current.getServiceClientContext();
-      if (serviceClientContext != null) mapping  = (Map) serviceClientContext.getContextData().get("deserializationMapping");
+      if (serviceClientContext != null && serviceClientContext.getContextData().get("deserializationMapping") != null) mapping  = (Map) serviceClientContext.getContextData().get("deserializationMapping");
       if (mapping == null) mapping  = ExtensionMapping.deserializationMapping;
       try {
          if (mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/statistics/5.0", "get_accessStatistics"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))
