@@ -44,7 +44,7 @@ public class Get_accessStatisticsSerializer implements XMLSerializer, Serializer
       ServiceEndpointContext serviceEndpointContext = Current.getServiceEndpointContext();
       if (serviceEndpointContext != null) mapping  = (Map) serviceEndpointContext.getContextData().get("serializationMapping");
       ServiceClientContext serviceClientContext = Current.getServiceClientContext();
-      if (serviceClientContext != null) mapping  = (Map) serviceClientContext.getContextData().get("serializationMapping");
+      if (serviceClientContext != null && serviceClientContext.getContextData().get("serializationMapping") != null) mapping  = (Map) serviceClientContext.getContextData().get("serializationMapping");
       if (mapping == null) mapping  = ExtensionMapping.serializationMapping;
        SerializationMappingValue serializationMappingValue = null;
       if ((serializationMappingValue = (SerializationMappingValue) mapping.get(new SerializationMappingKey(data.getClass().getName(), new QName("http://ixretia.com/uddi/statistics/5.0", "get_accessStatistics")))) != null) {
