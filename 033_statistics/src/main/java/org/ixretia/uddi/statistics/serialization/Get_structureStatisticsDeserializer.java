@@ -143,7 +143,7 @@ public class Get_structureStatisticsDeserializer implements XMLDeserializer, Des
       ServiceEndpointContext serviceEndpointContext = Current.getServiceEndpointContext();
       if (serviceEndpointContext != null) mapping  = (Map) serviceEndpointContext.getContextData().get("deserializationMapping");
       ServiceClientContext serviceClientContext = Current.getServiceClientContext();
-      if (serviceClientContext != null) mapping  = (Map) serviceClientContext.getContextData().get("deserializationMapping");
+      if (serviceClientContext != null && serviceClientContext.getContextData().get("deserializationMapping") != null) mapping  = (Map) serviceClientContext.getContextData().get("deserializationMapping");
       if (mapping == null) mapping  = ExtensionMapping.deserializationMapping;
       try {
          if (mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/statistics/5.0", "get_structureStatistics"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))
