@@ -38,14 +38,13 @@ public class Get_structureStatisticsSerializer implements XMLSerializer, Seriali
         Map mapping = null;
 
         // The client context is read after the endpoint context and overrides it. If a client
-        // context exists but holds no mapping, the result is null and the built-in mapping is
-        // used, not the endpoint's.
+        // context exists but holds no mapping, the endpoint's is kept.
         ServiceEndpointContext serviceEndpointContext = Current.getServiceEndpointContext();
         if (serviceEndpointContext != null) {
             mapping = (Map) serviceEndpointContext.getContextData().get("serializationMapping");
         }
         ServiceClientContext serviceClientContext = Current.getServiceClientContext();
-        if (serviceClientContext != null) {
+        if (serviceClientContext != null && serviceClientContext.getContextData().get("serializationMapping") != null) {
             mapping = (Map) serviceClientContext.getContextData().get("serializationMapping");
         }
 
