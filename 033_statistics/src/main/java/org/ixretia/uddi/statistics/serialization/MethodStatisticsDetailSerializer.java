@@ -44,10 +44,10 @@ public class MethodStatisticsDetailSerializer implements XMLSerializer, Serializ
         if (serviceEndpointContext != null) {
             mapping = (Map) serviceEndpointContext.getContextData().get("serializationMapping");
         }
-        // The client context overrides the endpoint context, even when the client context has no
-        // mapping. The result then falls back to the built-in mapping.
+        // The client context overrides the endpoint context when the client context has a
+        // mapping. A null result falls back to the built-in mapping.
         ServiceClientContext serviceClientContext = Current.getServiceClientContext();
-        if (serviceClientContext != null) {
+        if (serviceClientContext != null && serviceClientContext.getContextData().get("serializationMapping") != null) {
             mapping = (Map) serviceClientContext.getContextData().get("serializationMapping");
         }
 
