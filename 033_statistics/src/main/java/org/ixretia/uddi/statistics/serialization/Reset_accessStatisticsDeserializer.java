@@ -203,7 +203,7 @@ public class Reset_accessStatisticsDeserializer implements XMLDeserializer, Dese
       }
 
       ServiceClientContext clientContext = Current.getServiceClientContext();
-      if (clientContext != null) {
+      if (clientContext != null && clientContext.getContextData().get("deserializationMapping") != null) {
          mapping = (Map)clientContext.getContextData().get("deserializationMapping");
       }
 
