@@ -46,7 +46,7 @@ public class Reset_accessStatisticsSerializer implements XMLSerializer, Serializ
       }
 
       ServiceClientContext clientContext = Current.getServiceClientContext();
-      if (clientContext != null) {
+      if (clientContext != null && clientContext.getContextData().get("serializationMapping") != null) {
          mapping = (Map)clientContext.getContextData().get("serializationMapping");
       }
 
