@@ -47,7 +47,7 @@ public class StructureSerializer implements XMLSerializer, Serializer {
       }
 
       ServiceClientContext clientContext = Current.getServiceClientContext();
-      if (clientContext != null) {
+      if (clientContext != null && clientContext.getContextData().get("serializationMapping") != null) {
          mapping = (Map)clientContext.getContextData().get("serializationMapping");
       }
 
