@@ -272,11 +272,11 @@ public class StructureStatisticsDetailDeserializer implements XMLDeserializer,
     ServiceEndpointContext endpointContext = Current.getServiceEndpointContext();
     if (endpointContext != null) {
       // The endpoint mapping is read first. If a client context also exists, its mapping replaces
-      // the endpoint one, even when the client entry is null.
+      // the endpoint one, unless the client entry is null.
       mapping = (Map) endpointContext.getContextData().get("deserializationMapping");
     }
     ServiceClientContext clientContext = Current.getServiceClientContext();
-    if (clientContext != null) {
+    if (clientContext != null && clientContext.getContextData().get("deserializationMapping") != null) {
       mapping = (Map) clientContext.getContextData().get("deserializationMapping"); 
     }
 
