@@ -24,7 +24,7 @@ public class MethodStatisticsDetailArrayListIterator implements Serializable {
 
     public boolean hasNext() { return listIterator.hasNext(); }
     public MethodStatisticsDetail next() { return (MethodStatisticsDetail) listIterator.next(); }
-    public boolean hasPrevious() { return false; }
+    public boolean hasPrevious() { return listIterator.hasPrevious(); }
     public MethodStatisticsDetail previous() { return (MethodStatisticsDetail) listIterator.previous(); }
     public int nextIndex() { return listIterator.nextIndex(); }
     public int previousIndex() { return listIterator.previousIndex(); }
