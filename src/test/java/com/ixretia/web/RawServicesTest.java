@@ -30,6 +30,9 @@ public class RawServicesTest {
             b.open();
             assertEquals(200, b.page.status);
             assertTrue(b.page.header("Content-Type").startsWith("text/html"), b.page.header("Content-Type"));
+            // a look and feel that is no number is ignored
+            Answer laf = server.request("GET", "/admin/webconsole?LAF=x", null, null);
+            assertTrue(laf.body.contains(">Login</button>"), laf.body);
             b.click("Login", 1, "userName", "admin", "userPassword", "wrong");
             assertTrue(b.text().contains("Invalid user name or password."), b.text());
             b.click("Login", 1, "userName", "admin", "userPassword", "changeit");
