@@ -47,6 +47,8 @@ public class ReflectionHelperTest {
         helper.writePropertyObject(a, "https", Boolean.TRUE);
         assertEquals("first", a.twins[0].getName());
         assertEquals(true, a.isHttps());
+        helper.writePropertyObject(a, "twins[1]", a.twins[0]);
+        assertSame(a.twins[0], a.twins[1]);
 
         assertThrows(PropertyAccessException.class, () -> helper.readPropertyObject(a, "missing"));
         assertThrows(PropertyAccessException.class, () -> helper.writePropertyObject(a, "https", "yes"));
