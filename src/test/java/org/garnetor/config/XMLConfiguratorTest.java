@@ -49,6 +49,7 @@ class XMLConfiguratorTest {
         void addProperty(Property property);
         boolean removeProperty(Property property);
         List getPropertiesList();
+        void setPropertiesList(List properties);
 
         interface Agent {
             String getHost();
@@ -261,6 +262,16 @@ class XMLConfiguratorTest {
         Module other = (Module) c.getConfigurable("module", "Extra").narrow(Module.class);
         other.addProperty(back.getProperties()[0]);
         assertEquals("v3", other.getProperties()[0].getValue());
+    }
+
+    @Test
+    void listSetterKeepsTheSubSectionsGiven() throws Exception {
+        Module m = module(load());
+        List list = m.getPropertiesList();
+        list.remove(0);
+        m.setPropertiesList(list);
+        assertEquals(1, m.getProperties().length);
+        assertEquals("v2", m.getProperties()[0].getValue());
     }
 
     @Test
