@@ -19,6 +19,8 @@ public class TModel extends UDDIStructure {
     protected Name name;
     protected DescriptionArrayList descriptionArrayList;
     protected OverviewDoc overviewDoc;
+    /** The identifiers: keyed references, as in a category bag. */
+    protected CategoryBag identifierBag;
     protected CategoryBag categoryBag;
 
     public TModel() {
@@ -70,6 +72,14 @@ public class TModel extends UDDIStructure {
 
     public void setOverviewDoc(OverviewDoc overviewDoc) {
         this.overviewDoc = overviewDoc;
+    }
+
+    public CategoryBag getIdentifierBag() {
+        return identifierBag;
+    }
+
+    public void setIdentifierBag(CategoryBag identifierBag) {
+        this.identifierBag = identifierBag;
     }
 
     public CategoryBag getCategoryBag() {
