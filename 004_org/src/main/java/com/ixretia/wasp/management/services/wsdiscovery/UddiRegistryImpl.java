@@ -480,11 +480,7 @@ public class UddiRegistryImpl extends UddiRegistry {
      * Two registries are equal if and only if they share the same inquiry and publishing port URLs.
      */
     public boolean equals(Object o) {
-        if (o == null) return false;
-        if (!(o instanceof UddiRegistry)) return false;
-        if (!((UddiRegistry)o).inquiryUrl.equals(this.inquiryUrl)) return false;
-        if (!((UddiRegistry)o).publishingUrl.equals(this.publishingUrl)) return false;
-        return true;
+        return super.equals(o);
     }
 
     public String toString() {
