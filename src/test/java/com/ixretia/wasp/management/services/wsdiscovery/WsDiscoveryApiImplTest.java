@@ -85,10 +85,12 @@ public class WsDiscoveryApiImplTest {
     @Test
     public void knownRegistriesAreCheckedAddedSavedAndRemoved() throws Exception {
         WsDiscoveryApi api = client(null, null);
+        WsDiscoveryApi admin = client("admin", "changeit");
         int presets = api.getKnownUddiRegistries().length;
 
-        assertTrue(api.addKnownUddiRegistry(registry));
-        assertFalse(api.addKnownUddiRegistry(registry));
+        assertThrows(WsDiscoveryException.class, () -> api.addKnownUddiRegistry(registry));
+        assertTrue(admin.addKnownUddiRegistry(registry));
+        assertFalse(admin.addKnownUddiRegistry(registry));
         assertEquals(presets + 1, api.getKnownUddiRegistries().length);
         String saved = new String(Files.readAllBytes(server.root.resolve("WEB-INF/conf/server.xml")), StandardCharsets.UTF_8);
         assertTrue(saved.contains(registry.inquiryUrl), saved);
@@ -99,10 +101,10 @@ public class WsDiscoveryApiImplTest {
             free = socket.getLocalPort();
         }
         UddiRegistry dead = new UddiRegistry("dead", 1, null, "http://127.0.0.1:" + free + "/i", "http://127.0.0.1:" + free + "/p");
-        assertThrows(WsDiscoveryException.class, () -> api.addKnownUddiRegistry(dead));
+        assertThrows(WsDiscoveryException.class, () -> admin.addKnownUddiRegistry(dead));
 
         assertThrows(WsDiscoveryException.class, () -> api.removeKnownUddiRegistry(registry));
-        client("admin", "changeit").removeKnownUddiRegistry(registry);
+        admin.removeKnownUddiRegistry(registry);
         assertEquals(presets, api.getKnownUddiRegistries().length);
     }
 
