@@ -24,9 +24,6 @@ import org.ixretia.wasp.admin.ServiceInstance;
 import org.ixretia.wasp.admin.ServiceInstanceInfo;
 import org.ixretia.wasp.admin.Version;
 import org.ixretia.wasp.admin.preferences.TaggedStructure;
-import org.ixretia.wasp.mgmt.ServiceAdministration;
-import org.ixretia.wasp.mgmt.ServiceMonitoring;
-import org.ixretia.wasp.mgmt.ServiceSecurity;
 
 /*
  * Simple implementation of Admin service.
@@ -42,10 +39,9 @@ public class AdminServiceImpl extends MgmtService implements AdminService, Initi
 
     private ServerPreferencesImpl serverPreferences = null;
     /**
-     * Obtained once, when the field initializer runs. Each method below casts it to
-     * ServiceSecurity, ServiceMonitoring or ServiceAdministration, so the object must implement
-     * all three or the call fails with ClassCastException. This type is the mgmt AdminService, not
-     * the AdminService this class implements.
+     * Obtained once, when the field initializer runs. The methods below call it as
+     * ServiceSecurity, ServiceMonitoring or ServiceAdministration, all of which it extends. This
+     * type is the mgmt AdminService, not the AdminService this class implements.
      */
     private org.ixretia.wasp.mgmt.AdminService serviceAdministration =
             SecureAdminServiceImpl.getApiInstance();
@@ -104,70 +100,70 @@ public class AdminServiceImpl extends MgmtService implements AdminService, Initi
 
     /**
      * The security, monitoring and administration methods below make no permission check of their
-     * own. They cast serviceAdministration and pass the arguments through unchanged.
+     * own. They call serviceAdministration and pass the arguments through unchanged.
      */
     public void setAuthorizationRequired(ServiceEndpoint serviceEndpoint, boolean authorizationRequired) throws AdminServiceException {
-        ((ServiceSecurity)serviceAdministration).setAuthorizationRequired(serviceEndpoint, authorizationRequired);
+        serviceAdministration.setAuthorizationRequired(serviceEndpoint, authorizationRequired);
     }
 
     public boolean isAuthorizationRequired(ServiceEndpoint serviceEndpoint) throws AdminServiceException {
-        return (((ServiceSecurity)serviceAdministration)).isAuthorizationRequired(serviceEndpoint);
+        return serviceAdministration.isAuthorizationRequired(serviceEndpoint);
     }
 
     public IdentityAssociationImpl[] getIdentityAssociations(
             ServiceEndpoint serviceEndpoint) throws AdminServiceException {
-        return (((ServiceSecurity)serviceAdministration)).getIdentityAssociations(serviceEndpoint);
+        return serviceAdministration.getIdentityAssociations(serviceEndpoint);
     }
 
     public void addIdentityAssociation(ServiceEndpoint serviceEndpoint, IdentityAssociationImpl identityAssociation) throws AdminServiceException {
-        ((ServiceSecurity)serviceAdministration).addIdentityAssociation(serviceEndpoint, identityAssociation);
+        serviceAdministration.addIdentityAssociation(serviceEndpoint, identityAssociation);
     }
 
     public void removeIdentityAssociation(ServiceEndpoint serviceEndpoint, IdentityAssociationImpl identityAssociation) throws AdminServiceException {
-        ((ServiceSecurity)serviceAdministration).removeIdentityAssociation(serviceEndpoint, identityAssociation);
+        serviceAdministration.removeIdentityAssociation(serviceEndpoint, identityAssociation);
     }
 
     public String getInitiatingSecurityProvider(ServiceEndpoint serviceEndpoint) throws AdminServiceException {
-        return (((ServiceSecurity)serviceAdministration)).getInitiatingSecurityProvider(serviceEndpoint);
+        return serviceAdministration.getInitiatingSecurityProvider(serviceEndpoint);
     }
 
     public void setInitiatingSecurityProvider(ServiceEndpoint serviceEndpoint, String providerName) throws AdminServiceException {
-        ((ServiceSecurity)serviceAdministration).setInitiatingSecurityProvider(serviceEndpoint, providerName);
+        serviceAdministration.setInitiatingSecurityProvider(serviceEndpoint, providerName);
     }
 
     public String[] getAcceptingSecurityProviders(ServiceEndpoint serviceEndpoint) throws AdminServiceException {
-        return (((ServiceSecurity)serviceAdministration)).getAcceptingSecurityProviders(serviceEndpoint);
+        return serviceAdministration.getAcceptingSecurityProviders(serviceEndpoint);
     }
 
     public void setAcceptingSecurityProviders(ServiceEndpoint serviceEndpoint, String[] providerNames) throws AdminServiceException {
-        ((ServiceSecurity)serviceAdministration).setAcceptingSecurityProviders(serviceEndpoint, providerNames);
+        serviceAdministration.setAcceptingSecurityProviders(serviceEndpoint, providerNames);
     }
 
     public void addAcceptingSecurityProvider(ServiceEndpoint serviceEndpoint, String providerName) throws AdminServiceException {
-        ((ServiceSecurity)serviceAdministration).addAcceptingSecurityProvider(serviceEndpoint, providerName);
+        serviceAdministration.addAcceptingSecurityProvider(serviceEndpoint, providerName);
     }
 
     public void addAcceptingSecurityProviders(ServiceEndpoint serviceEndpoint, String[] providerNames) throws AdminServiceException {
-        ((ServiceSecurity)serviceAdministration).addAcceptingSecurityProviders(serviceEndpoint, providerNames);
+        serviceAdministration.addAcceptingSecurityProviders(serviceEndpoint, providerNames);
     }
 
     /**
      * controlOperation is passed through as given. No range check is made here.
      */
     public boolean debugControl(ServiceEndpoint serviceEndpoint, int controlOperation) throws AdminServiceException {
-        return ((ServiceMonitoring)serviceAdministration).debugControl(serviceEndpoint, controlOperation);
+        return serviceAdministration.debugControl(serviceEndpoint, controlOperation);
     }
 
     public ServiceEndpointThroughputLog dataThroughputControl(ServiceEndpoint serviceEndpoint, int controlOperation) throws AdminServiceException {
-        return ((ServiceMonitoring)serviceAdministration).dataThroughputControl(serviceEndpoint, controlOperation);
+        return serviceAdministration.dataThroughputControl(serviceEndpoint, controlOperation);
     }
 
     public ServiceEndpointPerformanceLog performanceControl(ServiceEndpoint serviceEndpoint, int controlOperation) throws AdminServiceException {
-        return ((ServiceMonitoring)serviceAdministration).performanceControl(serviceEndpoint, controlOperation);
+        return serviceAdministration.performanceControl(serviceEndpoint, controlOperation);
     }
 
     public Version getServerVersion() {
-        return ((ServiceAdministration)serviceAdministration).getServerVersion();
+        return serviceAdministration.getServerVersion();
     }
 
     /**
@@ -175,7 +171,7 @@ public class AdminServiceImpl extends MgmtService implements AdminService, Initi
      * unchanged.
      */
     public ServiceInstanceInfo[] getServiceInstances() throws AdminServiceException {
-        ServiceInstanceInfo[] instanceInfos = ((ServiceAdministration)serviceAdministration).getServiceInstances();
+        ServiceInstanceInfo[] instanceInfos = serviceAdministration.getServiceInstances();
         for (int i = 0; i < instanceInfos.length; i++) {
             ServiceInstanceInfo instanceInfo = instanceInfos[i];
             // Each state is replaced by ServiceState.convert(state).value(). The objects returned
@@ -190,7 +186,7 @@ public class AdminServiceImpl extends MgmtService implements AdminService, Initi
      * both methods report state in the same form.
      */
     public ServiceInstanceInfo getServiceInstance(ServiceInstance serviceInstance) throws AdminServiceException {
-        ServiceInstanceInfo serviceInstanceInfo = ((ServiceAdministration)serviceAdministration).getServiceInstance(serviceInstance);
+        ServiceInstanceInfo serviceInstanceInfo = serviceAdministration.getServiceInstance(serviceInstance);
         // Dereferences the delegate's result directly, so a null result ends in
         // NullPointerException rather than a null return.
         serviceInstanceInfo.state = ServiceState.convert(serviceInstanceInfo.state).value();
@@ -198,23 +194,23 @@ public class AdminServiceImpl extends MgmtService implements AdminService, Initi
     }
 
     public ServiceEndpointInfo[] getServiceInstanceEndpoints(ServiceInstance serviceInstance) throws  AdminServiceException {
-        return ((ServiceAdministration)serviceAdministration).getServiceInstanceEndpoints(serviceInstance);
+        return serviceAdministration.getServiceInstanceEndpoints(serviceInstance);
     }
 
     public ServiceEndpointInfo[] getServiceInstancesEndpoints(ServiceInstance[] serviceInstances) throws AdminServiceException {
-        return ((ServiceAdministration)serviceAdministration).getServiceInstancesEndpoints(serviceInstances);
+        return serviceAdministration.getServiceInstancesEndpoints(serviceInstances);
     }
 
     public ServiceEndpointInfo getServiceEndpoint(ServiceEndpoint serviceEndpoint) throws AdminServiceException {
-        return ((ServiceAdministration)serviceAdministration).getServiceEndpoint(serviceEndpoint);
+        return serviceAdministration.getServiceEndpoint(serviceEndpoint);
     }
 
     public org.ixretia.wasp.admin.Package getPackage(ServiceInstance serviceInstance) throws AdminServiceException {
-        return ((ServiceAdministration)serviceAdministration).getPackage(serviceInstance);
+        return serviceAdministration.getPackage(serviceInstance);
     }
     
     public boolean polymorphismControl(ServiceEndpoint serviceEndpoint, int controlOperation) throws AdminServiceException {
-        return ((ServiceAdministration)serviceAdministration).polymorphismControl(serviceEndpoint, controlOperation);
+        return serviceAdministration.polymorphismControl(serviceEndpoint, controlOperation);
     }
 
     /**
@@ -222,35 +218,35 @@ public class AdminServiceImpl extends MgmtService implements AdminService, Initi
      * not run through ServiceState.convert.
      */
     public int serviceInstanceStateControl(ServiceInstance serviceInstance, int controlOperation) throws AdminServiceException {
-        return ((ServiceAdministration)serviceAdministration).serviceInstanceStateControl(serviceInstance, controlOperation);
+        return serviceAdministration.serviceInstanceStateControl(serviceInstance, controlOperation);
     }
 
     public int messageSizeInterceptorControl(ServiceEndpoint serviceEndpoint, int controlOperation, int maxMessageLength) throws AdminServiceException {
-        return ((ServiceAdministration)serviceAdministration).messageSizeInterceptorControl(serviceEndpoint, controlOperation, maxMessageLength);
+        return serviceAdministration.messageSizeInterceptorControl(serviceEndpoint, controlOperation, maxMessageLength);
     }
 
     public IpFilterInfo ipFilterInterceptorControl(ServiceEndpoint serviceEndpoint, int controlOperation, boolean allowedByDefault, IpFilterRule[] ipFilterRules) throws AdminServiceException {
-        return ((ServiceAdministration)serviceAdministration).ipFilterInterceptorControl(serviceEndpoint, controlOperation, allowedByDefault, ipFilterRules);
+        return serviceAdministration.ipFilterInterceptorControl(serviceEndpoint, controlOperation, allowedByDefault, ipFilterRules);
     }
 
     public InterceptorInfo[] interceptorControl(ServiceEndpoint serviceEndpoint, int controlOperation, InterceptorInfo interceptorInfo) throws AdminServiceException {
-        return ((ServiceAdministration)serviceAdministration).interceptorControl(serviceEndpoint, controlOperation, interceptorInfo);
+        return serviceAdministration.interceptorControl(serviceEndpoint, controlOperation, interceptorInfo);
     }
 
     public void enableServiceInstance(ServiceInstance serviceInstance) throws AdminServiceException {
-        ((ServiceAdministration)serviceAdministration).enableServiceInstance(serviceInstance);
+        serviceAdministration.enableServiceInstance(serviceInstance);
     }
 
     public void disableServiceInstance(ServiceInstance serviceInstance) throws AdminServiceException {
-        ((ServiceAdministration)serviceAdministration).disableServiceInstance(serviceInstance);
+        serviceAdministration.disableServiceInstance(serviceInstance);
     }
 
     public void startServiceInstance(ServiceInstance serviceInstance) throws AdminServiceException {
-        ((ServiceAdministration)serviceAdministration).startServiceInstance(serviceInstance);
+        serviceAdministration.startServiceInstance(serviceInstance);
     }
 
     public void stopServiceInstance(ServiceInstance serviceInstance) throws AdminServiceException {
-        ((ServiceAdministration)serviceAdministration).stopServiceInstance(serviceInstance);
+        serviceAdministration.stopServiceInstance(serviceInstance);
     }
 
 }
