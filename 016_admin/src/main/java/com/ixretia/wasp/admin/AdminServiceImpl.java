@@ -43,7 +43,7 @@ public class AdminServiceImpl extends MgmtService implements AdminService, Initi
      * ServiceSecurity, ServiceMonitoring or ServiceAdministration, all of which it extends. This
      * type is the mgmt AdminService, not the AdminService this class implements.
      */
-    private org.ixretia.wasp.mgmt.AdminService serviceAdministration =
+    private org.ixretia.wasp.mgmt.AdminService mgmtAdminService =
             SecureAdminServiceImpl.getApiInstance();
 
     /**
@@ -58,7 +58,7 @@ public class AdminServiceImpl extends MgmtService implements AdminService, Initi
     }
 
     /**
-     * Field initializers run before this body, so serviceAdministration is already set when this
+     * Field initializers run before this body, so mgmtAdminService is already set when this
      * object is published as apiInstance.
      */
     public AdminServiceImpl() {
@@ -100,70 +100,70 @@ public class AdminServiceImpl extends MgmtService implements AdminService, Initi
 
     /**
      * The security, monitoring and administration methods below make no permission check of their
-     * own. They call serviceAdministration and pass the arguments through unchanged.
+     * own. They call mgmtAdminService and pass the arguments through unchanged.
      */
     public void setAuthorizationRequired(ServiceEndpoint serviceEndpoint, boolean authorizationRequired) throws AdminServiceException {
-        serviceAdministration.setAuthorizationRequired(serviceEndpoint, authorizationRequired);
+        mgmtAdminService.setAuthorizationRequired(serviceEndpoint, authorizationRequired);
     }
 
     public boolean isAuthorizationRequired(ServiceEndpoint serviceEndpoint) throws AdminServiceException {
-        return serviceAdministration.isAuthorizationRequired(serviceEndpoint);
+        return mgmtAdminService.isAuthorizationRequired(serviceEndpoint);
     }
 
     public IdentityAssociationImpl[] getIdentityAssociations(
             ServiceEndpoint serviceEndpoint) throws AdminServiceException {
-        return serviceAdministration.getIdentityAssociations(serviceEndpoint);
+        return mgmtAdminService.getIdentityAssociations(serviceEndpoint);
     }
 
     public void addIdentityAssociation(ServiceEndpoint serviceEndpoint, IdentityAssociationImpl identityAssociation) throws AdminServiceException {
-        serviceAdministration.addIdentityAssociation(serviceEndpoint, identityAssociation);
+        mgmtAdminService.addIdentityAssociation(serviceEndpoint, identityAssociation);
     }
 
     public void removeIdentityAssociation(ServiceEndpoint serviceEndpoint, IdentityAssociationImpl identityAssociation) throws AdminServiceException {
-        serviceAdministration.removeIdentityAssociation(serviceEndpoint, identityAssociation);
+        mgmtAdminService.removeIdentityAssociation(serviceEndpoint, identityAssociation);
     }
 
     public String getInitiatingSecurityProvider(ServiceEndpoint serviceEndpoint) throws AdminServiceException {
-        return serviceAdministration.getInitiatingSecurityProvider(serviceEndpoint);
+        return mgmtAdminService.getInitiatingSecurityProvider(serviceEndpoint);
     }
 
     public void setInitiatingSecurityProvider(ServiceEndpoint serviceEndpoint, String providerName) throws AdminServiceException {
-        serviceAdministration.setInitiatingSecurityProvider(serviceEndpoint, providerName);
+        mgmtAdminService.setInitiatingSecurityProvider(serviceEndpoint, providerName);
     }
 
     public String[] getAcceptingSecurityProviders(ServiceEndpoint serviceEndpoint) throws AdminServiceException {
-        return serviceAdministration.getAcceptingSecurityProviders(serviceEndpoint);
+        return mgmtAdminService.getAcceptingSecurityProviders(serviceEndpoint);
     }
 
     public void setAcceptingSecurityProviders(ServiceEndpoint serviceEndpoint, String[] providerNames) throws AdminServiceException {
-        serviceAdministration.setAcceptingSecurityProviders(serviceEndpoint, providerNames);
+        mgmtAdminService.setAcceptingSecurityProviders(serviceEndpoint, providerNames);
     }
 
     public void addAcceptingSecurityProvider(ServiceEndpoint serviceEndpoint, String providerName) throws AdminServiceException {
-        serviceAdministration.addAcceptingSecurityProvider(serviceEndpoint, providerName);
+        mgmtAdminService.addAcceptingSecurityProvider(serviceEndpoint, providerName);
     }
 
     public void addAcceptingSecurityProviders(ServiceEndpoint serviceEndpoint, String[] providerNames) throws AdminServiceException {
-        serviceAdministration.addAcceptingSecurityProviders(serviceEndpoint, providerNames);
+        mgmtAdminService.addAcceptingSecurityProviders(serviceEndpoint, providerNames);
     }
 
     /**
      * controlOperation is passed through as given. No range check is made here.
      */
     public boolean debugControl(ServiceEndpoint serviceEndpoint, int controlOperation) throws AdminServiceException {
-        return serviceAdministration.debugControl(serviceEndpoint, controlOperation);
+        return mgmtAdminService.debugControl(serviceEndpoint, controlOperation);
     }
 
     public ServiceEndpointThroughputLog dataThroughputControl(ServiceEndpoint serviceEndpoint, int controlOperation) throws AdminServiceException {
-        return serviceAdministration.dataThroughputControl(serviceEndpoint, controlOperation);
+        return mgmtAdminService.dataThroughputControl(serviceEndpoint, controlOperation);
     }
 
     public ServiceEndpointPerformanceLog performanceControl(ServiceEndpoint serviceEndpoint, int controlOperation) throws AdminServiceException {
-        return serviceAdministration.performanceControl(serviceEndpoint, controlOperation);
+        return mgmtAdminService.performanceControl(serviceEndpoint, controlOperation);
     }
 
     public Version getServerVersion() {
-        return serviceAdministration.getServerVersion();
+        return mgmtAdminService.getServerVersion();
     }
 
     /**
@@ -171,7 +171,7 @@ public class AdminServiceImpl extends MgmtService implements AdminService, Initi
      * unchanged.
      */
     public ServiceInstanceInfo[] getServiceInstances() throws AdminServiceException {
-        ServiceInstanceInfo[] instanceInfos = serviceAdministration.getServiceInstances();
+        ServiceInstanceInfo[] instanceInfos = mgmtAdminService.getServiceInstances();
         for (int i = 0; i < instanceInfos.length; i++) {
             ServiceInstanceInfo instanceInfo = instanceInfos[i];
             // Each state is replaced by ServiceState.convert(state).value(). The objects returned
@@ -186,7 +186,7 @@ public class AdminServiceImpl extends MgmtService implements AdminService, Initi
      * both methods report state in the same form.
      */
     public ServiceInstanceInfo getServiceInstance(ServiceInstance serviceInstance) throws AdminServiceException {
-        ServiceInstanceInfo serviceInstanceInfo = serviceAdministration.getServiceInstance(serviceInstance);
+        ServiceInstanceInfo serviceInstanceInfo = mgmtAdminService.getServiceInstance(serviceInstance);
         // Dereferences the delegate's result directly, so a null result ends in
         // NullPointerException rather than a null return.
         serviceInstanceInfo.state = ServiceState.convert(serviceInstanceInfo.state).value();
@@ -194,23 +194,23 @@ public class AdminServiceImpl extends MgmtService implements AdminService, Initi
     }
 
     public ServiceEndpointInfo[] getServiceInstanceEndpoints(ServiceInstance serviceInstance) throws  AdminServiceException {
-        return serviceAdministration.getServiceInstanceEndpoints(serviceInstance);
+        return mgmtAdminService.getServiceInstanceEndpoints(serviceInstance);
     }
 
     public ServiceEndpointInfo[] getServiceInstancesEndpoints(ServiceInstance[] serviceInstances) throws AdminServiceException {
-        return serviceAdministration.getServiceInstancesEndpoints(serviceInstances);
+        return mgmtAdminService.getServiceInstancesEndpoints(serviceInstances);
     }
 
     public ServiceEndpointInfo getServiceEndpoint(ServiceEndpoint serviceEndpoint) throws AdminServiceException {
-        return serviceAdministration.getServiceEndpoint(serviceEndpoint);
+        return mgmtAdminService.getServiceEndpoint(serviceEndpoint);
     }
 
     public org.ixretia.wasp.admin.Package getPackage(ServiceInstance serviceInstance) throws AdminServiceException {
-        return serviceAdministration.getPackage(serviceInstance);
+        return mgmtAdminService.getPackage(serviceInstance);
     }
     
     public boolean polymorphismControl(ServiceEndpoint serviceEndpoint, int controlOperation) throws AdminServiceException {
-        return serviceAdministration.polymorphismControl(serviceEndpoint, controlOperation);
+        return mgmtAdminService.polymorphismControl(serviceEndpoint, controlOperation);
     }
 
     /**
@@ -218,35 +218,35 @@ public class AdminServiceImpl extends MgmtService implements AdminService, Initi
      * not run through ServiceState.convert.
      */
     public int serviceInstanceStateControl(ServiceInstance serviceInstance, int controlOperation) throws AdminServiceException {
-        return serviceAdministration.serviceInstanceStateControl(serviceInstance, controlOperation);
+        return mgmtAdminService.serviceInstanceStateControl(serviceInstance, controlOperation);
     }
 
     public int messageSizeInterceptorControl(ServiceEndpoint serviceEndpoint, int controlOperation, int maxMessageLength) throws AdminServiceException {
-        return serviceAdministration.messageSizeInterceptorControl(serviceEndpoint, controlOperation, maxMessageLength);
+        return mgmtAdminService.messageSizeInterceptorControl(serviceEndpoint, controlOperation, maxMessageLength);
     }
 
     public IpFilterInfo ipFilterInterceptorControl(ServiceEndpoint serviceEndpoint, int controlOperation, boolean allowedByDefault, IpFilterRule[] ipFilterRules) throws AdminServiceException {
-        return serviceAdministration.ipFilterInterceptorControl(serviceEndpoint, controlOperation, allowedByDefault, ipFilterRules);
+        return mgmtAdminService.ipFilterInterceptorControl(serviceEndpoint, controlOperation, allowedByDefault, ipFilterRules);
     }
 
     public InterceptorInfo[] interceptorControl(ServiceEndpoint serviceEndpoint, int controlOperation, InterceptorInfo interceptorInfo) throws AdminServiceException {
-        return serviceAdministration.interceptorControl(serviceEndpoint, controlOperation, interceptorInfo);
+        return mgmtAdminService.interceptorControl(serviceEndpoint, controlOperation, interceptorInfo);
     }
 
     public void enableServiceInstance(ServiceInstance serviceInstance) throws AdminServiceException {
-        serviceAdministration.enableServiceInstance(serviceInstance);
+        mgmtAdminService.enableServiceInstance(serviceInstance);
     }
 
     public void disableServiceInstance(ServiceInstance serviceInstance) throws AdminServiceException {
-        serviceAdministration.disableServiceInstance(serviceInstance);
+        mgmtAdminService.disableServiceInstance(serviceInstance);
     }
 
     public void startServiceInstance(ServiceInstance serviceInstance) throws AdminServiceException {
-        serviceAdministration.startServiceInstance(serviceInstance);
+        mgmtAdminService.startServiceInstance(serviceInstance);
     }
 
     public void stopServiceInstance(ServiceInstance serviceInstance) throws AdminServiceException {
-        serviceAdministration.stopServiceInstance(serviceInstance);
+        mgmtAdminService.stopServiceInstance(serviceInstance);
     }
 
 }
