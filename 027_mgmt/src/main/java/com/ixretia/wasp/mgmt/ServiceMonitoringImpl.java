@@ -145,10 +145,9 @@ public class ServiceMonitoringImpl extends MgmtService implements ServiceMonitor
                         dti = (DataThroughputInterceptor) interceptorRepository.getInterceptor("dataThroughputInterceptor");
                     }
                     //having interceptor in repository and webcontext, we can install it
-                    InterceptorsImpl ij = ((InterceptorsImpl) rt.getInterceptors());
                     // Installs by repository name, so the interceptor has to be registered before
                     // this call.
-                    ij.addInterceptor("dataThroughputInterceptor", 3);
+                    ((InterceptorsImpl) rt.getInterceptors()).addInterceptor("dataThroughputInterceptor", 3);
                 } catch (Exception e) {
                     // Every failure in the install steps ends here with this one message.
                     throw new AdminServiceException("Unable to get ws context for this path.");
@@ -226,8 +225,7 @@ public class ServiceMonitoringImpl extends MgmtService implements ServiceMonitor
                         //return reference after it was successfully loaded into repository
                         pi = (PerformanceInterceptor) interceptorRepository.getInterceptor("performanceInterceptor");
                     }
-                    InterceptorsImpl ij1 = ((InterceptorsImpl) rt.getInterceptors());
-                    ij1.addInterceptor("performanceInterceptor", 3);
+                    ((InterceptorsImpl) rt.getInterceptors()).addInterceptor("performanceInterceptor", 3);
                 } catch (Exception e) {
                     throw new AdminServiceException("Unable to insert performanceInterceptor.", e);
                 }
@@ -278,8 +276,7 @@ public class ServiceMonitoringImpl extends MgmtService implements ServiceMonitor
         org.ixretia.wasp.webservice.ServiceEndpoint rt = getRTServiceEndpoint(path);
 
         if (value) {
-            InterceptorsImpl ij = ((InterceptorsImpl) rt.getInterceptors());
-            ij.addInterceptor("debugInterceptor", 3);
+            ((InterceptorsImpl) rt.getInterceptors()).addInterceptor("debugInterceptor", 3);
         } else {
             rt.getInterceptors().remove(debugInterceptor);
         }
