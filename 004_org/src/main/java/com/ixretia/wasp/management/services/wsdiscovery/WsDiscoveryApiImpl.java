@@ -36,6 +36,7 @@ import org.ixretia.wasp.management.services.wsdiscovery.TypedUuid;
 import org.ixretia.wasp.management.services.wsdiscovery.UddiAccount;
 import org.ixretia.wasp.management.services.wsdiscovery.UddiRegistry;
 import org.ixretia.wasp.management.services.wsdiscovery.WaspServerProfile;
+import org.ixretia.wasp.management.services.wsdiscovery.WellKnownTModels;
 import org.ixretia.wasp.management.services.wsdiscovery.Ws2UddiCustomData;
 import org.ixretia.wasp.management.services.wsdiscovery.WsDiscoveryException;
 import org.ixretia.wasp.management.services.wsdiscovery.WsDiscoveryRecord;
@@ -102,9 +103,9 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
             case 2:
                 uddiRegistryImpl = new UddiRegistryImpl(uddiRegistry, false);
                 uddiRegistryImpl.checkPorts();
-                if (WellKnownTModelsImpl.detectTModel(9, null, uddiRegistryImpl, null) == null)
+                if (WellKnownTModelsImpl.detectTModel(WellKnownTModels.IXRETIA_COM_WASP_SERVER, null, uddiRegistryImpl, null) == null)
                     throw new WsDiscoveryException("Unable to find ixretia-com:wasp-server well known tModel!");
-                if (WellKnownTModelsImpl.detectTModel(7, null, uddiRegistryImpl, null) == null)
+                if (WellKnownTModelsImpl.detectTModel(WellKnownTModels.IXRETIA_ORG_SOAP, null, uddiRegistryImpl, null) == null)
                     throw new WsDiscoveryException("Unable to find ixretia-org:soap well known tModel!");
                 break;
             default:
@@ -280,7 +281,7 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
                     new Get_authToken("1.0", uddiAccount.username, uddiAccount.password)); //$NON-NLS-1$
 
             // wasp server tmodel
-            waspServerTModelKey = WellKnownTModelsImpl.publishTModel(9,
+            waspServerTModelKey = WellKnownTModelsImpl.publishTModel(WellKnownTModels.IXRETIA_COM_WASP_SERVER,
                     uddiRegistryImpl, authToken.getAuthInfo(), true);
             if (waspServerTModelKey == null) {
                 throw new WsDiscoveryException("Unable to initialize target UDDI Registry with well known tModels!");
@@ -288,7 +289,7 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
             resultTModelInfos.add(new TModelInfo("ixretia-com:wasp-server", waspServerTModelKey));
 
             // host wasp server tmodel or any available his wasp server tmodel
-            tModelKey = WellKnownTModelsImpl.detectTModel(11, waspServerProfile,
+            tModelKey = WellKnownTModelsImpl.detectTModel(WsDiscoveryConstants.THE_WASP_SERVER, waspServerProfile,
                     uddiRegistryImpl, null);
             if (tModelKey != null) {
                 // host server tmodel alreaday exist in the target register and suppose has enough information like
@@ -307,7 +308,7 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
                         || uddiAccount.uddiRegistry.version == 2
                         || uddiAccount.uddiRegistry.version == 3) {
 
-                    tModel = WellKnownTModelsImpl.tModelFactory(10,
+                    tModel = WellKnownTModelsImpl.tModelFactory(WsDiscoveryConstants.WASP_SERVER_SKELETON,
                             waspServerTModelKey, waspServerProfile, true);
                     try {
                         tModelDetail = uddiRegistryImpl
@@ -317,7 +318,7 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
                     } catch (UDDIException e1) {
 
                         // retry with the alternate form of the tModel
-                        tModel = WellKnownTModelsImpl.tModelFactory(10,
+                        tModel = WellKnownTModelsImpl.tModelFactory(WsDiscoveryConstants.WASP_SERVER_SKELETON,
                                 waspServerTModelKey, waspServerProfile, false);
                         try {
                             tModelDetail = uddiRegistryImpl.save_tModel(tModel,
@@ -341,7 +342,7 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
 
             }
             // soap tmodel
-            soapTModelKey = WellKnownTModelsImpl.publishTModel(7, uddiRegistryImpl,
+            soapTModelKey = WellKnownTModelsImpl.publishTModel(WellKnownTModels.IXRETIA_ORG_SOAP, uddiRegistryImpl,
                     authToken.getAuthInfo(), true);
             resultTModelInfos.add(new TModelInfo("ixretia-org:soap", soapTModelKey));
 
@@ -411,7 +412,7 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
 
             // Obtain the businessEntityList which have the tModel inside.
             if (waspServerProfile == null) {
-                waspServerTModelKey = WellKnownTModelsImpl.detectTModel(9, null,
+                waspServerTModelKey = WellKnownTModelsImpl.detectTModel(WellKnownTModels.IXRETIA_COM_WASP_SERVER, null,
                         uddiRegistryImpl, null);
                 if (waspServerTModelKey == null) {
                     throw new WsDiscoveryException("Unable to find ixretia-com:wasp-server well known tModel.");
@@ -420,7 +421,7 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
                         .find_business_byTModelKey(waspServerTModelKey, Config.MAX_ROWS), uddiRegistryImpl, null);
             } else {
                 hisWaspServerTModelKey = WellKnownTModelsImpl.detectTModel(
-                        11, waspServerProfile, uddiRegistryImpl, null);
+                        WsDiscoveryConstants.THE_WASP_SERVER, waspServerProfile, uddiRegistryImpl, null);
                 if (hisWaspServerTModelKey == null) {
                     throw new WsDiscoveryException("Unable to find well known tModel for your server.");
                 }
@@ -475,7 +476,7 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
                 throw new WsDiscoveryException("Ixretia Server profile is null!");
             }
 
-            hisWaspServerTModelKey = WellKnownTModelsImpl.detectTModel(11,
+            hisWaspServerTModelKey = WellKnownTModelsImpl.detectTModel(WsDiscoveryConstants.THE_WASP_SERVER,
                     waspServerProfile, uddiRegistryImpl, null);
             if (hisWaspServerTModelKey == null) {
                 throw new WsDiscoveryException("Unable to find well known tModel for your server.");
@@ -588,7 +589,7 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
 
             for (int i = 0; i < wsdlInUddi.tModels.length; i++) {
                 if (detectTModels
-                        && (tModelKey = WellKnownTModelsImpl.detectTModel(12,
+                        && (tModelKey = WellKnownTModelsImpl.detectTModel(WsDiscoveryConstants.TMODEL_BEST_PRACTICE,
                                 null, uddiRegistryImpl, wsdlInUddi.tModels[i])) != null) {
                     // tModel already exists in the target registry, so just reuse its key
 

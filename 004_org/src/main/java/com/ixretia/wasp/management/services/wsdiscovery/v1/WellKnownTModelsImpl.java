@@ -2,6 +2,7 @@ package com.ixretia.wasp.management.services.wsdiscovery.v1;
 
 import com.ixretia.wasp.management.services.wsdiscovery.UddiRegistryImpl;
 import com.ixretia.wasp.management.services.wsdiscovery.WsDiscoveryApiImpl;
+import com.ixretia.wasp.management.services.wsdiscovery.WsDiscoveryConstants;
 
 import org.ixretia.uddi.InvalidParameterException;
 import org.ixretia.uddi.client.v1.UDDIException;
@@ -67,9 +68,9 @@ public class WellKnownTModelsImpl extends WellKnownTModels {
         // the table path and fails there with ArrayIndexOutOfBoundsException.
         if (tModelId <= uuidsThreshold) return uuids[tModelId];
         switch(tModelId) {
-            case 7: return ixretiaOrgSoap;
-            case 8: return ixretiaOrgMime;
-            case 9: return ixretiaOrgWaspServer;
+            case IXRETIA_ORG_SOAP: return ixretiaOrgSoap;
+            case IXRETIA_ORG_MIME: return ixretiaOrgMime;
+            case IXRETIA_COM_WASP_SERVER: return ixretiaOrgWaspServer;
             default: throw new WsDiscoveryException("Unknown tModel ID.");
         }
     }
@@ -90,7 +91,7 @@ public class WellKnownTModelsImpl extends WellKnownTModels {
         // WsDiscoveryException.
         if (tModelId <= uuidsThreshold) throw (new WsDiscoveryException("Unknown tModel ID."));
         switch(tModelId) {
-            case 7:
+            case IXRETIA_ORG_SOAP:
                 try {
                     tModel.setName("ixretia-org:soap");
                     tModel.setTModelKey("");
@@ -101,18 +102,18 @@ public class WellKnownTModelsImpl extends WellKnownTModels {
                     overviewDoc.setOverviewURL(overviewUrl);
                     tModel.setOverviewDoc(overviewDoc);
                     CategoryBag categoryBag = new CategoryBag();
-                    categoryBag.addKeyedReference(new KeyedReference(uuids[3], "tModelType", "transport"));
+                    categoryBag.addKeyedReference(new KeyedReference(uuids[UDDI_ORG_TYPES], "tModelType", "transport"));
                     // detectTModel searches for ID 7 with this exact "uuid" reference to uuids[7].
                     // Changing either side stops an already published tModel from being found, so
                     // repeated publishing creates duplicates.
-                    categoryBag.addKeyedReference(new KeyedReference(uuids[4], "uuid", uuids[7]));
-                    categoryBag.addKeyedReference(new KeyedReference(uuids[4], "WsDiscoveryVersion", "5.5"));
+                    categoryBag.addKeyedReference(new KeyedReference(uuids[UDDI_ORG_GENERAL_KEYWORDS], "uuid", uuids[IXRETIA_ORG_SOAP]));
+                    categoryBag.addKeyedReference(new KeyedReference(uuids[UDDI_ORG_GENERAL_KEYWORDS], "WsDiscoveryVersion", "5.5"));
                     tModel.setCategoryBag(categoryBag);
                     
                 }catch(InvalidParameterException e){} ;
                 break;
 
-                case 9:
+                case IXRETIA_COM_WASP_SERVER:
                 try {
                     tModel.setName("ixretia-com:wasp-server");
                     tModel.setTModelKey("");
@@ -123,7 +124,7 @@ public class WellKnownTModelsImpl extends WellKnownTModels {
                     overviewDoc.setOverviewURL(overviewUrl);
                     tModel.setOverviewDoc(overviewDoc);
                     CategoryBag categoryBag = new CategoryBag();
-                    categoryBag.addKeyedReference(new KeyedReference(uuids[3], "Taxonomic categorization", "categorization"));
+                    categoryBag.addKeyedReference(new KeyedReference(uuids[UDDI_ORG_TYPES], "Taxonomic categorization", "categorization"));
                     // The UNSPSC 7.3 references are added only while the global
                     // extraCategorization flag is on, so ID 9 yields different category bags under
                     // different settings.
@@ -133,13 +134,13 @@ public class WellKnownTModelsImpl extends WellKnownTModels {
                     }
                     // This must stay identical to the identifier detectTModel searches for with ID
                     // 9.
-                    categoryBag.addKeyedReference(new KeyedReference(uuids[4], "uuid", uuids[9]));
-                    categoryBag.addKeyedReference(new KeyedReference(uuids[4], "WsDiscoveryVersion", "5.5"));
+                    categoryBag.addKeyedReference(new KeyedReference(uuids[UDDI_ORG_GENERAL_KEYWORDS], "uuid", uuids[IXRETIA_COM_WASP_SERVER]));
+                    categoryBag.addKeyedReference(new KeyedReference(uuids[UDDI_ORG_GENERAL_KEYWORDS], "WsDiscoveryVersion", "5.5"));
                     tModel.setCategoryBag(categoryBag);
                 }catch(InvalidParameterException e){} ;                
                 break;
 
-                case 10:
+                case WsDiscoveryConstants.WASP_SERVER_SKELETON:
                     // Missing server data returns null instead of throwing, unlike an unknown ID.
                     if (waspServerUuid == null) return null;
                     if (waspServerProfile == null) return null;
@@ -163,13 +164,13 @@ public class WellKnownTModelsImpl extends WellKnownTModels {
                     categoryBag.addKeyedReference(new KeyedReference(waspServerUuid, "version",
                             waspServerProfile.version));
                     }
-                    categoryBag.addKeyedReference(new KeyedReference(uuids[4], "waspServerId",
+                    categoryBag.addKeyedReference(new KeyedReference(uuids[UDDI_ORG_GENERAL_KEYWORDS], "waspServerId",
                             ""+waspServerProfile.hashCode()));                 
-                    categoryBag.addKeyedReference(new KeyedReference(uuids[4], "wsDiscoveryVersion", "5.5"));
+                    categoryBag.addKeyedReference(new KeyedReference(uuids[UDDI_ORG_GENERAL_KEYWORDS], "wsDiscoveryVersion", "5.5"));
                     // A null base URL is published as "any", so the bag always carries both URL
                     // references.
-                    categoryBag.addKeyedReference(new KeyedReference(uuids[4], "baseUrl", waspServerProfile.baseUrl==null?"any":waspServerProfile.baseUrl));
-                    categoryBag.addKeyedReference(new KeyedReference(uuids[4], "secureBaseUrl", waspServerProfile.secureBaseUrl==null?"any":waspServerProfile.secureBaseUrl));
+                    categoryBag.addKeyedReference(new KeyedReference(uuids[UDDI_ORG_GENERAL_KEYWORDS], "baseUrl", waspServerProfile.baseUrl==null?"any":waspServerProfile.baseUrl));
+                    categoryBag.addKeyedReference(new KeyedReference(uuids[UDDI_ORG_GENERAL_KEYWORDS], "secureBaseUrl", waspServerProfile.secureBaseUrl==null?"any":waspServerProfile.secureBaseUrl));
                     
                     tModel.setCategoryBag(categoryBag);
                     }catch(InvalidParameterException e){ throw new WsDiscoveryException("Invalid Ixretia Server profile: " + e.getMessage()); } ;
@@ -205,8 +206,8 @@ public class WellKnownTModelsImpl extends WellKnownTModels {
 
         try {
         switch(tModelId) {
-            case 7:
-                identifier = new KeyedReference(uuids[4], "uuid", uuids[7]);
+            case IXRETIA_ORG_SOAP:
+                identifier = new KeyedReference(uuids[UDDI_ORG_GENERAL_KEYWORDS], "uuid", uuids[IXRETIA_ORG_SOAP]);
                 categoryBag = new CategoryBag();
                 categoryBag.addKeyedReference(identifier);                     
                 findTModel.setCategoryBag(categoryBag);
@@ -217,8 +218,8 @@ public class WellKnownTModelsImpl extends WellKnownTModels {
                 if (tModelInfo == null) return null;
                 return tModelInfo.getTModelKey();
 
-            case 9:
-                identifier = new KeyedReference(uuids[4], "uuid", uuids[9]);
+            case IXRETIA_COM_WASP_SERVER:
+                identifier = new KeyedReference(uuids[UDDI_ORG_GENERAL_KEYWORDS], "uuid", uuids[IXRETIA_COM_WASP_SERVER]);
                 categoryBag = new CategoryBag();
                 categoryBag.addKeyedReference(identifier);
                 findTModel.setCategoryBag(categoryBag);
@@ -226,9 +227,9 @@ public class WellKnownTModelsImpl extends WellKnownTModels {
                 tModelInfo = (TModelInfo)tModelList.getTModelInfoArrayList().get(0);
                 if (tModelInfo == null) return null;
                 return tModelInfo.getTModelKey();
-            case 11:
+            case WsDiscoveryConstants.THE_WASP_SERVER:
                 if (waspServerProfile == null) return null;
-                identifier = new KeyedReference(uuids[4], "waspServerId", ""+waspServerProfile.hashCode());
+                identifier = new KeyedReference(uuids[UDDI_ORG_GENERAL_KEYWORDS], "waspServerId", ""+waspServerProfile.hashCode());
                 categoryBag = new CategoryBag();
                 categoryBag.addKeyedReference(identifier);
                 findTModel.setCategoryBag(categoryBag);
@@ -236,7 +237,7 @@ public class WellKnownTModelsImpl extends WellKnownTModels {
                 tModelInfo = (TModelInfo)tModelList.getTModelInfoArrayList().get(0);
                 if (tModelInfo == null) return null;
                 return tModelInfo.getTModelKey();
-            case 12:
+            case WsDiscoveryConstants.TMODEL_BEST_PRACTICE:
                 // ID 12 first finds candidates by name, then fetches their full details and
                 // compares each overview URL with the twin's.
                 if (tModelTwin == null) return null;
@@ -312,16 +313,16 @@ public class WellKnownTModelsImpl extends WellKnownTModels {
         TModel tModel;
 
         switch(tModelId) {
-            case 7:              
+            case IXRETIA_ORG_SOAP:              
                 // Detecting first keeps repeated calls from publishing duplicate tModels. With
                 // detectOnPublish false, every call saves a new tModel.
                 if(detectOnPublish) {
-                    tModelKey = detectTModel(7, null, uddiRegistryImpl, null);
+                    tModelKey = detectTModel(IXRETIA_ORG_SOAP, null, uddiRegistryImpl, null);
                     if (tModelKey != null) return tModelKey;
                 }
                 // The key returned comes from the detail the registry sends back after saving, not
                 // from the tModel that tModelFactory built.
-                tModelDetail = uddiRegistryImpl.save_tModel(tModelFactory(7, null, null, false), authInfo);
+                tModelDetail = uddiRegistryImpl.save_tModel(tModelFactory(IXRETIA_ORG_SOAP, null, null, false), authInfo);
                 // WsDiscoveryException is unchecked and not caught below, so a failed save reaches
                 // the caller. Registry and parameter errors, by contrast, return null.
                 if (tModelDetail == null) throw new WsDiscoveryException("Unable to publish well known tModel for IXRETIA_ORG_SOAP!");
@@ -330,12 +331,12 @@ public class WellKnownTModelsImpl extends WellKnownTModels {
 
                 return tModel.getTModelKey();
 
-            case 9:
+            case IXRETIA_COM_WASP_SERVER:
                 if(detectOnPublish) {
-                    tModelKey = detectTModel(9, null, uddiRegistryImpl, null);
+                    tModelKey = detectTModel(IXRETIA_COM_WASP_SERVER, null, uddiRegistryImpl, null);
                     if (tModelKey != null) return tModelKey;
                 }
-                tModelDetail = uddiRegistryImpl.save_tModel(tModelFactory(9, null, null, false), authInfo);
+                tModelDetail = uddiRegistryImpl.save_tModel(tModelFactory(IXRETIA_COM_WASP_SERVER, null, null, false), authInfo);
                 if (tModelDetail == null) throw new WsDiscoveryException("Unable to publishi well known tModel for IXRETIA_COM_WASP_SERVER!");
                 tModel = (TModel)tModelDetail.getTModelArrayList().get(0);
                 if (tModel == null) throw new WsDiscoveryException("Unable to publish well known tModel for IXRETIA_COM_WASP_SERVER!");

@@ -494,7 +494,7 @@ public class Wsdl2Uddi {
 
                         if ((wsdlPortTraces[i].bindDetail & 8) != 0) {
                             tModelInstanceInfo = new TModelInstanceInfo();
-                            tModelInstanceInfo.setTModelKey(WellKnownTModels.uuids[1]);
+                            tModelInstanceInfo.setTModelKey(WellKnownTModels.uuids[WellKnownTModels.UDDI_ORG_HTTP]);
                             tModelInstanceInfo.addDescription(new Description("This tModelInstanceInfo structure holds the key of the well known tModel for HTTP because the web service is bound to this protocol."));
                             tModelInstanceDetails.addTModelInstanceInfo(tModelInstanceInfo);
                         }
@@ -581,10 +581,10 @@ public class Wsdl2Uddi {
                 tModel.setOverviewDoc(overviewDoc);
 
                 categoryBag = new CategoryBag();
-                categoryBag.addKeyedReference(new KeyedReference(WellKnownTModels.uuids[3], "uddi-org:types", "wsdlSpec"));
+                categoryBag.addKeyedReference(new KeyedReference(WellKnownTModels.uuids[WellKnownTModels.UDDI_ORG_TYPES], "uddi-org:types", "wsdlSpec"));
                 tModel.setCategoryBag(categoryBag);
 
-                categoryBag.addKeyedReference(new KeyedReference(WellKnownTModels.uuids[4], "WsDiscoveryVersion", "5.5"));
+                categoryBag.addKeyedReference(new KeyedReference(WellKnownTModels.uuids[WellKnownTModels.UDDI_ORG_GENERAL_KEYWORDS], "WsDiscoveryVersion", "5.5"));
                 tModel.setCategoryBag(categoryBag);
 
                 break;
@@ -609,10 +609,10 @@ public class Wsdl2Uddi {
                 tModel.setOverviewDoc(overviewDoc);
 
                 categoryBag = new CategoryBag();
-                categoryBag.addKeyedReference(new KeyedReference(WellKnownTModels.uuids[3], "uddi-org:types", "wsdlSpec"));
+                categoryBag.addKeyedReference(new KeyedReference(WellKnownTModels.uuids[WellKnownTModels.UDDI_ORG_TYPES], "uddi-org:types", "wsdlSpec"));
                 tModel.setCategoryBag(categoryBag);
 
-                categoryBag.addKeyedReference(new KeyedReference(WellKnownTModels.uuids[4], "WsDiscoveryVersion", "5.5"));
+                categoryBag.addKeyedReference(new KeyedReference(WellKnownTModels.uuids[WellKnownTModels.UDDI_ORG_GENERAL_KEYWORDS], "WsDiscoveryVersion", "5.5"));
                 tModel.setCategoryBag(categoryBag);
 
                 break;
