@@ -39,6 +39,7 @@ import org.ixretia.uddi.client.v2.Publish;
 import org.ixretia.uddi.client.v2.UDDIInquiryStub;
 import org.ixretia.uddi.client.v2.UDDIPublishStub;
 import org.ixretia.wasp.management.services.wsdiscovery.UddiRegistry;
+import org.ixretia.wasp.management.services.wsdiscovery.WsDiscoveryErrorCodes;
 import org.ixretia.wasp.management.services.wsdiscovery.WsDiscoveryException;
 
 /**
@@ -351,7 +352,7 @@ public class UddiRegistryImpl extends UddiRegistry {
                 inquiryVersion1.find_business(findBiz);
 
             } catch (Exception se) {
-                throw new WsDiscoveryException("Unable to access registry inquiry port" + (se.getMessage() != null ? ": " + se.getMessage() : " (" + se.toString() + ")."), 4);
+                throw new WsDiscoveryException("Unable to access registry inquiry port" + (se.getMessage() != null ? ": " + se.getMessage() : " (" + se.toString() + ")."), WsDiscoveryErrorCodes.E_REGISTRY_NOT_ACCESSIBLE);
             } catch (Throwable e) {
                 String msgHlp = null;
                 if (e instanceof UndeclaredThrowableException) {
@@ -359,7 +360,7 @@ public class UddiRegistryImpl extends UddiRegistry {
                     if (undeclTh != null)
                         msgHlp = undeclTh.getMessage();
                 }
-                throw new WsDiscoveryException("Unable to access registry inquiry port" + (msgHlp != null ? ": " + msgHlp : "."), 4);
+                throw new WsDiscoveryException("Unable to access registry inquiry port" + (msgHlp != null ? ": " + msgHlp : "."), WsDiscoveryErrorCodes.E_REGISTRY_NOT_ACCESSIBLE);
             }
 
             // secondly test if Publishing port works fine
@@ -378,10 +379,10 @@ public class UddiRegistryImpl extends UddiRegistry {
                     if (undeclTh != null)
                         msgHlp = undeclTh.getMessage();
                 }
-                throw new WsDiscoveryException("Unable to access registry publishing port" + (msgHlp != null ? ": " + msgHlp : "."), 4);
+                throw new WsDiscoveryException("Unable to access registry publishing port" + (msgHlp != null ? ": " + msgHlp : "."), WsDiscoveryErrorCodes.E_REGISTRY_NOT_ACCESSIBLE);
             }
         } else
-            throw new WsDiscoveryException("Unable to access registry - provided port URLs are null!", 4);
+            throw new WsDiscoveryException("Unable to access registry - provided port URLs are null!", WsDiscoveryErrorCodes.E_REGISTRY_NOT_ACCESSIBLE);
     }
 
     public BusinessInfo[] find_business_byTModelKey(String tmodelKey, int maxRows) throws InvalidParameterException, UDDIException {

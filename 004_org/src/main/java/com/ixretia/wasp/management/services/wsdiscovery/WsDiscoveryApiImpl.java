@@ -38,6 +38,7 @@ import org.ixretia.wasp.management.services.wsdiscovery.UddiRegistry;
 import org.ixretia.wasp.management.services.wsdiscovery.WaspServerProfile;
 import org.ixretia.wasp.management.services.wsdiscovery.WellKnownTModels;
 import org.ixretia.wasp.management.services.wsdiscovery.Ws2UddiCustomData;
+import org.ixretia.wasp.management.services.wsdiscovery.WsDiscoveryErrorCodes;
 import org.ixretia.wasp.management.services.wsdiscovery.WsDiscoveryException;
 import org.ixretia.wasp.management.services.wsdiscovery.WsDiscoveryRecord;
 
@@ -115,7 +116,7 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
             throw wde;
         } catch (Exception e) {
             throw new WsDiscoveryException("Unable to check UDDI registry: "
-                    + (e.getMessage() == null ? "" : e.getMessage()), 1);
+                    + (e.getMessage() == null ? "" : e.getMessage()), WsDiscoveryErrorCodes.E_FATAL_ERROR);
         }
 
     }
@@ -357,7 +358,7 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
             throw e;
         } catch (Exception e) { // attempt to cover remaining local error
             throw new WsDiscoveryException("Unable to initialize UDDI registry: "
-                    + (e.getMessage() == null ? "" : e.getMessage()), 1);
+                    + (e.getMessage() == null ? "" : e.getMessage()), WsDiscoveryErrorCodes.E_FATAL_ERROR);
         }
 
         result.tModelInfos = (TModelInfo[]) resultTModelInfos.toArray(new TModelInfo[0]);
@@ -441,7 +442,7 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
             throw e;
         } catch (Exception e) {
             throw new WsDiscoveryException("Unable to determine services published into UDDI: "
-                    + (e.getMessage() == null ? "" : e.getMessage()), 1);
+                    + (e.getMessage() == null ? "" : e.getMessage()), WsDiscoveryErrorCodes.E_FATAL_ERROR);
         }
     }
 
@@ -496,7 +497,7 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
             throw e;
         } catch (Exception e) {
             throw new WsDiscoveryException("Unable to determine services published into UDDI: "
-                    + (e.getMessage() == null ? "" : e.getMessage()), 1);
+                    + (e.getMessage() == null ? "" : e.getMessage()), WsDiscoveryErrorCodes.E_FATAL_ERROR);
         }
     }
 
@@ -732,7 +733,7 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
             throw e;
         } catch (Exception e) {
             throw new WsDiscoveryException("Unable to publish web service into UDDI: "
-                    + (e.getMessage() == null ? e.toString() : e.getMessage()), 1);
+                    + (e.getMessage() == null ? e.toString() : e.getMessage()), WsDiscoveryErrorCodes.E_FATAL_ERROR);
         }
 
         return result;
