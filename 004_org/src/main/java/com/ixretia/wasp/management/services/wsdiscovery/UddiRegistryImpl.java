@@ -315,10 +315,10 @@ public class UddiRegistryImpl extends UddiRegistry {
     public void initializeLookups() {
         try {
             switch (version) {
-                case 1:
+                case WsDiscoveryConstants.VERSION_1:
                     break;
-                case 2:
-                case 3:
+                case WsDiscoveryConstants.VERSION_2:
+                case WsDiscoveryConstants.VERSION_3:
                      if (inquiryVersion2 == null)
                         inquiryVersion2 = UDDIInquiryStub.getInstance(inquiryUrl);
                     if (publishingVersion2 == null)

@@ -97,11 +97,11 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
         try {
             UddiRegistryImpl uddiRegistryImpl;
             switch (method) {
-            case 1:
+            case WsDiscoveryConstants.COMMON_REGISTRY_CHECK:
                 uddiRegistryImpl = new UddiRegistryImpl(uddiRegistry, false);
                 uddiRegistryImpl.checkPorts();
                 break;
-            case 2:
+            case WsDiscoveryConstants.EXTENDED_REGISTRY_CHECK:
                 uddiRegistryImpl = new UddiRegistryImpl(uddiRegistry, false);
                 uddiRegistryImpl.checkPorts();
                 if (WellKnownTModelsImpl.detectTModel(WellKnownTModels.IXRETIA_COM_WASP_SERVER, null, uddiRegistryImpl, null) == null)
@@ -168,7 +168,7 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
         try {
 
             // check registers' access if they are valid, can be registered
-            checkUddiRegistry(uddiRegistry, 1);
+            checkUddiRegistry(uddiRegistry, WsDiscoveryConstants.COMMON_REGISTRY_CHECK);
 
             boolean result = UddiRegistryImpl.addKnownRegistry(new UddiRegistryImpl(uddiRegistry, false));
             if (result) {
@@ -305,9 +305,9 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
 
                 if (waspServerProfile == null || waspServerProfile.baseUrl == null || waspServerProfile.baseUrl.length() == 0) {
                     // noop
-                } else if (uddiAccount.uddiRegistry.version == 1
-                        || uddiAccount.uddiRegistry.version == 2
-                        || uddiAccount.uddiRegistry.version == 3) {
+                } else if (uddiAccount.uddiRegistry.version == WsDiscoveryConstants.VERSION_1
+                        || uddiAccount.uddiRegistry.version == WsDiscoveryConstants.VERSION_2
+                        || uddiAccount.uddiRegistry.version == WsDiscoveryConstants.VERSION_3) {
 
                     tModel = WellKnownTModelsImpl.tModelFactory(WsDiscoveryConstants.WASP_SERVER_SKELETON,
                             waspServerTModelKey, waspServerProfile, true);
@@ -512,10 +512,10 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
         BusinessService businessService = null;
 
         switch (method) {
-        case 1:
-        case 2:
-        case 3:
-        case 4:
+        case WsDiscoveryConstants.UDDI_ORG_BEST_PRACTICE_1_05:
+        case WsDiscoveryConstants.UDDI_ORG_BEST_PRACTICE_1_05_EXTENDED:
+        case WsDiscoveryConstants.IXRETIA_APPROACH_1_0:
+        case WsDiscoveryConstants.IXRETIA_APPROACH_1_0_EXTENDED:
             break;
         default:
             throw new WsDiscoveryException("Unknown method for publishing into UDDI (method id is"
@@ -561,8 +561,8 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
             }
 
             // Obtain tModel keys. If the tModels dosen't exist at the registry, then it will create automatically.
-            if (method == 2 || method == 3
-                    || method == 4) {
+            if (method == WsDiscoveryConstants.UDDI_ORG_BEST_PRACTICE_1_05_EXTENDED || method == WsDiscoveryConstants.IXRETIA_APPROACH_1_0
+                    || method == WsDiscoveryConstants.IXRETIA_APPROACH_1_0_EXTENDED) {
                 WsDiscoveryRecord initializeResult = initializeRegistry(uddiAccount, waspServerProfile);
 
                 TModelInfo[] tModelInfos = initializeResult.tModelInfos;
@@ -648,7 +648,7 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
             if (typedUuid != null) {
 
                 if ((typedUuid.entityUuid == null || typedUuid.entityUuid.length() == 0)
-                        && (typedUuid.entityType == 2 || typedUuid.entityType == 4)) {
+                        && (typedUuid.entityType == WsDiscoveryConstants.BUSINESS_ENTITY || typedUuid.entityType == WsDiscoveryConstants.BUSINESS_SERVICE)) {
                     throw new WsDiscoveryException("Provided typed UUID structure is not valid.");
                 }
 
@@ -661,7 +661,7 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
 
                 switch (typedUuid.entityType) {
 
-                case 2:
+                case WsDiscoveryConstants.BUSINESS_ENTITY:
                     targetBe = uddiRegistryImpl.get_business(typedUuid.entityUuid);
                     if (targetBe == null) {
                         throw new WsDiscoveryException("Unable to get target business entity.");
@@ -676,7 +676,7 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
                     wsdlInUddi.businessEntity = mergedBe;
                     break;
 
-                case 4:
+                case WsDiscoveryConstants.BUSINESS_SERVICE:
                     targetBs = uddiRegistryImpl.get_service(typedUuid.entityUuid);
                     if (targetBs == null) {
                         throw new WsDiscoveryException("Unable to get target business service.");

@@ -1,6 +1,7 @@
 package com.ixretia.wasp.management.services.wsdiscovery.v1;
 
 import com.ixretia.wasp.management.services.wsdiscovery.UddiRegistryImpl;
+import com.ixretia.wasp.management.services.wsdiscovery.WsDiscoveryConstants;
 
 import java.security.Principal;
 
@@ -287,7 +288,7 @@ public class ApiHelper {
         } else if (uddiAccount.uddiRegistry.inquiryUrl == null || uddiAccount.uddiRegistry.inquiryUrl.length() == 0 ||
                    uddiAccount.uddiRegistry.publishingUrl == null || uddiAccount.uddiRegistry.publishingUrl.length() == 0) {
             throw new WsDiscoveryException("A port of provided UDDI registry is null or empty string (inquiry/publishing).");
-        } else if (!(uddiAccount.uddiRegistry.version == 1 || uddiAccount.uddiRegistry.version == 2 || uddiAccount.uddiRegistry.version == 3)) {
+        } else if (!(uddiAccount.uddiRegistry.version == WsDiscoveryConstants.VERSION_1 || uddiAccount.uddiRegistry.version == WsDiscoveryConstants.VERSION_2 || uddiAccount.uddiRegistry.version == WsDiscoveryConstants.VERSION_3)) {
             throw new WsDiscoveryException("Unknown version of UDDI registry provided.");
         }
 
@@ -319,7 +320,7 @@ public class ApiHelper {
         if (uddiRegistry.inquiryUrl == null || uddiRegistry.inquiryUrl.length() == 0 ||
             uddiRegistry.publishingUrl == null || uddiRegistry.publishingUrl.length() == 0) {
             throw new WsDiscoveryException("A port of provided UDDI registry is null or empty string (inquiry/publishing).");
-        } else if (!(uddiRegistry.version == 1 || uddiRegistry.version == 2 || uddiRegistry.version == 3)) {
+        } else if (!(uddiRegistry.version == WsDiscoveryConstants.VERSION_1 || uddiRegistry.version == WsDiscoveryConstants.VERSION_2 || uddiRegistry.version == WsDiscoveryConstants.VERSION_3)) {
             throw new WsDiscoveryException("Unknown version of UDDI registry provided.");
         }
 
