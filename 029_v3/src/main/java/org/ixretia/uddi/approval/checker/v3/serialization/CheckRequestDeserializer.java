@@ -66,11 +66,10 @@ public class CheckRequestDeserializer implements XMLDeserializer, Deserializer {
             int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
 
             // Returns the token type left after the last child consumed. Any unrecognised element
-            // after the two children leaves a token type other than 3, and that ends in an error.
+            // after the two children leaves a token type other than END_TOKEN, and that ends in an error.
             tok = deserialize(dataTokenizer, token, mapping, checkRequest, usedAttribute, true, tok);
 
-            // 3 is the end tag token
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
             }
         } catch (IOException e) {
@@ -114,7 +113,7 @@ public class CheckRequestDeserializer implements XMLDeserializer, Deserializer {
 
             dataTokenizer.readToken(token);
 
-            if (!(tok == 3)) {
+            if (!(tok == Tokenizer.END_TOKEN)) {
                 // A child matches either by its exact name or through a mapping entry keyed by the
                 // default QName and the actual element QName. isNotExtension is true only for the
                 // exact match. If the first child does not match, nothing is consumed, and the
@@ -136,7 +135,7 @@ public class CheckRequestDeserializer implements XMLDeserializer, Deserializer {
                 }
             }
                
-            if (!(tok == 3)) {
+            if (!(tok == Tokenizer.END_TOKEN)) {
                 // The same matching rule applies to requestorName, but only after the first child
                 // has been handled. A requestorName that appears first is never consumed.
                 if ((isNotExtension = ("requestorName".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/approval_checker/5.0".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval_checker/5.0", "requestorName"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
