@@ -68,8 +68,8 @@ public class RequestApproverDeserializer implements XMLDeserializer, Deserialize
       int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
       // deserialize the content
       tok = deserialize(dataTokenizer, recycleToken, mapping, requestApprover, usedAttribute, true, tok);
-      // check the end of starting element (token type 3)
-      if (tok != 3) {
+      // check the end of starting element (END_TOKEN)
+      if (tok != Tokenizer.END_TOKEN) {
          // Reached when a child is left over after the known fields, such as an unknown element or
          // a known one out of order.
          throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" +
@@ -86,9 +86,9 @@ public class RequestApproverDeserializer implements XMLDeserializer, Deserialize
    }
 
    /**
-    * Consumes the children in schema order and returns the token type it stops on, which is 3 when
+    * Consumes the children in schema order and returns the token type it stops on, which is END_TOKEN when
     * the enclosing end tag is reached. A child that does not match the next expected slot is not
-    * consumed, and the caller then sees a type other than 3. Each slot matches either the plain
+    * consumed, and the caller then sees a type other than END_TOKEN. Each slot matches either the plain
     * element in the approval namespace or any element that the mapping pairs with that slot.
     */
    private int deserialize(Tokenizer dataTokenizer,
@@ -130,8 +130,8 @@ public class RequestApproverDeserializer implements XMLDeserializer, Deserialize
       // reached.
       dataTokenizer.readToken(recycleToken);
 
-      // token type 3 marks the end of the enclosing element
-      if (tok != 3) {
+      // END_TOKEN marks the end of the enclosing element
+      if (tok != Tokenizer.END_TOKEN) {
          // True only for the exact schema element. Otherwise the mapping is checked for a
          // substitute element name registered under approvalKeys.
          isNotExtension =
@@ -159,7 +159,7 @@ public class RequestApproverDeserializer implements XMLDeserializer, Deserialize
       }
       // requestorName is tried only after the approvalKeys slot, so a requestorName placed before
       // approvalKeys is never matched.
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
          isNotExtension =
             "requestorName".equals(dataTokenizer.getLocalName()) &&
             "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace());
@@ -177,7 +177,7 @@ public class RequestApproverDeserializer implements XMLDeserializer, Deserialize
             }
          }
       }
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
          isNotExtension =
             "message".equals(dataTokenizer.getLocalName()) &&
             "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace());
@@ -195,7 +195,7 @@ public class RequestApproverDeserializer implements XMLDeserializer, Deserialize
             }
          }
       }
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
          isNotExtension =
             "authInfo".equals(dataTokenizer.getLocalName()) &&
             "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace());
