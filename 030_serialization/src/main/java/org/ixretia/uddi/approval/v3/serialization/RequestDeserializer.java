@@ -65,9 +65,9 @@ public class RequestDeserializer implements org.garnetor.wasp.serialization.XMLD
       int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
       tok = deserialize(dataTokenizer, token, mapping, request, usedAttribute, true, tok);
 
-      // The helper stops at token 3 once every child has been consumed. Any other value means an
+      // The helper stops at END_TOKEN once every child has been consumed. Any other value means an
       // element matched none of the expected children.
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
       }
 
@@ -85,7 +85,7 @@ public class RequestDeserializer implements org.garnetor.wasp.serialization.XMLD
   /**
    * Consumes the children in fixed order and returns the token that follows the last consumed
    * child. A child that is out of order is not consumed, so every later field stays unset. That
-   * ends in a missing-element error or a non-3 return.
+   * ends in a missing-element error or a return other than END_TOKEN.
    */
   private int deserialize(Tokenizer dataTokenizer, Token token, Map mapping, Request request, Vector usedAttribute, boolean checkAttribute, int tok) throws org.garnetor.xmlrpc.MessageProcessingException {
 
@@ -126,7 +126,7 @@ public class RequestDeserializer implements org.garnetor.wasp.serialization.XMLD
       // Loads the current element into the token before a child deserializer reads it.
       dataTokenizer.readToken(token);
 
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         // A child matches if it has the standard name in the approval namespace, or if the mapping
         // links the standard QName to the element's actual QName. isStandard records which of the
         // two matched.
@@ -154,7 +154,7 @@ public class RequestDeserializer implements org.garnetor.wasp.serialization.XMLD
 
       }
 
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         if (
           (  ((isStandard = ("requestorName".equals(dataTokenizer.getLocalName())&& "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace())))) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("http://ixretia.com/uddi/approval/5.0", "requestorName"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 
@@ -175,7 +175,7 @@ public class RequestDeserializer implements org.garnetor.wasp.serialization.XMLD
 
       }
 
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         if (
           (  ((isStandard = ("time".equals(dataTokenizer.getLocalName())&& "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace())))) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("http://ixretia.com/uddi/approval/5.0", "time"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 
@@ -196,7 +196,7 @@ public class RequestDeserializer implements org.garnetor.wasp.serialization.XMLD
 
       }
 
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         if (
           (  ((isStandard = ("approvalKeys".equals(dataTokenizer.getLocalName())&& "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace())))) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("http://ixretia.com/uddi/approval/5.0", "approvalKeys"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 
@@ -220,7 +220,7 @@ public class RequestDeserializer implements org.garnetor.wasp.serialization.XMLD
       }
 
       // message is optional, so its absence is never checked below.
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         if (
           (  ((isStandard = ("message".equals(dataTokenizer.getLocalName())&& "http://ixretia.com/uddi/approval/5.0".equals(dataTokenizer.getNamespace())))) || mapping.containsKey(new org.ixretia.uddi.client.serialization.DeserializationMappingKey(new javax.xml.namespace.QName("http://ixretia.com/uddi/approval/5.0", "message"), new javax.xml.namespace.QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 
