@@ -70,8 +70,8 @@ public class BusinessInfoExtDeserializer implements XMLDeserializer, Deserialize
             // Only this top-level call passes checkAttribute true. The public overload for other
             // deserializers passes false, so leftover attributes are left for the caller.
             tok = deserialize( dataTokenizer, token, mapping, businessInfoExt, usedAttribute, true, tok);
-            // token type 3 marks the end of the enclosing element
-            if (tok == 3) {
+            // END_TOKEN marks the end of the enclosing element
+            if (tok == Tokenizer.END_TOKEN) {
                 return businessInfoExt;
             }
             else {
@@ -121,7 +121,7 @@ public class BusinessInfoExtDeserializer implements XMLDeserializer, Deserialize
             dataTokenizer.readToken(token);
             // contactInfos is optional. When it is absent nothing is consumed and tok is returned
             // unchanged.
-            if (tok != 3 &&
+            if (tok != Tokenizer.END_TOKEN &&
                 "contactInfos".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/api/v3/ext/5.0".equals(dataTokenizer.getNamespace())
                 ) {
                 dataTokenizer.readToken(token);
@@ -136,11 +136,11 @@ public class BusinessInfoExtDeserializer implements XMLDeserializer, Deserialize
                 dataTokenizer.readToken(token);
 
                 // deserialize elements contactInfo from array contactInfoArrayList
-                if (tok != 3 &&
+                if (tok != Tokenizer.END_TOKEN &&
                     (isNotExtension = "contactInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/api/v3/ext/5.0".equals(dataTokenizer.getNamespace())) ||
                     (mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/api/v3/ext/5.0", "contactInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))
                     ) {
-                    while (tok != 3 &&
+                    while (tok != Tokenizer.END_TOKEN &&
                            (isNotExtension = "contactInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/api/v3/ext/5.0".equals(dataTokenizer.getNamespace())) ||
                            (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/api/v3/ext/5.0", "contactInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                         // The list is created on the first accepted child.
