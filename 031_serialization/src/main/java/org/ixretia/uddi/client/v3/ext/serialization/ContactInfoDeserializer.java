@@ -64,8 +64,8 @@ public class ContactInfoDeserializer implements XMLDeserializer, Deserializer {
             int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
             // This is the only pass over the content, with checkAttribute true.
             tok = deserialize( dataTokenizer, token, mapping, contactInfo, usedAttribute, true, tok);
-            // token type 3 marks the end of the enclosing element
-            if (tok == 3) {
+            // END_TOKEN marks the end of the enclosing element
+            if (tok == Tokenizer.END_TOKEN) {
                 return contactInfo;
             }
             else {
@@ -131,11 +131,11 @@ public class ContactInfoDeserializer implements XMLDeserializer, Deserializer {
             // A personName is the UDDI v3 element or any element the mapping registers as its
             // substitute. A mapped deserializer handles that element in place of
             // PersonNameDeserializer.
-            if (tok != 3 &&
+            if (tok != Tokenizer.END_TOKEN &&
                 (isNotExtension = "personName".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) ||
                 (mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "personName"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))
                 ) {
-                while (tok != 3 &&
+                while (tok != Tokenizer.END_TOKEN &&
                        (isNotExtension = "personName".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) ||
                        (deserializer = (Deserializer)mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "personName"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null) {
                     // The list is created on the first accepted personName.
