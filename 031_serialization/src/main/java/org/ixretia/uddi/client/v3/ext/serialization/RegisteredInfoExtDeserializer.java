@@ -82,9 +82,9 @@ public class RegisteredInfoExtDeserializer implements XMLDeserializer, Deseriali
             // is true.
             tok = RegisteredInfoDeserializer.getInstance().deserialize(dataTokenizer, token, mapping, registeredInfoExt, usedAttribute, tok);
             tok = deserialize(dataTokenizer, token, mapping, registeredInfoExt, usedAttribute, true, tok);
-            // A token value other than 3 left after both parts means an element that neither part
+            // A token value other than END_TOKEN left after both parts means an element that neither part
             // consumed.
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
 
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
 
@@ -140,7 +140,7 @@ public class RegisteredInfoExtDeserializer implements XMLDeserializer, Deseriali
             dataTokenizer.readToken(token);
             // Each of the two checks is tried only once, so a bindingTemplates element before
             // serviceInfos is left unread and ends in the "Unexpected input element" error.
-            if ((tok != 3) && "serviceInfos".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) {
+            if ((tok != Tokenizer.END_TOKEN) && "serviceInfos".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) {
 
                 dataTokenizer.readToken(token);
                 if (!(token.getAttributeCount() == 0)) {
@@ -152,11 +152,11 @@ public class RegisteredInfoExtDeserializer implements XMLDeserializer, Deseriali
                 dataTokenizer.readToken(token);
 
                 // serviceInfo{0,unbounded}
-                if (((tok != 3) && ((isNotExtension = "serviceInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "serviceInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+                if (((tok != Tokenizer.END_TOKEN) && ((isNotExtension = "serviceInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "serviceInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 
                     // When isNotExtension is true, deserializer is not reassigned and is not used;
                     // otherwise it holds the mapped extension deserializer.
-                    while (((tok != 3) && ((isNotExtension = "serviceInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "serviceInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
+                    while (((tok != Tokenizer.END_TOKEN) && ((isNotExtension = "serviceInfo".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "serviceInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
 
                         // The list is created on the first item. If the guard passed only through
                         // containsKey and the mapped value is null, the setter receives null.
@@ -185,7 +185,7 @@ public class RegisteredInfoExtDeserializer implements XMLDeserializer, Deseriali
             }
 
             // bindingTemplates
-            if ((tok != 3) && "bindingTemplates".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) {
+            if ((tok != Tokenizer.END_TOKEN) && "bindingTemplates".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace())) {
 
                 dataTokenizer.readToken(token);
                 if (!(token.getAttributeCount() == 0)) {
@@ -197,9 +197,9 @@ public class RegisteredInfoExtDeserializer implements XMLDeserializer, Deseriali
                 dataTokenizer.readToken(token);
 
                 // bindingTemplate{0,unbounded}
-                if (((tok != 3) && ((isNotExtension = "bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
+                if (((tok != Tokenizer.END_TOKEN) && ((isNotExtension = "bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || mapping.containsKey(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))) {
 
-                    while (((tok != 3) && ((isNotExtension = "bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
+                    while (((tok != Tokenizer.END_TOKEN) && ((isNotExtension = "bindingTemplate".equals(dataTokenizer.getLocalName()) && "urn:uddi-org:api_v3".equals(dataTokenizer.getNamespace()))) || (deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("urn:uddi-org:api_v3", "bindingTemplate"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
 
                         if (bindingTemplateArrayList == null) {
                             bindingTemplateArrayList = new BindingTemplateArrayList();
@@ -225,7 +225,7 @@ public class RegisteredInfoExtDeserializer implements XMLDeserializer, Deseriali
             }
 
             // Returns the token following the last element consumed; the top-level caller requires
-            // it to be 3.
+            // it to be END_TOKEN.
             return tok;
 
         } catch (TokenizerException e) {
