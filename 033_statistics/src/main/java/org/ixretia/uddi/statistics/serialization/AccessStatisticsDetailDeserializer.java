@@ -56,11 +56,11 @@ public class AccessStatisticsDetailDeserializer implements XMLDeserializer,
         }
 
         try {
-            // Parsing succeeds only when the token after the children has type 3; any other type
+            // Parsing succeeds only when the token after the children is END_TOKEN; any other type
             // means an unexpected element, reported by name.
             int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
             tok = deserialize(dataTokenizer, token, mapping, accessStatisticsDetail, usedAttribute, true, tok);
-            if (tok == 3) {
+            if (tok == Tokenizer.END_TOKEN) {
                 return accessStatisticsDetail;
             } else {
                 MessageProcessingException mpe = new MessageProcessingException(
@@ -128,7 +128,7 @@ public class AccessStatisticsDetailDeserializer implements XMLDeserializer,
 			// The list is created and set only if at least one child is present, either
 			// apiStatisticsDetail in the statistics namespace or an element mapped as its
 			// extension. Otherwise the list stays unset.
-			if ((tok != 3 && (isNotExtension = ("apiStatisticsDetail".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/statistics/5.0".equals(dataTokenizer.getNamespace())))) ||
+			if ((tok != Tokenizer.END_TOKEN && (isNotExtension = ("apiStatisticsDetail".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/statistics/5.0".equals(dataTokenizer.getNamespace())))) ||
 				mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/statistics/5.0", "apiStatisticsDetail"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))
         	{
 
@@ -136,7 +136,7 @@ public class AccessStatisticsDetailDeserializer implements XMLDeserializer,
 
     			// isNotExtension is reassigned on each test; when it is false, deserializer holds
     			// the extension deserializer found by the same test.
-    			while ((tok != 3 && (isNotExtension = ("apiStatisticsDetail".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/statistics/5.0".equals(dataTokenizer.getNamespace())))) || ((deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/statistics/5.0", "apiStatisticsDetail"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
+    			while ((tok != Tokenizer.END_TOKEN && (isNotExtension = ("apiStatisticsDetail".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/statistics/5.0".equals(dataTokenizer.getNamespace())))) || ((deserializer = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/statistics/5.0", "apiStatisticsDetail"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) != null)) {
     		org.ixretia.uddi.statistics.struct.ApiStatisticsDetail arrayListItem;
 
 
