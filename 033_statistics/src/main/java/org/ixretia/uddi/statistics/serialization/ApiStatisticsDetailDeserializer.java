@@ -73,8 +73,7 @@ public class ApiStatisticsDetailDeserializer implements XMLDeserializer, Deseria
             // call returns the type of the token that follows the last child read.
             int rc = SerializationHelper.nextNonWhitespace(dataTokenizer);
             rc = deserialize(dataTokenizer, token, mapping, data, usedAttribute, true, rc);
-            // 3 marks the end element
-            if (rc != 3) {
+            if (rc != Tokenizer.END_TOKEN) {
                 // Any other token is content that is neither a recognised child nor the close of
                 // this element.
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
@@ -192,13 +191,13 @@ public class ApiStatisticsDetailDeserializer implements XMLDeserializer, Deseria
 
             // A child is accepted in two cases: it is methodStatisticsDetail in the statistics
             // namespace, or the mapping registers a deserializer for its element name under
-            // methodStatisticsDetail. The rc != 3 guard applies only to the first test.
-            if ( (rc != 3 && (xmlserFormat = ("methodStatisticsDetail".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/statistics/5.0".equals(dataTokenizer.getNamespace())))) ||
+            // methodStatisticsDetail. The rc != Tokenizer.END_TOKEN guard applies only to the first test.
+            if ( (rc != Tokenizer.END_TOKEN && (xmlserFormat = ("methodStatisticsDetail".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/statistics/5.0".equals(dataTokenizer.getNamespace())))) ||
                     mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/statistics/5.0", "methodStatisticsDetail"),
                     new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))
                  ) {
 
-                while ((rc != 3 &&
+                while ((rc != Tokenizer.END_TOKEN &&
                        (xmlserFormat = ("methodStatisticsDetail".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/statistics/5.0".equals(dataTokenizer.getNamespace())))) ||
                         (deser = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/statistics/5.0", "methodStatisticsDetail"),
                         new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))
