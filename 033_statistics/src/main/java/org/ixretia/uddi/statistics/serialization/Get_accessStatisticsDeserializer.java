@@ -39,7 +39,7 @@ public class Get_accessStatisticsDeserializer implements XMLDeserializer, Deseri
    }
 
    /**
-    * Entry point for one element. After the children are parsed, tok must be 3; any other value is
+    * Entry point for one element. After the children are parsed, tok must be END_TOKEN; any other value is
     * reported as an unexpected element, for example a second filter element.
     */
    public Object deserialize(Tokenizer dataTokenizer, Token token, Map mapping) throws MessageProcessingException {
@@ -58,7 +58,7 @@ public class Get_accessStatisticsDeserializer implements XMLDeserializer, Deseri
       try {
          int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
          tok = deserialize(dataTokenizer, token, mapping, get_accessStatistics, usedAttribute, true, tok);
-         if (tok != 3)
+         if (tok != Tokenizer.END_TOKEN)
             throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
          return get_accessStatistics;
       } catch (IOException e) {
@@ -102,7 +102,7 @@ public class Get_accessStatisticsDeserializer implements XMLDeserializer, Deseri
          // isNotExtension is true only for authInfo in the statistics namespace. Otherwise the
          // mapping may accept another element name in its place. If neither matches, authInfo
          // stays unset and the filter test runs next.
-         if (tok != 3 && ((isNotExtension = ("authInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/statistics/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/statistics/5.0", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
+         if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("authInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/statistics/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/statistics/5.0", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
             if (isNotExtension) {
             authInfo = StringDeserializer.deserialize(dataTokenizer, token);
             get_accessStatistics.setAuthInfo(authInfo);
@@ -119,7 +119,7 @@ public class Get_accessStatisticsDeserializer implements XMLDeserializer, Deseri
          }
          // Same rule for filter. A filter written before authInfo is read here, but the authInfo
          // after it is left unconsumed and the caller then rejects it.
-         if (tok != 3 && ((isNotExtension = ("filter".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/statistics/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/statistics/5.0", "filter"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
+         if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("filter".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/statistics/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/statistics/5.0", "filter"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
             if (isNotExtension) {
             filter = StringDeserializer.deserialize(dataTokenizer, token);
             get_accessStatistics.setFilter(filter);
