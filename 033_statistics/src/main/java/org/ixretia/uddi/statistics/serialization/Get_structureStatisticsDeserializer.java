@@ -39,7 +39,7 @@ public class Get_structureStatisticsDeserializer implements XMLDeserializer, Des
    }
 
    /**
-    * Entry point for one element. After the child is parsed, tok must be 3; anything else, such as
+    * Entry point for one element. After the child is parsed, tok must be END_TOKEN; anything else, such as
     * a second authInfo or any other child, is reported as an unexpected element.
     */
    public Object deserialize(Tokenizer dataTokenizer, Token token, Map mapping) throws MessageProcessingException {
@@ -58,7 +58,7 @@ public class Get_structureStatisticsDeserializer implements XMLDeserializer, Des
       try {
          int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
          tok = deserialize(dataTokenizer, token, mapping, get_structureStatistics, usedAttribute, true, tok);
-         if (tok != 3)
+         if (tok != Tokenizer.END_TOKEN)
             throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
          return get_structureStatistics;
       } catch (IOException e) {
@@ -101,7 +101,7 @@ public class Get_structureStatisticsDeserializer implements XMLDeserializer, Des
          // isNotExtension is true only for authInfo in the statistics namespace; otherwise the
          // mapping may accept another element name for it. An unmatched child is not consumed, so
          // the caller rejects it.
-         if (tok != 3 && ((isNotExtension = ("authInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/statistics/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/statistics/5.0", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
+         if (tok != Tokenizer.END_TOKEN && ((isNotExtension = ("authInfo".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/statistics/5.0".equals(dataTokenizer.getNamespace())) || mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/statistics/5.0", "authInfo"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))))) {
             if (isNotExtension) {
             authInfo = StringDeserializer.deserialize(dataTokenizer, token);
             get_structureStatistics.setAuthInfo(authInfo);
