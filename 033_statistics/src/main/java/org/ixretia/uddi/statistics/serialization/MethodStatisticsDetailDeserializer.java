@@ -64,11 +64,11 @@ public class MethodStatisticsDetailDeserializer implements XMLDeserializer, Dese
 
         try {
             // The element has no children, so the first non-whitespace token after the start tag
-            // must be token type 3. Anything else is reported as an unexpected element.
+            // must be END_TOKEN. Anything else is reported as an unexpected element.
             int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
             tok = deserialize(dataTokenizer, token, mapping, methodStatisticsDetail, usedAttribute, true, tok);
 
-            if (tok != 3) {
+            if (tok != Tokenizer.END_TOKEN) {
                 throw new MessageProcessingException("Unexpected input element {"+dataTokenizer.getNamespace()+"}"+dataTokenizer.getLocalName());
             }
 
