@@ -68,10 +68,10 @@ public class Reset_accessStatisticsDeserializer implements XMLDeserializer, Dese
          // an error.
          tok = deserialize(dataTokenizer, token, mapping, data, usedAttributes, true, tok);
 
-         // Any token other than 3 after the known children is an element that was unknown or out
+         // Any token other than END_TOKEN after the known children is an element that was unknown or out
          // of order. This throw sits inside the try, so the caller receives it wrapped again by
          // the catch-all below.
-         if (tok != 3) {
+         if (tok != Tokenizer.END_TOKEN) {
             throw new MessageProcessingException(new StringBuffer().append("Unexpected input element {").append(dataTokenizer
                   .getNamespace()).append("}").append(dataTokenizer.getLocalName()).toString());
          }
@@ -123,7 +123,7 @@ public class Reset_accessStatisticsDeserializer implements XMLDeserializer, Dese
 
          // authInfo is accepted by its own name in the statistics namespace, or by any element
          // name that the mapping aliases to it.
-         if ((tok != 3)
+         if ((tok != Tokenizer.END_TOKEN)
                && ((foundExtension = "authInfo".equals(dataTokenizer
                      .getLocalName()) && "http://ixretia.com/uddi/statistics/5.0"
                      .equals(dataTokenizer.getNamespace())) || mapping
@@ -150,7 +150,7 @@ public class Reset_accessStatisticsDeserializer implements XMLDeserializer, Dese
 
          // filter is only tried after authInfo. A filter followed by authInfo reads filter, then
          // leaves authInfo over for the caller's unexpected-element check.
-         if ((tok != 3)
+         if ((tok != Tokenizer.END_TOKEN)
                && ((foundExtension = "filter".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/statistics/5.0"
                      .equals(dataTokenizer.getNamespace())) || mapping
                      .containsKey(new DeserializationMappingKey(
