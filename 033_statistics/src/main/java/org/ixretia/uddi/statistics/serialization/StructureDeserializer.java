@@ -62,9 +62,9 @@ public class StructureDeserializer implements XMLDeserializer, Deserializer {
 
          tok = deserialize(dataTokenizer, token, mapping, data, usedAttributes, true, tok);
 
-         // Structure reads no children, so any token other than 3 here means the element had
+         // Structure reads no children, so any token other than END_TOKEN here means the element had
          // content. The caller gets it wrapped again by the catch-all below.
-         if (tok != 3) {
+         if (tok != Tokenizer.END_TOKEN) {
             throw new MessageProcessingException(new StringBuffer().append("Unexpected input element {").append(dataTokenizer
                   .getNamespace()).append("}").append(dataTokenizer.getLocalName()).toString());
          }
