@@ -91,9 +91,9 @@ public class StructureStatisticsDetailDeserializer implements XMLDeserializer,
       //call deserialize method which use tokens
       tok = deserialize(dataTokenizer, token, mapping, structureStatisticsDetail, usedAttribute, true, tok);
       
-      // After the children are consumed, tok must be 3; any other value means an element was left
+      // After the children are consumed, tok must be END_TOKEN; any other value means an element was left
       // that is neither a structure nor a mapped extension.
-      if (tok != 3) {
+      if (tok != Tokenizer.END_TOKEN) {
         throw new MessageProcessingException("Unexpected input element {" 
                                              + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
       }
@@ -190,7 +190,7 @@ public class StructureStatisticsDetailDeserializer implements XMLDeserializer,
       dataTokenizer.readToken(token);
 
       //check if there is structure to deserialize
-      if (tok != 3 && (isUddiDefinedElement = 
+      if (tok != Tokenizer.END_TOKEN && (isUddiDefinedElement = 
           "structure".equals(dataTokenizer.getLocalName()) 
           && "http://ixretia.com/uddi/statistics/5.0".equals(dataTokenizer.getNamespace())) 
           || mapping.containsKey(
@@ -201,7 +201,7 @@ public class StructureStatisticsDetailDeserializer implements XMLDeserializer,
         //
         // loop while there is a structure element or a mapped extension element
         // 
-        while (tok != 3 && (isUddiDefinedElement = 
+        while (tok != Tokenizer.END_TOKEN && (isUddiDefinedElement = 
             "structure".equals(dataTokenizer.getLocalName()) 
             && "http://ixretia.com/uddi/statistics/5.0".equals(dataTokenizer.getNamespace())) 
             || (deserializer = 
