@@ -69,11 +69,11 @@ public class ApiStatisticsDetailDeserializer implements XMLDeserializer, Deseria
         }
 
         try {
-            // rc holds the type of the first non-whitespace token after the start tag. The nested
+            // tok holds the type of the first non-whitespace token after the start tag. The nested
             // call returns the type of the token that follows the last child read.
-            int rc = SerializationHelper.nextNonWhitespace(dataTokenizer);
-            rc = deserialize(dataTokenizer, token, mapping, data, usedAttribute, true, rc);
-            if (rc != Tokenizer.END_TOKEN) {
+            int tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
+            tok = deserialize(dataTokenizer, token, mapping, data, usedAttribute, true, tok);
+            if (tok != Tokenizer.END_TOKEN) {
                 // Any other token is content that is neither a recognised child nor the close of
                 // this element.
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
@@ -93,7 +93,7 @@ public class ApiStatisticsDetailDeserializer implements XMLDeserializer, Deseria
 
     // Used for nesting (eg. providing the mapping as a context)
     // Checks for required attributes
-    private int deserialize(Tokenizer dataTokenizer, Token token, Map mapping, ApiStatisticsDetail data, Vector usedAttribute, boolean checkAttribute, int rc)
+    private int deserialize(Tokenizer dataTokenizer, Token token, Map mapping, ApiStatisticsDetail data, Vector usedAttribute, boolean checkAttribute, int tok)
         throws MessageProcessingException
     {
         try {
@@ -191,13 +191,13 @@ public class ApiStatisticsDetailDeserializer implements XMLDeserializer, Deseria
 
             // A child is accepted in two cases: it is methodStatisticsDetail in the statistics
             // namespace, or the mapping registers a deserializer for its element name under
-            // methodStatisticsDetail. The rc != Tokenizer.END_TOKEN guard applies only to the first test.
-            if ( (rc != Tokenizer.END_TOKEN && (xmlserFormat = ("methodStatisticsDetail".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/statistics/5.0".equals(dataTokenizer.getNamespace())))) ||
+            // methodStatisticsDetail. The tok != Tokenizer.END_TOKEN guard applies only to the first test.
+            if ( (tok != Tokenizer.END_TOKEN && (xmlserFormat = ("methodStatisticsDetail".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/statistics/5.0".equals(dataTokenizer.getNamespace())))) ||
                     mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/statistics/5.0", "methodStatisticsDetail"),
                     new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))
                  ) {
 
-                while ((rc != Tokenizer.END_TOKEN &&
+                while ((tok != Tokenizer.END_TOKEN &&
                        (xmlserFormat = ("methodStatisticsDetail".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/statistics/5.0".equals(dataTokenizer.getNamespace())))) ||
                         (deser = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/statistics/5.0", "methodStatisticsDetail"),
                         new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))
@@ -216,8 +216,8 @@ public class ApiStatisticsDetailDeserializer implements XMLDeserializer, Deseria
                     }
 
                     // Skip whitespace and reload the token so the next loop test sees the next
-                    // sibling. The final rc is returned to the caller.
-                    rc = SerializationHelper.nextNonWhitespace(dataTokenizer);
+                    // sibling. The final tok is returned to the caller.
+                    tok = SerializationHelper.nextNonWhitespace(dataTokenizer);
                     dataTokenizer.readToken(token);
                 }
 
@@ -231,7 +231,7 @@ public class ApiStatisticsDetailDeserializer implements XMLDeserializer, Deseria
             if (lastCall == null) {
                 throw new MessageProcessingException("Missing required input attribute (lastCall).");
             }
-            return rc;
+            return tok;
         }
         catch(TokenizerException te) {
             throw new MessageProcessingException(te);
@@ -243,12 +243,12 @@ public class ApiStatisticsDetailDeserializer implements XMLDeserializer, Deseria
 
     // Used for nesting, without the check for unexpected attributes
 
-    public int deserialize(Tokenizer dataTokenizer, Token token, Map mapping, ApiStatisticsDetail data, Vector usedAttribute, int rc)
+    public int deserialize(Tokenizer dataTokenizer, Token token, Map mapping, ApiStatisticsDetail data, Vector usedAttribute, int tok)
         throws MessageProcessingException
     {
         // Nested variant that tolerates extra attributes. Unconsumed ones stay in usedAttribute
         // for the caller to handle.
-        return deserialize(dataTokenizer, token, mapping, data, usedAttribute, false, rc);
+        return deserialize(dataTokenizer, token, mapping, data, usedAttribute, false, tok);
     }
 
     public void init(Configurable conf) {
