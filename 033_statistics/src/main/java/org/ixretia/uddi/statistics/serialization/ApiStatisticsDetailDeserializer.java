@@ -185,20 +185,20 @@ public class ApiStatisticsDetailDeserializer implements XMLDeserializer, Deseria
 
 // Deserialize field methodStatisticsDetail
 
-            boolean xmlserFormat = false;
+            boolean isNotExtension = false;
             // This overwrites token, which is why the attributes were copied first.
             dataTokenizer.readToken(token);
 
             // A child is accepted in two cases: it is methodStatisticsDetail in the statistics
             // namespace, or the mapping registers a deserializer for its element name under
             // methodStatisticsDetail. The tok != Tokenizer.END_TOKEN guard applies only to the first test.
-            if ( (tok != Tokenizer.END_TOKEN && (xmlserFormat = ("methodStatisticsDetail".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/statistics/5.0".equals(dataTokenizer.getNamespace())))) ||
+            if ( (tok != Tokenizer.END_TOKEN && (isNotExtension = ("methodStatisticsDetail".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/statistics/5.0".equals(dataTokenizer.getNamespace())))) ||
                     mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/statistics/5.0", "methodStatisticsDetail"),
                     new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))
                  ) {
 
                 while ((tok != Tokenizer.END_TOKEN &&
-                       (xmlserFormat = ("methodStatisticsDetail".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/statistics/5.0".equals(dataTokenizer.getNamespace())))) ||
+                       (isNotExtension = ("methodStatisticsDetail".equals(dataTokenizer.getLocalName()) && "http://ixretia.com/uddi/statistics/5.0".equals(dataTokenizer.getNamespace())))) ||
                         (deser = (Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/statistics/5.0", "methodStatisticsDetail"),
                         new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName()))))
                         != null) {
@@ -209,7 +209,7 @@ public class ApiStatisticsDetailDeserializer implements XMLDeserializer, Deseria
                     }
                     // When the built-in name matches, the || short-circuits, so the built-in
                     // deserializer wins over any mapping entry for that element.
-                    if (xmlserFormat) {
+                    if (isNotExtension) {
                         methodStatisticsDetailList.add((MethodStatisticsDetail)(MethodStatisticsDetailDeserializer.getInstance().deserialize(dataTokenizer, token, mapping)));
                     } else {
                         methodStatisticsDetailList.add((MethodStatisticsDetail)(deser.deserialize(dataTokenizer, token, mapping)));
