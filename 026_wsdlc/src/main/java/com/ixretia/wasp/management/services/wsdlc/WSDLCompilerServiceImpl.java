@@ -67,8 +67,8 @@ public class WSDLCompilerServiceImpl implements WSDLCompilerService {
             if (wsdlAttachment == null) {
                 throw new WSDLCompilerException("Wsdl message attachment is null");
             }
-            InputStream intputStream = wsdlAttachment.getData();
-            File wsdlFile = getWsdlFile(intputStream);
+            InputStream inputStream = wsdlAttachment.getData();
+            File wsdlFile = getWsdlFile(inputStream);
             if (wsdlFile == null) {
                 throw new WSDLCompilerException("Cannot resolve wsdl message attachment");
             }
