@@ -90,8 +90,7 @@ public class WSDLCompilerServiceImpl implements WSDLCompilerService {
     private File getWsdlFile(InputStream inputStream) throws IOException,
         FileNotFoundException {
         File tempWsdlFile;
-        Long time = new Long(System.currentTimeMillis());
-        tempWsdlFile = File.createTempFile("tempwsdl" + time.toString(),
+        tempWsdlFile = File.createTempFile("tempwsdl" + System.currentTimeMillis(),
         ".wsdl");
         byte[] buffer = new byte[1024];
         int read;
