@@ -66,7 +66,7 @@ public class ApprovalCheckerStub extends UDDIClientProxy
 	/*
 	 * Override the original method.
 	 */ 
-	protected void parseFaultBody(Tokenizer asOs, SOAPElement childElement, SOAPFault soapFault) throws Exception {			  
+	protected void parseFaultBody(Tokenizer tokenizer, SOAPElement childElement, SOAPFault soapFault) throws Exception {			  
 		// Only the local name is compared, so a dispositionReport detail in any namespace takes
 		// the first branch.
 		String detailName = childElement.getElementName().getLocalName();
@@ -74,7 +74,7 @@ public class ApprovalCheckerStub extends UDDIClientProxy
 			// The parsed report travels with the SOAP fault code and string, so callers catch a
 			// typed ApprovalException. Both branches always throw, so this method never returns
 			// normally.
-			throw new ApprovalException(DispositionReport.fromXML(asOs), soapFault.getFaultCode(), soapFault.getFaultString());		          
+			throw new ApprovalException(DispositionReport.fromXML(tokenizer), soapFault.getFaultCode(), soapFault.getFaultString());		          
 		} else {			 
 			SOAPElement elemFaultCode = SAAJUtils.getFaultCodeElement(soapFault);		 
 			
@@ -84,7 +84,7 @@ public class ApprovalCheckerStub extends UDDIClientProxy
 			   SAAJUtils.stringToQName( elemFaultCode, soapFault.getFaultCode() ),			   
 			   soapFault.getFaultString(),
 			   soapFault.getFaultActor(),
-			   asOs
+			   tokenizer
 			);	
 		}		  
 	}
