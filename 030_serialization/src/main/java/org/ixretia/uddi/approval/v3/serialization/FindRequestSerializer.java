@@ -134,8 +134,8 @@ public class FindRequestSerializer implements XMLSerializer, Serializer {
 
   java.lang.String elementRequestorName = _data.getRequestorName();
   if (!Helper.isNull(elementRequestorName)) {
-    if (mapping.containsKey(new SerializationMappingKey(((Object)elementRequestorName).getClass().getName(), new QName("http://ixretia.com/uddi/approval/5.0", "requestorName")))) {
-        SerializationMappingValue v = (SerializationMappingValue)mapping.get(new SerializationMappingKey(((Object)elementRequestorName).getClass().getName(), new QName("http://ixretia.com/uddi/approval/5.0", "requestorName")));
+    if (mapping.containsKey(new SerializationMappingKey(elementRequestorName.getClass().getName(), new QName("http://ixretia.com/uddi/approval/5.0", "requestorName")))) {
+        SerializationMappingValue v = (SerializationMappingValue)mapping.get(new SerializationMappingKey(elementRequestorName.getClass().getName(), new QName("http://ixretia.com/uddi/approval/5.0", "requestorName")));
         org.ixretia.uddi.client.serialization.StringSerializer.serialize(dataWriter, elementRequestorName, "http://ixretia.com/uddi/approval/5.0", "requestorName");
      } else {
         org.ixretia.uddi.client.serialization.StringSerializer.serialize(dataWriter, elementRequestorName, "http://ixretia.com/uddi/approval/5.0", "requestorName");
@@ -157,13 +157,13 @@ public class FindRequestSerializer implements XMLSerializer, Serializer {
 
         // Each qualifier is looked up by its own runtime class, so items in one list may go to
         // different serializers and element names.
-        if ((v = (SerializationMappingValue)mapping.get(new SerializationMappingKey(((Object)elementFindQualifier).getClass().getName(), new QName("http://ixretia.com/uddi/approval/5.0", "findQualifier")))) != null) {
+        if ((v = (SerializationMappingValue)mapping.get(new SerializationMappingKey(elementFindQualifier.getClass().getName(), new QName("http://ixretia.com/uddi/approval/5.0", "findQualifier")))) != null) {
            s = v.getSerializer();
            n = v.getElement().getNamespaceURI();
            e = v.getElement().getLocalPart();
            s.serialize(dataWriter, elementFindQualifier, n ,e, mapping );
         } else {
-           ((org.ixretia.uddi.approval.v3.serialization.FindQualifierSerializer)(org.ixretia.uddi.approval.v3.serialization.FindQualifierSerializer.getInstance())).serialize(dataWriter, elementFindQualifier, "http://ixretia.com/uddi/approval/5.0", "findQualifier",mapping);
+           org.ixretia.uddi.approval.v3.serialization.FindQualifierSerializer.getInstance().serialize(dataWriter, elementFindQualifier, "http://ixretia.com/uddi/approval/5.0", "findQualifier",mapping);
         }
       }
     }
@@ -172,8 +172,8 @@ public class FindRequestSerializer implements XMLSerializer, Serializer {
 
   java.lang.String elementAuthInfo = _data.getAuthInfo();
   if (!Helper.isNull(elementAuthInfo)) {
-    if (mapping.containsKey(new SerializationMappingKey(((Object)elementAuthInfo).getClass().getName(), new QName("http://ixretia.com/uddi/approval/5.0", "authInfo")))) {
-        SerializationMappingValue v = (SerializationMappingValue)mapping.get(new SerializationMappingKey(((Object)elementAuthInfo).getClass().getName(), new QName("http://ixretia.com/uddi/approval/5.0", "authInfo")));
+    if (mapping.containsKey(new SerializationMappingKey(elementAuthInfo.getClass().getName(), new QName("http://ixretia.com/uddi/approval/5.0", "authInfo")))) {
+        SerializationMappingValue v = (SerializationMappingValue)mapping.get(new SerializationMappingKey(elementAuthInfo.getClass().getName(), new QName("http://ixretia.com/uddi/approval/5.0", "authInfo")));
         org.ixretia.uddi.client.serialization.StringSerializer.serialize(dataWriter, elementAuthInfo, "http://ixretia.com/uddi/approval/5.0", "authInfo");
      } else {
         org.ixretia.uddi.client.serialization.StringSerializer.serialize(dataWriter, elementAuthInfo, "http://ixretia.com/uddi/approval/5.0", "authInfo");
