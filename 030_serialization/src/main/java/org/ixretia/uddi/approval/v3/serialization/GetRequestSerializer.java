@@ -117,8 +117,8 @@ public class GetRequestSerializer implements XMLSerializer, Serializer {
 
   java.lang.String elementRequestId = _data.getRequestId();
   if (!Helper.isNull(elementRequestId)) {
-    if (mapping.containsKey(new SerializationMappingKey(((Object)elementRequestId).getClass().getName(), new QName("http://ixretia.com/uddi/approval/5.0", "requestId")))) {
-        SerializationMappingValue v = (SerializationMappingValue)mapping.get(new SerializationMappingKey(((Object)elementRequestId).getClass().getName(), new QName("http://ixretia.com/uddi/approval/5.0", "requestId")));
+    if (mapping.containsKey(new SerializationMappingKey(elementRequestId.getClass().getName(), new QName("http://ixretia.com/uddi/approval/5.0", "requestId")))) {
+        SerializationMappingValue v = (SerializationMappingValue)mapping.get(new SerializationMappingKey(elementRequestId.getClass().getName(), new QName("http://ixretia.com/uddi/approval/5.0", "requestId")));
         org.ixretia.uddi.client.serialization.StringSerializer.serialize(dataWriter, elementRequestId, "http://ixretia.com/uddi/approval/5.0", "requestId");
      } else {
         org.ixretia.uddi.client.serialization.StringSerializer.serialize(dataWriter, elementRequestId, "http://ixretia.com/uddi/approval/5.0", "requestId");
@@ -127,8 +127,8 @@ public class GetRequestSerializer implements XMLSerializer, Serializer {
 
   java.lang.String elementAuthInfo = _data.getAuthInfo();
   if (!Helper.isNull(elementAuthInfo)) {
-    if (mapping.containsKey(new SerializationMappingKey(((Object)elementAuthInfo).getClass().getName(), new QName("http://ixretia.com/uddi/approval/5.0", "authInfo")))) {
-        SerializationMappingValue v = (SerializationMappingValue)mapping.get(new SerializationMappingKey(((Object)elementAuthInfo).getClass().getName(), new QName("http://ixretia.com/uddi/approval/5.0", "authInfo")));
+    if (mapping.containsKey(new SerializationMappingKey(elementAuthInfo.getClass().getName(), new QName("http://ixretia.com/uddi/approval/5.0", "authInfo")))) {
+        SerializationMappingValue v = (SerializationMappingValue)mapping.get(new SerializationMappingKey(elementAuthInfo.getClass().getName(), new QName("http://ixretia.com/uddi/approval/5.0", "authInfo")));
         org.ixretia.uddi.client.serialization.StringSerializer.serialize(dataWriter, elementAuthInfo, "http://ixretia.com/uddi/approval/5.0", "authInfo");
      } else {
         org.ixretia.uddi.client.serialization.StringSerializer.serialize(dataWriter, elementAuthInfo, "http://ixretia.com/uddi/approval/5.0", "authInfo");
