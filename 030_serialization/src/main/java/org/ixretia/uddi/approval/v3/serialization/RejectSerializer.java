@@ -112,8 +112,8 @@ public class RejectSerializer implements XMLSerializer, Serializer {
   // null.
   java.lang.String elementAuthInfo = _data.getAuthInfo();
   if (!Helper.isNull(elementAuthInfo)) {
-    if (mapping.containsKey(new SerializationMappingKey(((Object)elementAuthInfo).getClass().getName(), new QName("http://ixretia.com/uddi/approval/5.0", "authInfo")))) {
-        SerializationMappingValue v = (SerializationMappingValue)mapping.get(new SerializationMappingKey(((Object)elementAuthInfo).getClass().getName(), new QName("http://ixretia.com/uddi/approval/5.0", "authInfo")));
+    if (mapping.containsKey(new SerializationMappingKey(elementAuthInfo.getClass().getName(), new QName("http://ixretia.com/uddi/approval/5.0", "authInfo")))) {
+        SerializationMappingValue v = (SerializationMappingValue)mapping.get(new SerializationMappingKey(elementAuthInfo.getClass().getName(), new QName("http://ixretia.com/uddi/approval/5.0", "authInfo")));
         org.ixretia.uddi.client.serialization.StringSerializer.serialize(dataWriter, elementAuthInfo, "http://ixretia.com/uddi/approval/5.0", "authInfo");
      } else {
         org.ixretia.uddi.client.serialization.StringSerializer.serialize(dataWriter, elementAuthInfo, "http://ixretia.com/uddi/approval/5.0", "authInfo");
