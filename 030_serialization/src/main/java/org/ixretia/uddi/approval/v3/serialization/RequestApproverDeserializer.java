@@ -274,8 +274,7 @@ public class RequestApproverDeserializer implements XMLDeserializer, Deserialize
       if (mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval/5.0", "requestApprover"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
          return ((Deserializer)mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval/5.0", "requestApprover"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))).deserialize(dataTokenizer, recycleToken, mapping);
       } else {
-        // The cast selects the three-argument map overload, not this XMLDeserializer entry point.
-        return  (( Deserializer ) this).deserialize( dataTokenizer, recycleToken, mapping );
+        return  deserialize( dataTokenizer, recycleToken, mapping );
       }
       } catch (TokenizerException e) {
          throw new MessageProcessingException(e);
