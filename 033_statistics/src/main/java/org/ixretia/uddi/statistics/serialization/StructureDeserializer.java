@@ -86,7 +86,7 @@ public class StructureDeserializer implements XMLDeserializer, Deserializer {
          Deserializer deserializer = null;
 
          // Mandatory attribute name
-         String strValue1 = null;
+         String name = null;
 
          // Only the first unqualified name attribute with a value is taken and removed from
          // usedAttributes. A duplicate stays behind and is reported as unexpected when attributes
@@ -97,25 +97,25 @@ public class StructureDeserializer implements XMLDeserializer, Deserializer {
                   && "name".equals(attribute.localName)
                   && ((((attribute.uri == null) || (attribute.uri.length() == 0)) && ("".length() == 0))
                   || ((attribute.uri != null) && (attribute.uri.equals(""))))) {
-               strValue1 = new String(StringDeserializer.deserialize(attribute.value));
+               name = new String(StringDeserializer.deserialize(attribute.value));
 
-               data.setName(strValue1);
+               data.setName(name);
                ite.remove();
                break;
             }
          }
 
          // Optional attribute count
-         long strValue2 = 0;
+         long count = 0;
          for (Iterator ite = usedAttributes.iterator(); ite.hasNext();) {
             Attribute attribute = (Attribute)ite.next();
             if ((attribute.value != null)
                   && "count".equals(attribute.localName)
                   && ((((attribute.uri == null) || (attribute.uri.length() == 0)) && ("".length() == 0))
                   || ((attribute.uri != null) && (attribute.uri.equals(""))))) {
-               strValue2 = LongDeserializer.deserialize(attribute.value);
+               count = LongDeserializer.deserialize(attribute.value);
 
-               data.setCount(strValue2);
+               data.setCount(count);
                ite.remove();
                break;
             }
@@ -148,7 +148,7 @@ public class StructureDeserializer implements XMLDeserializer, Deserializer {
          dataTokenizer.readToken(token);
 
          // The name check applies in both entry paths, even when checkAttrs is false.
-         if (strValue1 == null) {
+         if (name == null) {
 
             throw new MessageProcessingException(
                   "Missing required input attribute (name).");
