@@ -180,7 +180,7 @@ public class CheckRequestDeserializer implements XMLDeserializer, Deserializer {
      * when both exist. ExtensionMapping's default mapping is used only when neither context
      * supplies one.
      */
-    public Object deserialize(Tokenizer dataTokenizer, Token conn, java.lang.Class targetClass, DeserializationContext context, DeserializationChain chain) throws MessageProcessingException {
+    public Object deserialize(Tokenizer dataTokenizer, Token token, java.lang.Class targetClass, DeserializationContext context, DeserializationChain chain) throws MessageProcessingException {
         Map mapping = null;
         ServiceEndpointContext serviceEndpointContext = Current.getServiceEndpointContext();
         if (serviceEndpointContext != null) {
@@ -198,9 +198,9 @@ public class CheckRequestDeserializer implements XMLDeserializer, Deserializer {
             // If the mapping registers a deserializer for the actual element under the
             // checkRequest key, parsing is handed over to it entirely.
             if (mapping.containsKey(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval_checker/5.0", "checkRequest"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))) {
-                return ((Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval_checker/5.0", "checkRequest"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))).deserialize(dataTokenizer, conn, mapping);
+                return ((Deserializer) mapping.get(new DeserializationMappingKey(new QName("http://ixretia.com/uddi/approval_checker/5.0", "checkRequest"), new QName(dataTokenizer.getNamespace(), dataTokenizer.getLocalName())))).deserialize(dataTokenizer, token, mapping);
             } else {
-                return deserialize(dataTokenizer, conn, mapping);
+                return deserialize(dataTokenizer, token, mapping);
             }
         } catch (TokenizerException e) {
             throw new MessageProcessingException(e);
