@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.ixretia.monitoring.Event;
+import org.ixretia.monitoring.Severities;
 
 import com.garnetor.debug.Category;
 
@@ -29,11 +30,11 @@ public class LogEventServerLog implements Event {
         parameters.put("category", categoryName);
         parameters.put("message", message);
         Category log = Category.getCategory(categoryName);
-        if (severity <= 2000) {
+        if (severity <= Severities.ERROR) {
             log.error(message, throwable);
-        } else if (severity <= 3000) {
+        } else if (severity <= Severities.WARNING) {
             log.warn(message, throwable);
-        } else if (severity <= 4000) {
+        } else if (severity <= Severities.INFO) {
             log.info(message, throwable);
         } else {
             log.debug(message, throwable);

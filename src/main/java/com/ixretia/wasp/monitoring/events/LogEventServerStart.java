@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.ixretia.monitoring.Event;
+import org.ixretia.monitoring.Severities;
 
 /**
  * Fired when the server has started.
@@ -27,7 +28,7 @@ public class LogEventServerStart implements Event {
     }
 
     public int getSeverity() {
-        return 4000;
+        return Severities.INFO;
     }
 
     public String getMessage() {
