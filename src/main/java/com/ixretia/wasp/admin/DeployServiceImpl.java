@@ -262,7 +262,7 @@ public class DeployServiceImpl implements DeployService, PackageRepository, Init
         d.info.pckg = new Package(context, dd.getTargetNamespace(), dd.getName());
         d.info.version = dd.getVersion() == null ? null : dd.getVersion().getVersionString();
         d.info.timestamp = jar.lastModified();
-        Documentation doc = (Documentation) ((org.ixretia.wasp.dd.DocumentablePart) dd).getDocumentation();
+        Documentation doc = ((org.ixretia.wasp.dd.DocumentablePart) dd).getDocumentation();
         d.info.displayName = doc.getDisplayName() == null ? dd.getName() : doc.getDisplayName();
         d.info.description = doc.getDescription();
         d.info.docURL = doc.getURL() == null ? null : doc.getURL().toExternalForm();
