@@ -1,6 +1,7 @@
 package org.ixretia.wasp.admin;
 
 import org.ixretia.wasp.admin.preferences.TaggedStructure;
+import org.ixretia.wasp.admin.preferences.TaggedValue;
 import org.ixretia.wasp.admin.preferences.TaggedValueTempl;
 
 /**
@@ -10,13 +11,13 @@ import org.ixretia.wasp.admin.preferences.TaggedValueTempl;
 public interface ServerPreferences {
 
     public static final TaggedValueTempl tvPREFERENCES_TYPE =
-        new TaggedValueTempl("preferencesType", 6, "Preferences Type");
+        new TaggedValueTempl("preferencesType", TaggedValue.STRING, "Preferences Type");
 
     public static final TaggedValueTempl tvPREFERENCES =
-        new TaggedValueTempl("preferences", 0, "Preferences");
+        new TaggedValueTempl("preferences", TaggedValue.STRUCTURE, "Preferences");
 
     public static final TaggedValueTempl tvRESULT_OK =
-        new TaggedValueTempl("resultOk", 6, "Result");
+        new TaggedValueTempl("resultOk", TaggedValue.STRING, "Result");
 
     public TaggedStructure getServerPreferences(TaggedStructure what) throws AdminServiceException;
 
