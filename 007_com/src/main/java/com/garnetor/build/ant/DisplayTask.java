@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 
 import org.apache.tools.ant.BuildException;
+import org.apache.tools.ant.Project;
 import org.apache.tools.ant.Task;
 
 /**
@@ -33,14 +34,14 @@ public class DisplayTask extends Task {
             while (strLine != null) {
 
                 //Print the content on the console
-                log(strLine, 0);
+                log(strLine, Project.MSG_ERR);
                 
                 strLine = in.readLine();
 
                 // The counter is checked before it is incremented, so the first pause comes after
                 // line 23 and later ones after lines 45, 67 and so on.
                 if ((cntLine % 22) == 0  && !(cntLine == 0)) {
-                    log("-- press Enter to continue --", 0);
+                    log("-- press Enter to continue --", Project.MSG_ERR);
                     //Get interaction from User
                     br.readLine();
                 }
