@@ -58,7 +58,6 @@ public class InteractiveChoice extends Task {
                 
             while (st.hasMoreTokens())
                 tokens[i++] = st.nextToken();
-            property = property;
         }
         else {
             // Only an empty or commas-only list reaches here, and it fails while the task is being
