@@ -56,27 +56,27 @@ public class ForEachTask extends Task implements TaskContainer {
             FileSet fs = (FileSet) filesets.elementAt(i);
             File baseDir = fs.getDir(this.getProject());
             DirectoryScanner ds = fs.getDirectoryScanner(this.getProject());
-            String[] s = ds.getIncludedFiles();
-            for (int j = 0; j < s.length; j++) {
+            String[] includedFiles = ds.getIncludedFiles();
+            for (int j = 0; j < includedFiles.length; j++) {
                 // Included names are relative to the fileset's base directory. Names that do not
                 // start with the separator are resolved against it.
-                if (!s[j].startsWith(File.separator)) {
-                    s[j] = (new File(baseDir, s[j])).getAbsolutePath();
+                if (!includedFiles[j].startsWith(File.separator)) {
+                    includedFiles[j] = (new File(baseDir, includedFiles[j])).getAbsolutePath();
                 }
 
-                fileNames.addElement (s[j]);
+                fileNames.addElement (includedFiles[j]);
             }
         }
         
         // All names are collected before any task runs. A file included by two filesets is
         // processed twice.
-        String[] s = new String[fileNames.size()];
-        fileNames.copyInto(s);
-        for (int j = 0; j < s.length; j++) {
-            log("Processing " + s[j]);
+        String[] files = new String[fileNames.size()];
+        fileNames.copyInto(files);
+        for (int j = 0; j < files.length; j++) {
+            log("Processing " + files[j]);
             // Project.setProperty replaces the value on each round, but a user property of the
             // same name is left unchanged.
-            getProject().setProperty(property, s[j]);
+            getProject().setProperty(property, files[j]);
             for (Enumeration e = nestedTasks.elements(); e.hasMoreElements();) {
                 Task nestedTask = (Task) e.nextElement();
                 nestedTask.perform();
