@@ -1,7 +1,6 @@
 package com.garnetor.security.spkm;
 
 import com.garnetor.debug.Category;
-import com.garnetor.security.asn1.Asn1;
 import com.garnetor.security.asn1.Asn1Exception;
 import com.garnetor.security.pstore.UserStoreHelper;
 import com.garnetor.security.rsa.RSACipher;
@@ -230,7 +229,7 @@ public class GSSContextImpl implements GSSContext {
             try {
                 Signature signature = Signature.getInstance("MD5withRSA");
                 signature.initSign(cred.getVerifKey(), Random.getRandom());
-                signature.update(((Asn1) reqCont).encode());
+                signature.update(reqCont.encode());
                 reqToken = new ReqToken(reqCont, "MD5withRSA", null, signature.sign());
             } catch (Exception e) {
                 throw new GSSException(GSSException.NO_CRED, 0, e.getMessage());
@@ -239,7 +238,7 @@ public class GSSContextImpl implements GSSContext {
             InitialContextToken token = new InitialContextToken(spkmReq);
             state = CTX_STATE_ESTABLISHING;
             try {
-                ((Asn1) token).encode(outStream);
+                token.encode(outStream);
             } catch (IOException e) {
                 throw new GSSException(GSSException.NO_CRED, 0, e.getMessage());
             }
@@ -284,7 +283,7 @@ public class GSSContextImpl implements GSSContext {
             try {
                 Signature signature = Signature.getInstance(repTIToken.getAlgName());
                 signature.initVerify(targSigKey);
-                signature.update(((Asn1) repTIContents).encode());
+                signature.update(repTIContents.encode());
                 if (!signature.verify(repTIToken.getRepTIInteg()))
                     throw new GSSException(GSSException.BAD_MIC);
             } catch (GSSException e) {
@@ -333,7 +332,7 @@ public class GSSContextImpl implements GSSContext {
                 try {
                     Signature signature = Signature.getInstance("MD5withRSA");
                     signature.initSign(cred.getVerifKey(), Random.getRandom());
-                    signature.update(((Asn1) repITToken).encode());
+                    signature.update(repITToken.encode());
                     repIT = new SpkmRepIT(repITToken, "MD5withRSA", null, signature.sign());
                 } catch (Exception e) {
                     throw new GSSException(GSSException.NO_CRED, 0, e.getMessage());
@@ -342,7 +341,7 @@ public class GSSContextImpl implements GSSContext {
                 state = CTX_STATE_READY;
                 GSSManagerImpl.addContext(contextId, this);
                 try {
-                    ((Asn1) outToken).encode(outStream);
+                    outToken.encode(outStream);
                 } catch (IOException e) {
                     throw new GSSException(GSSException.NO_CRED, 0, e.getMessage());
                 }
@@ -450,7 +449,7 @@ public class GSSContextImpl implements GSSContext {
             try {
                 Signature signature = Signature.getInstance(reqToken.getAlgName());
                 signature.initVerify(targSigKey);
-                signature.update(((Asn1) reqContents).encode());
+                signature.update(reqContents.encode());
                 if (!signature.verify(reqToken.getReqIntegrity()))
                     throw new GSSException(GSSException.BAD_MIC);
             } catch (GSSException e) {
@@ -560,7 +559,7 @@ public class GSSContextImpl implements GSSContext {
             try {
                 Signature signature = Signature.getInstance("MD5withRSA");
                 signature.initSign(cred.getVerifKey(), Random.getRandom());
-                signature.update(((Asn1) repContents).encode());
+                signature.update(repContents.encode());
                 repToken = new RepTIToken(repContents, "MD5withRSA", null, signature.sign());
             } catch (Exception e) {
                 throw new GSSException(GSSException.NO_CRED, 0, e.getMessage());
@@ -580,7 +579,7 @@ public class GSSContextImpl implements GSSContext {
                 GSSManagerImpl.addContext(contextId, this);
             }
             try {
-                ((Asn1) outToken).encode(outStream);
+                outToken.encode(outStream);
             } catch (IOException e) {
                 throw new GSSException(GSSException.NO_CRED, 0, e.getMessage());
             }
@@ -592,7 +591,7 @@ public class GSSContextImpl implements GSSContext {
             try {
                 Signature signature = Signature.getInstance(repIT.getAlgName());
                 signature.initVerify(targSigKey);
-                signature.update(((Asn1) repToken).encode());
+                signature.update(repToken.encode());
                 if (!signature.verify(repIT.getRepITInteg()))
                     throw new GSSException(GSSException.BAD_MIC);
             } catch (GSSException e) {
@@ -720,7 +719,7 @@ public class GSSContextImpl implements GSSContext {
             } else encBuf = buf;
             // the signature covers the encoded header and the plain data
             ByteArrayOutputStream headerAndData = new ByteArrayOutputStream();
-            headerAndData.write(((Asn1) wrapHeader).encode());
+            headerAndData.write(wrapHeader.encode());
             headerAndData.write(buf);
             byte[] toBeSigned = headerAndData.toByteArray();
             Signature sign = Signature.getInstance(intgAlgName);
@@ -736,7 +735,7 @@ public class GSSContextImpl implements GSSContext {
             msgProp.setPrivacy(true);
         else msgProp.setPrivacy(false);
         try {
-            ((Asn1) token).encode(outStream);
+            token.encode(outStream);
         } catch (IOException e) {
             throw new GSSException(GSSException.NO_CRED, 0, e.getMessage());
         }
@@ -805,7 +804,7 @@ public class GSSContextImpl implements GSSContext {
                 plainBuf = cipher.doFinal(wrapBody.getData());
             } else plainBuf = wrapBody.getData();
             ByteArrayOutputStream headerAndData = new ByteArrayOutputStream();
-            headerAndData.write(((Asn1) wrapHeader).encode());
+            headerAndData.write(wrapHeader.encode());
             headerAndData.write(plainBuf);
             byte[] toBeSigned = headerAndData.toByteArray();
             Signature sign = Signature.getInstance(wrapHeader.getIntAlgName());
@@ -908,7 +907,7 @@ public class GSSContextImpl implements GSSContext {
         }
         msgProp.setPrivacy(false);
         try {
-            ((Asn1) new InitialContextToken(mic)).encode(outStream);
+            new InitialContextToken(mic).encode(outStream);
         } catch (IOException e) {
             throw new GSSException(GSSException.NO_CRED, 0, e.getMessage());
         }
