@@ -249,11 +249,11 @@ public class GSSContextImpl implements GSSContext {
             } catch (Asn1Exception e) {
                 throw new GSSException(GSSException.DEFECTIVE_CREDENTIAL, 0, e.getMessage());
             }
-            if (inToken.getInnerContentsType() == 3) {
+            if (inToken.getInnerContentsType() == InitialContextToken.ERROR) {
                 state = CTX_STATE_INVALID;
                 cred = null;
                 return 0;
-            } else if (inToken.getInnerContentsType() != 1)
+            } else if (inToken.getInnerContentsType() != InitialContextToken.REP_TI)
                 throw new GSSException(GSSException.DEFECTIVE_CREDENTIAL);
             SpkmRepTI repTI = inToken.getRepTI();
             RepTIToken repTIToken = repTI.getResponseToken();
@@ -396,13 +396,13 @@ public class GSSContextImpl implements GSSContext {
         } catch (Asn1Exception e) {
             throw new GSSException(GSSException.DEFECTIVE_CREDENTIAL, 0, e.getMessage());
         }
-        if (inToken.getInnerContentsType() == 3) {
+        if (inToken.getInnerContentsType() == InitialContextToken.ERROR) {
             state = CTX_STATE_INVALID;
             cred = null;
             return;
         }
         if (state == CTX_STATE_INVALID) {
-            if (inToken.getInnerContentsType() != 0)
+            if (inToken.getInnerContentsType() != InitialContextToken.REQ)
                 throw new GSSException(GSSException.DEFECTIVE_CREDENTIAL);
             SpkmReq spkmReq = inToken.getReq();
             ReqToken reqToken = spkmReq.getRequestToken();
@@ -496,12 +496,12 @@ public class GSSContextImpl implements GSSContext {
             } else
                 isAnonymous = true;
             ctxFlags = ctxData.getOptions();
-            intgAlgs = Algorithms.getIntersection(ctxData.getIntgAlgs().getAlgs(), 2);
-            owfAlgs = Algorithms.getIntersection(ctxData.getOWFAlgs().getAlgs(), 3);
+            intgAlgs = Algorithms.getIntersection(ctxData.getIntgAlgs().getAlgs(), Algorithms.INTG);
+            owfAlgs = Algorithms.getIntersection(ctxData.getOWFAlgs().getAlgs(), Algorithms.OWF);
             if (intgAlgs.length == 0 || owfAlgs.length == 0)
                 throw new GSSException(GSSException.NO_CRED, 0, "Cannot negotiate mandatory algorithms");
             if (ctxData.getConfAlgs() != null)
-                confAlgs = Algorithms.getIntersection(ctxData.getConfAlgs().getAlgs(), 1);
+                confAlgs = Algorithms.getIntersection(ctxData.getConfAlgs().getAlgs(), Algorithms.CONF);
             ContextData outCtxData;
             if (ctxFlags.getSequenceState()) {
                 seqOut = Random.getRandom().nextLong();
@@ -584,7 +584,7 @@ public class GSSContextImpl implements GSSContext {
                 throw new GSSException(GSSException.NO_CRED, 0, e.getMessage());
             }
         } else if (state == CTX_STATE_ESTABLISHING) {
-            if (inToken.getInnerContentsType() != 2)
+            if (inToken.getInnerContentsType() != InitialContextToken.REP_IT)
                 throw new GSSException(GSSException.DEFECTIVE_CREDENTIAL);
             SpkmRepIT repIT = inToken.getRepIT();
             RepITToken repToken = repIT.getResponseToken();
@@ -788,7 +788,7 @@ public class GSSContextImpl implements GSSContext {
         } catch (Asn1Exception e) {
             throw new GSSException(GSSException.DEFECTIVE_CREDENTIAL);
         }
-        if (token.getInnerContentsType() != 5)
+        if (token.getInnerContentsType() != InitialContextToken.WRAP)
             throw new GSSException(GSSException.DEFECTIVE_CREDENTIAL, 0, "Invalid token type");
         SpkmWrap wrap = token.getWrap();
         WrapHeader wrapHeader = wrap.getWrapHeader();
@@ -971,7 +971,7 @@ public class GSSContextImpl implements GSSContext {
         } catch (Asn1Exception e) {
             throw new GSSException(GSSException.DEFECTIVE_CREDENTIAL, 0, e.getMessage());
         }
-        if (token.getInnerContentsType() != 4)
+        if (token.getInnerContentsType() != InitialContextToken.MIC)
             throw new GSSException(GSSException.DEFECTIVE_CREDENTIAL, 0, "Invalid token type");
         SpkmMic mic = token.getMic();
         MicHeader micHeader = mic.getMicHeader();
