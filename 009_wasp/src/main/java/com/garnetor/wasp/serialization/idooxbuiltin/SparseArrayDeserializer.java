@@ -44,8 +44,7 @@ public class SparseArrayDeserializer implements Deserializer {
 
         while (true) {
             int token = dataTokenizer.next();
-            // 2 marks the end of the array
-            if (token == 2) {
+            if (token == EncodingTokenizer.END) {
                 break;
             }
 
@@ -66,8 +65,8 @@ public class SparseArrayDeserializer implements Deserializer {
 
             try {
 
-                // 5 marks a reference to a value defined elsewhere
-                if (token == 5) {
+                // a reference to a value defined elsewhere
+                if (token == EncodingTokenizer.REFERENCE) {
                     // The position is copied because storedPos is overwritten for every item, and
                     // the reference must keep the slot it was created for.
                     Type type = XMLSchemaUtil.getSchemaType(((SchemaContext)context).getSchema(), new QName("http://www.w3.org/2001/XMLSchema", "anyType"));
