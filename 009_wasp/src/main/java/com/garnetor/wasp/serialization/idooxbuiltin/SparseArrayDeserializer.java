@@ -72,8 +72,7 @@ public class SparseArrayDeserializer implements Deserializer {
                     Type type = XMLSchemaUtil.getSchemaType(((SchemaContext)context).getSchema(), new QName("http://www.w3.org/2001/XMLSchema", "anyType"));
                     ((ReferenceDeserializationContext)context).addReference(dataTokenizer.getReference(), new SparseArrayValueReference(this, copyArray(storedPos), array, type));
                 } else {
-                    // The Object class is looked up on first use and cached in a static field.
-                    Object obj = SerializationHelper.deserialize(dataTokenizer, objectClass == null?(objectClass = classForName("java.lang.Object")):objectClass, context);
+                    Object obj = SerializationHelper.deserialize(dataTokenizer, Object.class, context);
                     // A Reference result means the value is not resolved yet. The chained
                     // reference writes it into this slot when it is.
                     if (obj != null && obj instanceof Reference) {
@@ -118,8 +117,6 @@ public class SparseArrayDeserializer implements Deserializer {
     public void init(Configurable c) {
     }
 
-    static Class objectClass;
-
     /**
      * A pending array item: resolving it stores the value at the saved position in the sparse
      * array.
@@ -149,7 +146,7 @@ public class SparseArrayDeserializer implements Deserializer {
         }
 
         public Class getValueClass() {
-            return objectClass==null?(objectClass = classForName("java.lang.Object")):objectClass;
+            return Object.class;
         }
 
         private final SparseArrayDeserializer deserializer;
@@ -157,18 +154,6 @@ public class SparseArrayDeserializer implements Deserializer {
         SparseArray sa;
         int[] pos;
 
-    }
-
-
-    /**
-     * Turns the checked lookup failure into an error, so callers need no throws clause.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }
