@@ -132,23 +132,22 @@ public class Migrate {
 
     /**
      * Creates array of Strings containing option description.
-     * Argument mode 0 means no argument, 1 means required argument, 2 means optional argument.
      * @return array of strings with option description
      */
     private LongOpt[] createLongOpts() {
-        // Mode 2 arguments are optional, so getOptarg can return null for these options. Codes 10
+        // Optional arguments let getOptarg return null for these options. Codes 10
         // and 11 have no single-letter form.
         LongOpt[] longopts = {
-            new LongOpt("help", 0, null, 'h'),
-            new LongOpt("version", 0, null, 'v'),
-            new LongOpt("migrate", 0 , null, 'm'),
-            new LongOpt("package", 1, null, 'p'),
-            new LongOpt("source", 1, null, 's'),
-            new LongOpt("target", 1, null, 't'),
-            new LongOpt("all", 0, null, 'a'),
-            new LongOpt("list", 0, null, 'l'),
-            new LongOpt("src-appdir", 2, null, 10),
-            new LongOpt("tgt-appdir", 2, null, 11)
+            new LongOpt("help", LongOpt.NO_ARGUMENT, null, 'h'),
+            new LongOpt("version", LongOpt.NO_ARGUMENT, null, 'v'),
+            new LongOpt("migrate", LongOpt.NO_ARGUMENT , null, 'm'),
+            new LongOpt("package", LongOpt.REQUIRED_ARGUMENT, null, 'p'),
+            new LongOpt("source", LongOpt.REQUIRED_ARGUMENT, null, 's'),
+            new LongOpt("target", LongOpt.REQUIRED_ARGUMENT, null, 't'),
+            new LongOpt("all", LongOpt.NO_ARGUMENT, null, 'a'),
+            new LongOpt("list", LongOpt.NO_ARGUMENT, null, 'l'),
+            new LongOpt("src-appdir", LongOpt.OPTIONAL_ARGUMENT, null, 10),
+            new LongOpt("tgt-appdir", LongOpt.OPTIONAL_ARGUMENT, null, 11)
         };
         return longopts;
     }
