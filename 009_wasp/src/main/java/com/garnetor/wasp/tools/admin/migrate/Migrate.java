@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.jar.JarOutputStream;
 
-import org.garnetor.util.WrappedException;
 import org.ixretia.getopt.Getopt;
 import org.ixretia.getopt.LongOpt;
 import org.ixretia.wasp.Version;
@@ -333,7 +332,7 @@ public class Migrate {
                     System.out.println("package " + packages[i] + " migrated");
                 } catch (PackageException e) {
                     // When no inner exception is present, only the outer message is reported.
-                    Throwable ex = ((WrappedException)e).getException();
+                    Throwable ex = e.getException();
 
                     throw new MigrationException("Exception while migrating package " + packages[i] + ":" + e.getMessage() +
                         (ex==null?"":":" + ex.getMessage()));
