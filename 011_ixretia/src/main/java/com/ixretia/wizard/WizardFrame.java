@@ -66,14 +66,14 @@ public class WizardFrame extends javax.swing.JFrame implements Wizard {
      * initialize the form.
      */
     private void initComponents() {
-        jLabel1 = new javax.swing.JLabel();
-        jLabel2 = new javax.swing.JLabel();
-        jPanel1 = new javax.swing.JPanel();
-        jLabel5 = new javax.swing.JLabel();
+        bottomLabel = new javax.swing.JLabel();
+        topLabel = new javax.swing.JLabel();
+        headerPanel = new javax.swing.JPanel();
+        logoLabel = new javax.swing.JLabel();
         productLogoLabel = new javax.swing.JLabel();
-        jLabel3 = new javax.swing.JLabel();
-        jLabel4 = new javax.swing.JLabel();
-        jLabel7 = new javax.swing.JLabel();
+        leftLabel = new javax.swing.JLabel();
+        rightLabel = new javax.swing.JLabel();
+        separatorLabel = new javax.swing.JLabel();
         leftPanel = new javax.swing.JPanel();
         contentList = new javax.swing.JList();
         menuPanel = new javax.swing.JPanel();
@@ -83,7 +83,7 @@ public class WizardFrame extends javax.swing.JFrame implements Wizard {
         contentPanel = new javax.swing.JPanel();
         stepPanel = new javax.swing.JPanel();
         stepCountLabel = new javax.swing.JLabel();
-        jPanel2 = new javax.swing.JPanel();
+        gapPanel = new javax.swing.JPanel();
 
         getContentPane().setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
 
@@ -100,44 +100,44 @@ public class WizardFrame extends javax.swing.JFrame implements Wizard {
             }
         });
 
-        jLabel1.setIcon(new ImageIcon(getClass().getResource("/com/ixretia/wizard/resources/bottom.gif")));
-        jLabel1.setText("jLabel1");
-        jLabel1.setMaximumSize(new java.awt.Dimension(730, 20));
-        jLabel1.setMinimumSize(new java.awt.Dimension(730, 20));
-        jLabel1.setPreferredSize(new java.awt.Dimension(730, 20));
-        getContentPane().add(jLabel1, new org.netbeans.lib.awtextra.AbsoluteConstraints(0, 530, 750, -1));
+        bottomLabel.setIcon(new ImageIcon(getClass().getResource("/com/ixretia/wizard/resources/bottom.gif")));
+        bottomLabel.setText("jLabel1");
+        bottomLabel.setMaximumSize(new java.awt.Dimension(730, 20));
+        bottomLabel.setMinimumSize(new java.awt.Dimension(730, 20));
+        bottomLabel.setPreferredSize(new java.awt.Dimension(730, 20));
+        getContentPane().add(bottomLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(0, 530, 750, -1));
 
-        jLabel2.setIcon(new ImageIcon(getClass().getResource("/com/ixretia/wizard/resources/top.gif")));
-        jLabel2.setText("jLabel2");
-        jLabel2.setMaximumSize(new java.awt.Dimension(730, 15));
-        jLabel2.setMinimumSize(new java.awt.Dimension(730, 15));
-        jLabel2.setPreferredSize(new java.awt.Dimension(730, 15));
-        getContentPane().add(jLabel2, new org.netbeans.lib.awtextra.AbsoluteConstraints(0, 50, 750, 15));
+        topLabel.setIcon(new ImageIcon(getClass().getResource("/com/ixretia/wizard/resources/top.gif")));
+        topLabel.setText("jLabel2");
+        topLabel.setMaximumSize(new java.awt.Dimension(730, 15));
+        topLabel.setMinimumSize(new java.awt.Dimension(730, 15));
+        topLabel.setPreferredSize(new java.awt.Dimension(730, 15));
+        getContentPane().add(topLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(0, 50, 750, 15));
 
-        jPanel1.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
+        headerPanel.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
 
-        jPanel1.setBackground(new java.awt.Color(255, 255, 255));
-        jPanel1.setForeground(new java.awt.Color(255, 255, 255));
-        jPanel1.setMaximumSize(new java.awt.Dimension(730, 50));
-        jPanel1.setMinimumSize(new java.awt.Dimension(730, 50));
-        jPanel1.setPreferredSize(new java.awt.Dimension(730, 50));
-        jLabel5.setIcon(new ImageIcon(getClass().getResource("/com/ixretia/wizard/resources/sstn_logo.gif")));
-        jPanel1.add(jLabel5, new org.netbeans.lib.awtextra.AbsoluteConstraints(630, 15, 101, 30));
+        headerPanel.setBackground(new java.awt.Color(255, 255, 255));
+        headerPanel.setForeground(new java.awt.Color(255, 255, 255));
+        headerPanel.setMaximumSize(new java.awt.Dimension(730, 50));
+        headerPanel.setMinimumSize(new java.awt.Dimension(730, 50));
+        headerPanel.setPreferredSize(new java.awt.Dimension(730, 50));
+        logoLabel.setIcon(new ImageIcon(getClass().getResource("/com/ixretia/wizard/resources/sstn_logo.gif")));
+        headerPanel.add(logoLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(630, 15, 101, 30));
 
         productLogoLabel.setIcon(new ImageIcon(getClass().getResource("/com/ixretia/wizard/resources/logo_waspj.gif")));
-        jPanel1.add(productLogoLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 15, 600, 30));
+        headerPanel.add(productLogoLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 15, 600, 30));
 
-        getContentPane().add(jPanel1, new org.netbeans.lib.awtextra.AbsoluteConstraints(0, 0, 750, 50));
+        getContentPane().add(headerPanel, new org.netbeans.lib.awtextra.AbsoluteConstraints(0, 0, 750, 50));
 
-        jLabel3.setIcon(new ImageIcon(getClass().getResource("/com/ixretia/wizard/resources/left.gif")));
-        jLabel3.setText("jLabel3");
-        getContentPane().add(jLabel3, new org.netbeans.lib.awtextra.AbsoluteConstraints(0, 50, 20, 480));
+        leftLabel.setIcon(new ImageIcon(getClass().getResource("/com/ixretia/wizard/resources/left.gif")));
+        leftLabel.setText("jLabel3");
+        getContentPane().add(leftLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(0, 50, 20, 480));
 
-        jLabel4.setIcon(new ImageIcon(getClass().getResource("/com/ixretia/wizard/resources/right.gif")));
-        getContentPane().add(jLabel4, new org.netbeans.lib.awtextra.AbsoluteConstraints(730, 50, 20, 480));
+        rightLabel.setIcon(new ImageIcon(getClass().getResource("/com/ixretia/wizard/resources/right.gif")));
+        getContentPane().add(rightLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(730, 50, 20, 480));
 
-        jLabel7.setIcon(new ImageIcon(getClass().getResource("/com/ixretia/wizard/resources/separator.gif")));
-        getContentPane().add(jLabel7, new org.netbeans.lib.awtextra.AbsoluteConstraints(185, 50, 10, 480));
+        separatorLabel.setIcon(new ImageIcon(getClass().getResource("/com/ixretia/wizard/resources/separator.gif")));
+        getContentPane().add(separatorLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(185, 50, 10, 480));
 
         leftPanel.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
 
@@ -218,8 +218,8 @@ public class WizardFrame extends javax.swing.JFrame implements Wizard {
 
         getContentPane().add(stepPanel, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 515, 165, 15));
 
-        jPanel2.setBackground(new java.awt.Color(255, 255, 255));
-        getContentPane().add(jPanel2, new org.netbeans.lib.awtextra.AbsoluteConstraints(195, 65, 20, 425));
+        gapPanel.setBackground(new java.awt.Color(255, 255, 255));
+        getContentPane().add(gapPanel, new org.netbeans.lib.awtextra.AbsoluteConstraints(195, 65, 20, 425));
 
         setSize(new java.awt.Dimension(758, 577));
             {
@@ -666,14 +666,14 @@ public class WizardFrame extends javax.swing.JFrame implements Wizard {
     public javax.swing.JButton cancelButton;
     public javax.swing.JList contentList;
     public javax.swing.JPanel contentPanel;
-    private javax.swing.JLabel jLabel1;
-    private javax.swing.JLabel jLabel2;
-    private javax.swing.JLabel jLabel3;
-    private javax.swing.JLabel jLabel4;
-    private javax.swing.JLabel jLabel5;
-    private javax.swing.JLabel jLabel7;
-    private javax.swing.JPanel jPanel1;
-    private javax.swing.JPanel jPanel2;
+    private javax.swing.JLabel bottomLabel;
+    private javax.swing.JLabel topLabel;
+    private javax.swing.JLabel leftLabel;
+    private javax.swing.JLabel rightLabel;
+    private javax.swing.JLabel logoLabel;
+    private javax.swing.JLabel separatorLabel;
+    private javax.swing.JPanel headerPanel;
+    private javax.swing.JPanel gapPanel;
     private javax.swing.JPanel leftPanel;
     private javax.swing.JPanel menuPanel;
     public javax.swing.JButton nextButton;
