@@ -59,7 +59,7 @@ public class DefaultOptionsPanel extends AbstractPanel {
         attachmentsTypeGroup = new javax.swing.ButtonGroup ();
         jCheckBox1 = new javax.swing.JCheckBox ();
         defaultOptionsLabel = new javax.swing.JTextArea ();
-        jScrollPane1 = new javax.swing.JScrollPane ();
+        contentScrollPane = new javax.swing.JScrollPane ();
         contentPanel = new javax.swing.JPanel ();
         xmlProtocolLabel = new javax.swing.JLabel ();
         soapBindingStyleLabel = new javax.swing.JLabel ();
@@ -70,7 +70,7 @@ public class DefaultOptionsPanel extends AbstractPanel {
         mimeRadioButton = new javax.swing.JRadioButton ();
         dimejRadioButton = new javax.swing.JRadioButton ();
         soap11checkBox = new javax.swing.JCheckBox ();
-        jLabel2 = new javax.swing.JLabel ();
+        xmlSchemaValidationLabel = new javax.swing.JLabel ();
         validationServerCheckBox = new javax.swing.JCheckBox ();
         validationClientCheckBox = new javax.swing.JCheckBox ();
         rpcEncodedRadioButton = new javax.swing.JRadioButton ();
@@ -95,7 +95,7 @@ public class DefaultOptionsPanel extends AbstractPanel {
         defaultOptionsLabel.setSelectionColor(defaultOptionsLabel.getBackground());
         add (defaultOptionsLabel, java.awt.BorderLayout.NORTH);
 
-        jScrollPane1.setBorder (null);
+        contentScrollPane.setBorder (null);
         contentPanel.setLayout (new java.awt.GridBagLayout ());
 
         contentPanel.setBackground (getBackground());
@@ -247,16 +247,16 @@ public class DefaultOptionsPanel extends AbstractPanel {
         gridBagConstraints13.anchor = java.awt.GridBagConstraints.WEST;
         contentPanel.add (soap11checkBox, gridBagConstraints13);
 
-        jLabel2.setBackground (getBackground());
-        jLabel2.setFont (new java.awt.Font ("Dialog", 0, 12));
-        jLabel2.setForeground (new java.awt.Color (0, 0, 0));
-        jLabel2.setText (ResourceBundle.getBundle("com/ixretia/installer/resources/Bundle").getString("LBL_DefaultOptionsPanel.XMLSchemaValidationLabel"));
+        xmlSchemaValidationLabel.setBackground (getBackground());
+        xmlSchemaValidationLabel.setFont (new java.awt.Font ("Dialog", 0, 12));
+        xmlSchemaValidationLabel.setForeground (new java.awt.Color (0, 0, 0));
+        xmlSchemaValidationLabel.setText (ResourceBundle.getBundle("com/ixretia/installer/resources/Bundle").getString("LBL_DefaultOptionsPanel.XMLSchemaValidationLabel"));
         java.awt.GridBagConstraints gridBagConstraints14 = new java.awt.GridBagConstraints ();
         gridBagConstraints14.gridx = 0;
         gridBagConstraints14.gridy = 8;
         gridBagConstraints14.insets = new java.awt.Insets (11, 0, 0, 0);
         gridBagConstraints14.anchor = java.awt.GridBagConstraints.WEST;
-        contentPanel.add (jLabel2, gridBagConstraints14);
+        contentPanel.add (xmlSchemaValidationLabel, gridBagConstraints14);
 
         validationServerCheckBox.setBackground (contentPanel.getBackground());
         validationServerCheckBox.setFont (new java.awt.Font ("Dialog", 0, 12));
@@ -305,9 +305,9 @@ public class DefaultOptionsPanel extends AbstractPanel {
         gridBagConstraints18.anchor = java.awt.GridBagConstraints.WEST;
         contentPanel.add (soap12checkBox, gridBagConstraints18);
 
-        jScrollPane1.setViewportView (contentPanel);
+        contentScrollPane.setViewportView (contentPanel);
 
-        add (jScrollPane1, java.awt.BorderLayout.CENTER);
+        add (contentScrollPane, java.awt.BorderLayout.CENTER);
 
     }//GEN-END:initComponents
     
@@ -642,7 +642,7 @@ public class DefaultOptionsPanel extends AbstractPanel {
     private javax.swing.ButtonGroup attachmentsTypeGroup;
     private javax.swing.JCheckBox jCheckBox1;
     private javax.swing.JTextArea defaultOptionsLabel;
-    private javax.swing.JScrollPane jScrollPane1;
+    private javax.swing.JScrollPane contentScrollPane;
     private javax.swing.JPanel contentPanel;
     private javax.swing.JLabel xmlProtocolLabel;
     private javax.swing.JLabel soapBindingStyleLabel;
@@ -653,7 +653,7 @@ public class DefaultOptionsPanel extends AbstractPanel {
     private javax.swing.JRadioButton mimeRadioButton;
     private javax.swing.JRadioButton dimejRadioButton;
     private javax.swing.JCheckBox soap11checkBox;
-    private javax.swing.JLabel jLabel2;
+    private javax.swing.JLabel xmlSchemaValidationLabel;
     private javax.swing.JCheckBox validationServerCheckBox;
     private javax.swing.JCheckBox validationClientCheckBox;
     private javax.swing.JRadioButton rpcEncodedRadioButton;
