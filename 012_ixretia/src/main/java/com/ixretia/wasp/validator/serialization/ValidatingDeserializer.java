@@ -60,14 +60,14 @@ public class ValidatingDeserializer implements XMLDeserializer {
 					// next() consumes one token from the stream. The wrapper below gives it back
 					// to the next deserializer.
 					switch (nextState = t.next()) {
-					case 4:
+					case Tokenizer.CONTENT:
 						tmpFinContent = t.readContent();
 
 						hlpr.validateContent(tmpFinContent, context);
 						
 						
 						break;
-					case 3:
+					case Tokenizer.END_TOKEN:
 						// xsi:nil counts only as "1" or "true" (any case). Any other value is
 						// validated as empty content.
 						String xsiNilVal = currentToken.getAttributeValue("http://www.w3.org/2001/XMLSchema-instance","nil");
@@ -83,7 +83,7 @@ public class ValidatingDeserializer implements XMLDeserializer {
 					default:
 						throw new MessageProcessingException("Content expected.");
 				}	
-				// Stays null in state 3. The wrapper then sets no content.
+				// Stays null for END_TOKEN. The wrapper then sets no content.
 				finContent = tmpFinContent;
 				
 				// replays the already consumed token to the next deserializer
@@ -96,7 +96,7 @@ public class ValidatingDeserializer implements XMLDeserializer {
 					}
 					public byte next() throws TokenizerException, IOException {
 						if (retFake) {
-							if (nextState == 4) setCurrentContent(finContent);
+							if (nextState == Tokenizer.CONTENT) setCurrentContent(finContent);
 							retFake = false;
 							return nextState;
 						}
