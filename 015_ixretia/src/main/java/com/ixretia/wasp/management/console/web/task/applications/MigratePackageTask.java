@@ -104,7 +104,7 @@ public class MigratePackageTask extends ApplicationsTask {
         undeploy.setLabel("AT_Migrate");
         ((WebBeanImpl) mainGroup).addWebBean(undeploy);
 
-        String action = (String) request.getParameter("action");
+        String action = request.getParameter("action");
 
         ((WebBeanImpl) form).initialize(context, null);
 
@@ -120,7 +120,7 @@ public class MigratePackageTask extends ApplicationsTask {
 
                 String contextName = request.getParameter(((WebBeanImpl) contextInput).getId());
 
-                String forceString = (String) request.getParameter(((WebBeanImpl) dependant).getId());
+                String forceString = request.getParameter(((WebBeanImpl) dependant).getId());
                 boolean force = false;
 
                 // A missing checkbox means false; any value other than "true", ignoring case, is
