@@ -88,9 +88,9 @@ public class ServiceIPFilterTask extends ApplicationsTask {
             defaultAllowedVal.setName("defaultAllowed");
             defaultAllowedVal.setCaption("Default Action");
             if (ipFilterInfo.allowedByDefault) {
-                ((WebBeanValue) defaultAllowedVal).setValue("allowed");
+                defaultAllowedVal.setValue("allowed");
             } else {
-                ((WebBeanValue) defaultAllowedVal).setValue("denied");
+                defaultAllowedVal.setValue("denied");
             }
             ((WebBeanImpl) main).addWebBean(defaultAllowedVal);
         }
