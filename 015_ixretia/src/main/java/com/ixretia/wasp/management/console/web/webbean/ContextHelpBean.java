@@ -111,7 +111,7 @@ public class ContextHelpBean extends StaticLink {
             // For a task ID "x" the lookup key is "x_ctxhelp". A result equal to the key means no
             // mapping exists.
             String helpId = taskID + "_ctxhelp";
-            String helpURL =  (String) context.getResourceBundle().getString(helpId);
+            String helpURL =  context.getResourceBundle().getString(helpId);
             if (helpId.equals(helpURL)) {
                 // no mapping, show base URL
                 setTargetUrl(helpBase);
