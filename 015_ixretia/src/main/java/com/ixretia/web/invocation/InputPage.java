@@ -454,7 +454,7 @@ class InputPage {
                   "name", memberPrefix + uniqueName).addAttribute("tabindex",
                   "1").addAttribute("onfocus", "onFocus(this)").addAttribute(
                   "onblur", "onBlur(this)").addAttribute("title", shortHint));
-      Iterator itr = ((SimpleTypeFacetsExtension) (Object) type.getExtension(
+      Iterator itr = ((SimpleTypeFacetsExtension) type.getExtension(
           "SimpleTypeFacetsExtension")).getFacets("enumeration").iterator();
       while (itr.hasNext()) {
         Facet.Enumeration enumer = (Facet.Enumeration) itr.next();
