@@ -163,7 +163,7 @@ class TypeHelper {
 		    +"\n  td.setAttribute('title', reason);"
 		    +"\n}\n\n");
 
-		return (Text)new Text(out.toString()).setUnEscaped(true);		  
+		return new Text(out.toString()).setUnEscaped(true);		  
 	}
 
 	
