@@ -40,7 +40,7 @@ public class SelectRegistryTask extends SecureDomainConsoleTask {
 
         final String action = request.getParameter("action");
 
-        final WsDiscoveryConfiguration c = (WsDiscoveryConfiguration) ((ConsoleConfiguration) context
+        final WsDiscoveryConfiguration c = ((ConsoleConfiguration) context
                 .getWebConfigurator().getConfiguration())
                 .getWsDiscoveryConfiguration();
         if (c == null) {
@@ -155,7 +155,7 @@ public class SelectRegistryTask extends SecureDomainConsoleTask {
 
                 ErrorBean errorBean = new ErrorBean(context);
                 errorBean.setException(e);
-                ((Group) container.getMainGroup()).addWebBean(errorBean);
+                container.getMainGroup().addWebBean(errorBean);
                 // Initialized again so the error bean added after the first initialize is part of
                 // the form.
                 form.initialize(context, null);
