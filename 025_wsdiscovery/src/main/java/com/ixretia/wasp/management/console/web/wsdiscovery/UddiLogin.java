@@ -44,7 +44,7 @@ public class UddiLogin extends SecureDomainConsoleTask {
 
         final String action = request.getParameter("action");
 
-        final WsDiscoveryConfiguration c = (WsDiscoveryConfiguration) ((ConsoleConfiguration) context
+        final WsDiscoveryConfiguration c = ((ConsoleConfiguration) context
                 .getWebConfigurator().getConfiguration())
                 .getWsDiscoveryConfiguration();
         if (c == null) {
@@ -183,7 +183,7 @@ public class UddiLogin extends SecureDomainConsoleTask {
                 }
 
                 errorBean.setDisableBackButton(true);
-                ((Group) container.getMainGroup()).addWebBean(errorBean);
+                container.getMainGroup().addWebBean(errorBean);
                 // Initialized again so the error bean added after the first initialize is part of
                 // the form.
                 form.initialize(context, null);
