@@ -131,7 +131,7 @@ public class BundlePropertyGenerator {
             FileWriter fout = new FileWriter(file);
             String tempTask = "";
             for (int i =0; i < fields.length; i++) {
-                FieldItem i1 = (FieldItem)fields[i];
+                FieldItem i1 = fields[i];
                 if (!tempTask.equals(i1.taskName)) {
                     if (tempTask.length()!=0) {
                         fout.write("\n\n");
