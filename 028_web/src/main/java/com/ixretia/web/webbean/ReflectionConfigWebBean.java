@@ -289,7 +289,7 @@ public class ReflectionConfigWebBean extends WebBeanImpl {
 
             String action = context.getParams().getParameter("action");
             if (ACTION_CONFIG_ADD_ITEM.equals(action)) {
-                String propPath = (String) context.getParams().getParameter(ITEM_ID_PARAM);
+                String propPath = context.getParams().getParameter(ITEM_ID_PARAM);
                 if (propPath.equals(group.getId())) {
 
                     // get name of element in array.
@@ -390,7 +390,7 @@ public class ReflectionConfigWebBean extends WebBeanImpl {
                 setResProperties(groupItem, propCaption, propDescription, propHint);
 
 
-                String propPath = (String) context.getParams().getParameter(ITEM_ID_PARAM);
+                String propPath = context.getParams().getParameter(ITEM_ID_PARAM);
                 // Only the item whose id matches ITEM_ID_PARAM is removed from the backing array.
                 // Its subtree is not generated. The other items in this pass keep their old
                 // indices. For example, removing index 1 of 3 still renders items ".[0]" and
@@ -468,7 +468,7 @@ public class ReflectionConfigWebBean extends WebBeanImpl {
             String action = context.getParams().getParameter("action");
 
             if (ACTION_CONFIG_ADD_INSTANCE.equals(action)) {
-                String propPath = (String) context.getParams().getParameter(ITEM_ID_PARAM);
+                String propPath = context.getParams().getParameter(ITEM_ID_PARAM);
                 if (propPath.equals(group.getId())) {
 
                     // get name of element for the property.
@@ -498,7 +498,7 @@ public class ReflectionConfigWebBean extends WebBeanImpl {
             }
 
 
-            String propPath = (String) context.getParams().getParameter(ITEM_ID_PARAM);
+            String propPath = context.getParams().getParameter(ITEM_ID_PARAM);
             // Removing an instance writes null through the setter and clears the group's object.
             if (ACTION_CONFIG_REMOVE_INSTANCE.equals(action) && (group.getId().equals(propPath))) {
 
