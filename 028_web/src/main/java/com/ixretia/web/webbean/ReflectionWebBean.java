@@ -151,7 +151,7 @@ public class ReflectionWebBean extends Group {
             } else {
                 // Editable booleans become a SelectOne offering the single value "true"; read-only
                 // ones use a plain WebBeanValue like the other base types.
-                aInput = (SelectOne)new SelectOne(this.context);
+                aInput = new SelectOne(this.context);
                 String values[] = {"true"};
                 ((SelectOne)aInput).setValues(values);
             }
