@@ -221,12 +221,12 @@ public class DeployPackageTask extends ApplicationsTask {
                 ((WebBeanImpl) messageGroup).setCaption("GL_Message");
                 ((WebBeanImpl) main).addWebBean(messageGroup);
 
-                WebBeanValue message1 = new WebBeanValue(context);
-                ((WebBeanImpl) message1).setName("deploymentSuccessfull");
+                WebBeanValue successMessage = new WebBeanValue(context);
+                ((WebBeanImpl) successMessage).setName("deploymentSuccessfull");
                 // The message text is a resource bundle key, localized through the context's
                 // bundle.
-                message1.setValue(context.getResourceBundle().getString("Package was successfully deployed."));
-                ((WebBeanImpl) messageGroup).addWebBean(message1);
+                successMessage.setValue(context.getResourceBundle().getString("Package was successfully deployed."));
+                ((WebBeanImpl) messageGroup).addWebBean(successMessage);
 
                 Control backButton = new Control(context);
                 backButton.setLabel("GL_Back");
