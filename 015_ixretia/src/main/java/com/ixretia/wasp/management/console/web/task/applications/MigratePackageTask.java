@@ -150,7 +150,7 @@ public class MigratePackageTask extends ApplicationsTask {
                     (deployServiceClass = classForName("org.ixretia.wasp.admin.DeployService")) :
                     deployServiceClass, server.isSecure());
 
-                DeployService deployService1 = (DeployService) dm.getCurrentServer().getApi(
+                DeployService sourceDeployService = (DeployService) dm.getCurrentServer().getApi(
                     (deployServiceClass == null) ?
                     (deployServiceClass = classForName("org.ixretia.wasp.admin.DeployService")) :
                     deployServiceClass, dm.getCurrentServer().isSecure());
@@ -159,19 +159,19 @@ public class MigratePackageTask extends ApplicationsTask {
 
                 // retry once when the security context has expired
                 try {
-                    // deployService1 is the current (source) server and deployService the chosen
+                    // sourceDeployService is the current (source) server and deployService the chosen
                     // target. If the retry below expires again, that exception reaches the generic
                     // catch.
-                    deployService1.getPackage(packageInfo.pckg, attachment);
+                    sourceDeployService.getPackage(packageInfo.pckg, attachment);
                     deployService.deployPackage(contextName, false, attachment);
                 } catch (ContextExpiredException e) {
-                    deployService1.getPackage(packageInfo.pckg, attachment);
+                    sourceDeployService.getPackage(packageInfo.pckg, attachment);
                     deployService.deployPackage(contextName, false, attachment);
                 }
 
                 // Undeploy from the source runs only after the target deploy returned; if the get
                 // or deploy throws, the package stays on the current server.
-                deployService1.undeployPackage(packageInfo.pckg, force);
+                sourceDeployService.undeployPackage(packageInfo.pckg, force);
 
                 context.getTaskDispatcher().returnFromTask(context.getSessionStack().getCurrentDepth() - 1,
                         context, context.getPage(), null);
