@@ -130,12 +130,12 @@ public class DomainManager implements ServerSessionBindingListener
             for (int j = 0; j < domainServers.length; j++)
             {
                 domainServer = domainServers[j];
-                // A domain's server id must equal a configured server name; otherwise serverInfo2
+                // A domain's server id must equal a configured server name; otherwise domainServerInfo
                 // is null and init fails.
-                ManagementConsole.DomainManager.Servers.Server serverInfo2 = (ManagementConsole.DomainManager.Servers.Server) serverInfos.get(domainServer.getId());
-                Server s = new Server(serverInfo2.getName(), serverInfo2.getDescription(), serverInfo2.getUrl(), serverInfo2.getSecureUrl(), serverInfo2.isLocal());
+                ManagementConsole.DomainManager.Servers.Server domainServerInfo = (ManagementConsole.DomainManager.Servers.Server) serverInfos.get(domainServer.getId());
+                Server s = new Server(domainServerInfo.getName(), domainServerInfo.getDescription(), domainServerInfo.getUrl(), domainServerInfo.getSecureUrl(), domainServerInfo.isLocal());
                 // This is the configured flag; the localhost branch below may reset it.
-                s.https = serverInfo2.isHttps();
+                s.https = domainServerInfo.isHttps();
 
                 securityDomain.addServer(s);
 
@@ -415,9 +415,9 @@ public class DomainManager implements ServerSessionBindingListener
             Server[] domServers = securityDomain.getServers();
             for (int i = 0; i < domServers.length; i++)
             {
-                Server server3 = domServers[i];
+                Server domServer = domServers[i];
                 Domain.Server serverDomConf = domainConf.newServer();
-                serverDomConf.setId(server3.getServerName());
+                serverDomConf.setId(domServer.getServerName());
 
                 domainConf.addServer(serverDomConf);
 
@@ -428,8 +428,8 @@ public class DomainManager implements ServerSessionBindingListener
                 boolean founded = false;
                 for (int j = 0; j < serverList.length; j++)
                 {
-                    ManagementConsole.DomainManager.Servers.Server serverContTmp = serverList[j];
-                    if (server3.getServerName() != null && server3.getServerName().equals(serverContTmp.getName()))
+                    ManagementConsole.DomainManager.Servers.Server listedServer = serverList[j];
+                    if (domServer.getServerName() != null && domServer.getServerName().equals(listedServer.getName()))
                     {
                         founded = true;
                         break;
@@ -438,12 +438,12 @@ public class DomainManager implements ServerSessionBindingListener
                 if (!founded)
                 {
                     ManagementConsole.DomainManager.Servers.Server newServerConf = domainManagerConf.getServers().newServer();
-                    newServerConf.setLocal(server3.isLocal());
-                    newServerConf.setName(server3.getServerName());
-                    newServerConf.setDescription(server3.getDescription());
-                    newServerConf.setUrl(server3.getUrl());
-                    newServerConf.setSecureUrl(server3.getSecureUrl());
-                    newServerConf.setHttps(server3.isHttps());
+                    newServerConf.setLocal(domServer.isLocal());
+                    newServerConf.setName(domServer.getServerName());
+                    newServerConf.setDescription(domServer.getDescription());
+                    newServerConf.setUrl(domServer.getUrl());
+                    newServerConf.setSecureUrl(domServer.getSecureUrl());
+                    newServerConf.setHttps(domServer.isHttps());
                     domainManagerConf.getServers().addServer(newServerConf);
                 }
             }
