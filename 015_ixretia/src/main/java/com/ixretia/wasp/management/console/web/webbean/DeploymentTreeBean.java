@@ -62,21 +62,21 @@ public class DeploymentTreeBean extends TreeItem {
      */
     public void initWebBeanFromConfig() {
         TreeItem tiTmp;
-        DeployService dS;
+        DeployService deployService;
         String kontext;
 
         // Only items that target the deployment task get children. All other items stay empty.
         if (getControl().getTargetTaskId() != null && getControl().getTargetTaskId().length() > 0) {
             if (getControl().getTargetTaskId().equalsIgnoreCase("applications.DeploymentTask")) {
-                DomainManager dM = DomainManager.getInstance(context);
+                DomainManager domainManager = DomainManager.getInstance(context);
                 // A secure server without a login gets no children.
-                if (dM.getCurrentServer().isSecure() && !dM.getCurrentDomain().isLogged()) {
+                if (domainManager.getCurrentServer().isSecure() && !domainManager.getCurrentDomain().isLogged()) {
                     // secured server without login, nothing to show
                 } else {
                     try {
                         PackageInfo[] packageInfos;
 
-                        dS = (DeployService)dM.getCurrentServer().getApi(DeployService.class);
+                        deployService = (DeployService)domainManager.getCurrentServer().getApi(DeployService.class);
                         // read packages, cached in context
                         packageInfos = ((PackageInfo[])context.getValue(ALL_PACKAGES_KEY));
                         if (packageInfos == null) {
@@ -87,7 +87,7 @@ public class DeploymentTreeBean extends TreeItem {
                         // creates has a control named dp_control_context_i, so initializing that
                         // child takes the else branch and lists the packages of that context.
                         if (getControl().getName().equalsIgnoreCase("treeServerPackages")) {
-                            String colContexts[] = dS.getContexts();
+                            String colContexts[] = deployService.getContexts();
 
                             if (colContexts != null && colContexts.length > 0) {
                                 // Contexts are sorted in place before numbering, so the index in
