@@ -39,14 +39,14 @@ public class TabbedBoxList extends TabbedBox {
             }
 
             // pick the element of the collection that belongs to the active tab
-            Iterator it0 = getTabWebBeanList().iterator();
+            Iterator tabIterator = getTabWebBeanList().iterator();
             // obj must be a Collection in tab order. Example: tabs a, b, c with b active and
             // elements x, y, z pass y on. Without a match, the element paired with the last tab is
             // passed. Too few elements throw NoSuchElementException.
-            Iterator it1 = ((Collection) obj).iterator();
-            while (it0.hasNext()) {
-                obj = it1.next();
-                WebBean wb = ((TabbedBox.TabbedBoxItem) it0.next()).getWebbean();
+            Iterator objectIterator = ((Collection) obj).iterator();
+            while (tabIterator.hasNext()) {
+                obj = objectIterator.next();
+                WebBean wb = ((TabbedBox.TabbedBoxItem) tabIterator.next()).getWebbean();
                 if (wb.getName().equals(getActiveTab())) {
                     break;
                 }
