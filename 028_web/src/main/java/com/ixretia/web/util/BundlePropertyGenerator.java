@@ -131,23 +131,23 @@ public class BundlePropertyGenerator {
             FileWriter fout = new FileWriter(file);
             String tempTask = "";
             for (int i =0; i < fields.length; i++) {
-                FieldItem i1 = fields[i];
-                if (!tempTask.equals(i1.taskName)) {
+                FieldItem field = fields[i];
+                if (!tempTask.equals(field.taskName)) {
                     if (tempTask.length()!=0) {
                         fout.write("\n\n");
                     }
-                    tempTask = i1.taskName;
+                    tempTask = field.taskName;
                     fout.write("#### --------------------------------------------------\n");
-                    fout.write("#### "+i1.taskName+"\n");
+                    fout.write("#### "+field.taskName+"\n");
                     fout.write("#### --------------------------------------------------\n");
                 }
                 
-                fout.write("\n## "+i1.caption+"("+i1.fieldClassName.substring(i1.fieldClassName.lastIndexOf('.')+1)+")"+'\n');
-                fout.write("# "+i1.fieldId+"_C="+'\n');
-                fout.write("# "+i1.fieldId+"_H="+'\n');
-                fout.write("# "+i1.fieldId+"_D="+'\n');
-                if (i1.fieldClassName.equals(Control.class.getName())) {
-                    fout.write("# "+i1.fieldId+"_L=" +'\n');
+                fout.write("\n## "+field.caption+"("+field.fieldClassName.substring(field.fieldClassName.lastIndexOf('.')+1)+")"+'\n');
+                fout.write("# "+field.fieldId+"_C="+'\n');
+                fout.write("# "+field.fieldId+"_H="+'\n');
+                fout.write("# "+field.fieldId+"_D="+'\n');
+                if (field.fieldClassName.equals(Control.class.getName())) {
+                    fout.write("# "+field.fieldId+"_L=" +'\n');
                 }
             }
             
