@@ -32,6 +32,7 @@ import org.ixretia.wasp.admin.ServiceInstance;
 import org.ixretia.wasp.admin.ServiceInstanceInfo;
 import org.ixretia.wasp.mgmt.AdminService;
 import org.ixretia.wasp.mgmt.ServiceAdministration;
+import org.ixretia.wasp.webservice.ServiceState;
 
 public class ServiceManagementTask extends ApplicationsTask {
     public static String ID = "applications.ServiceManagementTask";
@@ -224,7 +225,7 @@ public class ServiceManagementTask extends ApplicationsTask {
 
         // Throughout the page, state 1 disables or omits the controls that act on the instance or
         // endpoint.
-        monitoringControl.setDisabled(serviceInstanceInfo.state == 1);
+        monitoringControl.setDisabled(serviceInstanceInfo.state == ServiceState.DISABLED);
 
         Input inputMessageSize = new Input(context);
         // The value stays -1 when the instance state is 1 or the query throws. It is then shown in
@@ -303,7 +304,7 @@ public class ServiceManagementTask extends ApplicationsTask {
                 // Polymorphism is handled only for running-state instances (state not 1) on
                 // endpoints with transport method 2, which is shown as POST at 333. The group
                 // itself is attached at 424 only for transport method 2.
-                if (serviceInstanceInfo.state != 1
+                if (serviceInstanceInfo.state != ServiceState.DISABLED
                     && serviceEndpointInfo.serviceEndpoint.transportMethod == 2) {
                     boolean isPolymorphism = false;
                     try {
@@ -352,7 +353,7 @@ public class ServiceManagementTask extends ApplicationsTask {
                         disablePolymorphismControl.setLabel("GL_Disable");
                         disablePolymorphismControl.setActionName(DISABLE_POLYMORPHISM);
                         disablePolymorphismControl.setDisabled(serviceInstanceInfo.
-                                state == 1);
+                                state == ServiceState.DISABLED);
                         ((WebBeanImpl)polymorphismGroup).addWebBean(disablePolymorphismControl);
 
                     } else {
@@ -361,7 +362,7 @@ public class ServiceManagementTask extends ApplicationsTask {
                         enablePolymorphismControl.setLabel("GL_Enable");
                         enablePolymorphismControl.setActionName(ENBLE_POLYMORPHISM);
                         enablePolymorphismControl.setDisabled(serviceInstanceInfo.
-                                state == 1);
+                                state == ServiceState.DISABLED);
                         ((WebBeanImpl)polymorphismGroup).addWebBean(enablePolymorphismControl);
                     }
                 }
@@ -444,7 +445,7 @@ public class ServiceManagementTask extends ApplicationsTask {
                     // Method ACLs also need an instance whose state is not 1, unlike the endpoint
                     // ACL control above.
                     aclControl.setDisabled(!dm.getCurrentServer().isSecure() ||
-                            serviceInstanceInfo.state == 1);
+                            serviceInstanceInfo.state == ServiceState.DISABLED);
                     ((WebBeanImpl)securityGroup).addWebBean(aclControl);
                 }
 
@@ -518,7 +519,7 @@ public class ServiceManagementTask extends ApplicationsTask {
 
                 // With state 1, the Add and Store controls are left out entirely rather than
                 // disabled.
-                if (serviceInstanceInfo.state != 1) {
+                if (serviceInstanceInfo.state != ServiceState.DISABLED) {
                     ((WebBeanImpl)interceptorsGroup).addWebBean(addInterceptorControl);
                 }
 
@@ -530,7 +531,7 @@ public class ServiceManagementTask extends ApplicationsTask {
                         serviceEndpointInfo.serviceEndpoint);
                 storeInterceptorsControl.setActionName(STORE_INTERCEPTORS);
 
-                if (serviceInstanceInfo.state != 1) {
+                if (serviceInstanceInfo.state != ServiceState.DISABLED) {
                     ((WebBeanImpl)interceptorsGroup).addWebBean(storeInterceptorsControl);
                 }
 
@@ -540,7 +541,7 @@ public class ServiceManagementTask extends ApplicationsTask {
                 ((WebBeanImpl)perServiceEndpointGroup).addWebBean(messageSizeGroup);
 
                 try {
-                    if (serviceInstanceInfo.state != 1) {
+                    if (serviceInstanceInfo.state != ServiceState.DISABLED) {
                         messageSize = ((ServiceAdministration) adminService).
                                       messageSizeInterceptorControl(
                                               serviceEndpointInfo.
@@ -572,7 +573,7 @@ public class ServiceManagementTask extends ApplicationsTask {
                         inputMessageSize, "required");
                 enableMessegeSizeControl.addJavaScriptChecker(
                         inputMessageSize, "int");
-                enableMessegeSizeControl.setDisabled(serviceInstanceInfo.state == 1);
+                enableMessegeSizeControl.setDisabled(serviceInstanceInfo.state == ServiceState.DISABLED);
 
                 ((WebBeanImpl)messageSizeGroup).addWebBean(enableMessegeSizeControl);
 
@@ -583,14 +584,14 @@ public class ServiceManagementTask extends ApplicationsTask {
                     disableMessegeSizeControl.setLabel("GL_Disable");
                     disableMessegeSizeControl.setActionName(DISABLE_MESSAGE_SIZE);
                     disableMessegeSizeControl.setDisabled(serviceInstanceInfo.
-                            state == 1);
+                            state == ServiceState.DISABLED);
                     ((WebBeanImpl)messageSizeGroup).addWebBean(disableMessegeSizeControl);
                 }
 
                 // The interceptor query is skipped for state 1, so interceptorInfos stays null and
                 // the list bean is not added at 540.
                 try {
-                    if (serviceInstanceInfo.state != 1) {
+                    if (serviceInstanceInfo.state != ServiceState.DISABLED) {
                         interceptorInfos =
                                 ((ServiceAdministration) adminService).
                                 interceptorControl(serviceEndpointInfo.
@@ -659,7 +660,7 @@ public class ServiceManagementTask extends ApplicationsTask {
                     ((WebBeanImpl)ipFilterDisableControl).setName("ipFilterDisableControl");
                     ipFilterDisableControl.setLabel("GL_Disable");
                     ipFilterDisableControl.setActionName(ACTION_DISABLE_IP_FILTER);
-                    ipFilterDisableControl.setDisabled(serviceInstanceInfo.state == 1);
+                    ipFilterDisableControl.setDisabled(serviceInstanceInfo.state == ServiceState.DISABLED);
                     ((WebBeanImpl)ipFilteringGroup).addWebBean(ipFilterDisableControl);
 
                     Control ipFilterEditControl = new Control(context);
@@ -667,7 +668,7 @@ public class ServiceManagementTask extends ApplicationsTask {
                     ipFilterEditControl.setLabel("IP_Edit_Rules");
                     ipFilterEditControl.setTargetTaskId(ServiceIPFilterTask.ID);
                     ipFilterEditControl.addParameter("SERVICE_ENDPOINT_OBJECT", serviceEndpointInfo.serviceEndpoint);
-                    ipFilterEditControl.setDisabled(serviceInstanceInfo.state == 1);
+                    ipFilterEditControl.setDisabled(serviceInstanceInfo.state == ServiceState.DISABLED);
                     ((WebBeanImpl)ipFilteringGroup).addWebBean(ipFilterEditControl);
 
                 } else {
@@ -676,7 +677,7 @@ public class ServiceManagementTask extends ApplicationsTask {
                     ipFilterEnableControl.setLabel("GL_Enable");
                     ipFilterEnableControl.setActionName(ACTION_ENABLE_IP_FILTER);
 
-                    ipFilterEnableControl.setDisabled(serviceInstanceInfo.state == 1);
+                    ipFilterEnableControl.setDisabled(serviceInstanceInfo.state == ServiceState.DISABLED);
                     ((WebBeanImpl)ipFilteringGroup).addWebBean(ipFilterEnableControl);
 
 
