@@ -98,7 +98,7 @@ public class ServiceObjectBean extends WebBeanImpl {
                 // The three state tests use disjoint values, so at most one control is added. A
                 // state matching none of them shows only the State row.
                 int currentState = serviceInstanceInfo.state;
-                if (currentState == 8 || currentState == 4) {
+                if (currentState == ServiceState.ACTIVE || currentState == ServiceState.ENABLED) {
                     //disables service
                     Control disableService = new Control(context);
                     // Disable and Enable share the name currentState; they never appear together
@@ -111,7 +111,7 @@ public class ServiceObjectBean extends WebBeanImpl {
                     disableService.addParameter(SERVICE_INSTANCE_STATE, DISABLE);
                     serviceInstanceGroup.addWebBean(disableService);
                 }
-                if (currentState == 2 || currentState == 1) {
+                if (currentState == ServiceState.OFFLINE || currentState == ServiceState.DISABLED) {
                     //enables service
                     Control enableService = new Control(context);
                     enableService.setName("currentState");
@@ -120,7 +120,7 @@ public class ServiceObjectBean extends WebBeanImpl {
                     serviceInstanceGroup.addWebBean(enableService);
 
                 }
-                if (currentState == 32 || currentState == 64) {
+                if (currentState == ServiceState.DESTROYING || currentState == ServiceState.INITIALIZING) {
                     Control killService = new Control(context);
                     killService.setName("killService");
                     killService.setLabel("Kill Service");
