@@ -362,8 +362,8 @@ class InputPage {
 
     switch (kind) {
     // simple values
-    case 16:
-    case 19:
+    case Type.SIMPLE_BUILTIN:
+    case Type.SIMPLE_RESTRICTION:
       String validationMethodName = TypeHelper.getValidator(typeName);
       if (validationMethodName != null) {
         onLoadBody
@@ -383,10 +383,10 @@ class InputPage {
       }
       return newTr;
     // compound types
-    case 18:
-    case 35:
-    case 37:
-    case 38:
+    case Type.SIMPLE_UNION:
+    case Type.COMPLEX_SEQUENCE:
+    case Type.COMPLEX_ALL:
+    case Type.COMPLEX_CHOICE:
       SchemaConstruct[] subConstructs = type.getSubconstructs();
       if (subConstructs == null) {
         return newTr;
@@ -408,7 +408,7 @@ class InputPage {
         RepeatableSchemaConstruct subCons = (RepeatableSchemaConstruct) subCon;
         subProperties.minOccurs = subCons.getMinOccurs();
         subProperties.maxOccurs = subCons.getMaxOccurs();
-        subProperties.isChoice = kind == 38 || kind == 18;
+        subProperties.isChoice = kind == Type.COMPLEX_CHOICE || kind == Type.SIMPLE_UNION;
         subProperties.firstOrder = shiftedOrder;
         if (subProperties.maxOccurs == -1) {
           int minNum = subProperties.minOccurs == 0 ? 1
@@ -435,8 +435,8 @@ class InputPage {
       }
       return newTr;
     // enumeration
-    case 20:
-      if (type.getBaseType().getKind() != 16) {
+    case Type.SIMPLE_ENUMERATION:
+      if (type.getBaseType().getKind() != Type.SIMPLE_BUILTIN) {
         td.add(new Text("Non-primitive enumeration: " + kind));
         return newTr;
       }
@@ -462,7 +462,7 @@ class InputPage {
       }
       return newTr;
     // any content
-    case 39:
+    case Type.ANY:
       td.addAttribute("class", "value").add(
           new Element("textarea").addAttribute("class", "textarea").addAttribute(
               "id", "n." + uniqueName).addAttribute(
