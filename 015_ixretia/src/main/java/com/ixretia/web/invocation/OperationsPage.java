@@ -44,9 +44,9 @@ public class OperationsPage {
         int count = 0;
         for (Iterator it = genWsdl.getMethodUrls().iterator(); it.hasNext();){
             String[] methodID = (String[])it.next();
-            String serviceName = methodID[0];
-            String portName = methodID[1];
-            String operationName = methodID[2];
+            String serviceName = methodID[WsdlHelper.SERVICE_NAME];
+            String portName = methodID[WsdlHelper.PORT_NAME];
+            String operationName = methodID[WsdlHelper.METHOD_NAME];
             SOAPMethodInfo method = genWsdl.getMethodInfo(serviceName, portName, operationName);
             String evenOrOdd = (count++ & 1) == 0? "listEven": "listOdd";
             // only document/literal operations get a link to the invocation form
@@ -57,7 +57,7 @@ public class OperationsPage {
                     .add(new Element("td").addAttribute("class", "listCell").add(new Text(serviceName)))
                     .add(new Element("td").addAttribute("class", "listCell").add(new Text(portName)))
                     .add(new Element("td").addAttribute("class", "listCell").add(docLit?
-                        new Element("a").addAttribute("href", methodID[3]).add(new Text(operationName)):
+                        new Element("a").addAttribute("href", methodID[WsdlHelper.SERVICE_URL]).add(new Text(operationName)):
                         new Text(operationName)
                         ))
                     .add(new Element("td").addAttribute("class", "listCell").add(new Text(ConsoleRawService.getMethodStyleText(method))))
