@@ -165,8 +165,7 @@ public class DeploymentTreeBean extends TreeItem {
         public int compare(Object o1, Object o2) {
             PackageInfo pi1 = (PackageInfo) o1;
             PackageInfo pi2 = (PackageInfo) o2;
-            int i = pi1.pckg.name.compareTo(pi2.pckg.name);
-            return i;
+            return pi1.pckg.name.compareTo(pi2.pckg.name);
         }
 
 		public boolean equals(Object obj) {
