@@ -172,8 +172,7 @@ public class WebServiceTreeBean extends TreeItem{
         ServiceEndpointInfo pi2 = (ServiceEndpointInfo)o2;  
   			
       	// Uses case-sensitive String order; a null path throws NullPointerException.
-      	int i = pi1.serviceEndpoint.path.compareTo(pi2.serviceEndpoint.path);
-      	return i;
+      	return pi1.serviceEndpoint.path.compareTo(pi2.serviceEndpoint.path);
       }
 
       public boolean equals(Object o){
