@@ -87,8 +87,7 @@ public class SerializationHelper {
             ObjectInputStream ois = new ObjectInputStream(zis);
             Object result = ois.readObject();
 
-            SessionStack sessionStack = (SessionStack)result;
-            return sessionStack;
+            return (SessionStack)result;
         } catch (Exception e) {
             cat.error("Can't deserialize session stack", e);
             throw new IOException("Can't load session stack "+e);
