@@ -581,8 +581,7 @@ public class WebBeanImpl  implements WebBean,  Cloneable{
     // Same key scheme as the caption keys, e.g. "login" + "user" + "_L" gives "login.user_L".
     String key=taskName+"."+wbname+suffix;
     WebResourceBundle bundle=context.getResourceBundle();
-    String resourceString=bundle.getProperty(key);
-    return resourceString;    
+    return bundle.getProperty(key);    
  }
 
  public String getConfigurationId(){
