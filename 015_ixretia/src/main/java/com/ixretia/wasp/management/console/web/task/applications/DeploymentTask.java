@@ -297,7 +297,7 @@ public class DeploymentTask extends ApplicationsTask {
 				try {
 					if (DOWNLOAD_PACKAGE_XML.equals(action)) {
 						download.setFileName("package.xml");
-						as.getPackageDD(pckg, ma, (String) null);
+						as.getPackageDD(pckg, ma, null);
 					} else {
 						download.setFileName("package.jar");
 						as.getPackage(pckg, ma);
@@ -305,7 +305,7 @@ public class DeploymentTask extends ApplicationsTask {
 				} catch(ContextExpiredException ex) {
 					if (DOWNLOAD_PACKAGE_XML.equals(action)) {
 						download.setFileName("package.xml");
-						as.getPackageDD(pckg, ma, (String) null);
+						as.getPackageDD(pckg, ma, null);
 					} else {
 						download.setFileName("package.jar");
 						as.getPackage(pckg, ma);
