@@ -38,7 +38,7 @@ public class XMLTree extends XMLWebBean {
                 
                 StringBuffer sb = new StringBuffer();
 
-                String newValue = getActionStript(bean);
+                String newValue = getActionScript(bean);
 
                 String icon = hasIcon(bean);
 
@@ -77,7 +77,7 @@ public class XMLTree extends XMLWebBean {
         }
     }
 
-    private String getActionStript(TreeItem bean) {
+    private String getActionScript(TreeItem bean) {
         
         Control c = bean.getControl();
         if (c == null) return "";
@@ -101,7 +101,7 @@ public class XMLTree extends XMLWebBean {
 
     private String renderToString(TreeItem bean) {
         
-        String newValue = getActionStript(bean);
+        String newValue = getActionScript(bean);
         String icon = hasIcon(bean);
 
         StringBuffer sb = new StringBuffer();
