@@ -184,10 +184,10 @@ public class AddInterceptorTask extends ApplicationsTask {
 				// match, the posted info is used as it is. A null posted info fails here and is
 				// shown as an error.
 				for (int i = 0; i < allInterceptors.length; i++) {
-					InterceptorInfo ui = allInterceptors[i];
+					InterceptorInfo serverInfo = allInterceptors[i];
 
-					if (ui.name.equals(info.name)) {
-						info = ui;
+					if (serverInfo.name.equals(info.name)) {
+						info = serverInfo;
 						break;
 					}
 				}
