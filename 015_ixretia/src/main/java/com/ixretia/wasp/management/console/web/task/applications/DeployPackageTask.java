@@ -54,8 +54,8 @@ public class DeployPackageTask extends ApplicationsTask {
         //clear cache
         dm.getCurrentServer().clearCache(context);
 
-        DeployService es = (DeployService) dm.getCurrentServer().getApi(DeployService.class);
-        PackageInfoData packageInfoData = new PackageInfoData(es.getAllPackages(), es.getContexts());
+        DeployService deployService = (DeployService) dm.getCurrentServer().getApi(DeployService.class);
+        PackageInfoData packageInfoData = new PackageInfoData(deployService.getAllPackages(), deployService.getContexts());
 
         Group main = container.getMainGroup();
 
@@ -183,12 +183,12 @@ public class DeployPackageTask extends ApplicationsTask {
                 // to the catch below.
                 try {
                     try {
-                        es.deployPackage(choosenContext, disabled, message);
+                        deployService.deployPackage(choosenContext, disabled, message);
                     } catch (ContextExpiredException e) {
                         in.close();
                         in = new FileInputStream(file);
                         message.setData(in);
-                        es.deployPackage(choosenContext, disabled, message);
+                        deployService.deployPackage(choosenContext, disabled, message);
                     }
                 } finally {
                     in.close();
