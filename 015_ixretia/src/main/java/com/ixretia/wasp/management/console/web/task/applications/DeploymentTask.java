@@ -90,11 +90,11 @@ public class DeploymentTask extends ApplicationsTask {
 		}
 
 		// A failure while obtaining the API ends the request with only an error bean.
-		DeployService as = null;
+		DeployService deployService = null;
 		try {
 			Server s = dm.getCurrentServer();
 
-			as = (DeployService) s.getApi(DeployService.class,
+			deployService = (DeployService) s.getApi(DeployService.class,
 							dm.getCurrentServer().isSecure());
 
 		} catch (Exception e) {
@@ -115,7 +115,7 @@ public class DeploymentTask extends ApplicationsTask {
 				// Only the all-packages list passes through HideServiceFilter. The list for a
 				// single context from getPackages is used unfiltered.
 				List packagesTmp = new ArrayList();
-				PackageInfo[] tempPackages = as.getAllPackages();
+				PackageInfo[] tempPackages = deployService.getAllPackages();
 				for(int i = 0; i < tempPackages.length; i++) {
 					PackageInfo pi = tempPackages[i];
 					if (HideServiceFilter.getInstance(context).showPackage(pi, context)) {
@@ -124,7 +124,7 @@ public class DeploymentTask extends ApplicationsTask {
 				}
 				packages = (PackageInfo[])packagesTmp.toArray(new PackageInfo[0]);
 			} else {
-				packages = as.getPackages(contextName);
+				packages = deployService.getPackages(contextName);
 			}
 		} catch (Exception e) {
 			ErrorBean eBean = new ErrorBean(context);
@@ -297,18 +297,18 @@ public class DeploymentTask extends ApplicationsTask {
 				try {
 					if (DOWNLOAD_PACKAGE_XML.equals(action)) {
 						download.setFileName("package.xml");
-						as.getPackageDD(pckg, ma, null);
+						deployService.getPackageDD(pckg, ma, null);
 					} else {
 						download.setFileName("package.jar");
-						as.getPackage(pckg, ma);
+						deployService.getPackage(pckg, ma);
 					}
 				} catch(ContextExpiredException ex) {
 					if (DOWNLOAD_PACKAGE_XML.equals(action)) {
 						download.setFileName("package.xml");
-						as.getPackageDD(pckg, ma, null);
+						deployService.getPackageDD(pckg, ma, null);
 					} else {
 						download.setFileName("package.jar");
-						as.getPackage(pckg, ma);
+						deployService.getPackage(pckg, ma);
 					}
 				}
 
