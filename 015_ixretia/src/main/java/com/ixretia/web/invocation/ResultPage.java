@@ -59,10 +59,10 @@ class ResultPage {
 
     private void toSOAP(SOAPElement soap, Element root, SOAPFactory sf) throws SOAPException{
         for (Iterator it = root.children();  it.hasNext();){
-            Node i = (Node) it.next();
-            if (! i.isValid())  continue;
-            if (i instanceof NamedNode){
-                NamedNode e = (NamedNode)i;
+            Node node = (Node) it.next();
+            if (! node.isValid())  continue;
+            if (node instanceof NamedNode){
+                NamedNode e = (NamedNode)node;
                 String key = e.getPrefix();
                 String name = e.getName();
                 if (name != null && ! name.equals("null")){
@@ -72,7 +72,7 @@ class ResultPage {
                         SOAPElement element = soap.addChildElement(soapName);
                         toSOAP(element, (Element)e, sf);
                     }else{ // instanceof Attribute
-                        soap.addAttribute(soapName, ((Attribute) i).getValue());
+                        soap.addAttribute(soapName, ((Attribute) node).getValue());
                     }
                 }else{
                     if (e instanceof Element){
@@ -82,11 +82,11 @@ class ResultPage {
                         return;
                     }
                 }
-            }else if (i instanceof Text) {
-                Text d = (Text) i;
+            }else if (node instanceof Text) {
+                Text d = (Text) node;
                 soap.addTextNode(d.getValue());
             }else{
-                System.err.println("Internal error, unknown instance: " + i);
+                System.err.println("Internal error, unknown instance: " + node);
             }
         }
     }
