@@ -89,7 +89,7 @@ public class JMSServerOutputMessage extends RawOutputMessage {
      * Sends the response and closes the session.
      */
     public void send() throws IOException {        
-        OutputStream os = (OutputStream) getWrappedStream();
+        OutputStream os = getWrappedStream();
         if (!(os instanceof ByteArrayOutputStream)) {}
         // A non-null session must be a queue session; topic replies are refused.
         if (null != session && !(session instanceof QueueSession))
