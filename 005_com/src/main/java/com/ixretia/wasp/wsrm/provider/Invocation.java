@@ -293,7 +293,7 @@ public abstract class Invocation implements Externalizable {
                             SOAPMessage response = null;
                             if (anonymousFault != null) {
                                 // synthesize response containing FaultMessage
-                                response = (SOAPMessage) anonymousFault.syndicate(messageFactory);
+                                response = anonymousFault.syndicate(messageFactory);
                                 this.anonymousDestinationResponse = ProviderImpl.messageFactory.createFaultMessage(anonymousFault, responseCtx, getMessageFactory());
                             } else {                                
                                 // response contains only sequence acknowledgement
@@ -302,7 +302,7 @@ public abstract class Invocation implements Externalizable {
                                     // than an empty message.
                                     return null;
                                 }
-                                response = (SOAPMessage) messageFactory.createMessage();
+                                response = messageFactory.createMessage();
                                 ((WaspSOAPMessage) response).setSOAPAction("http://schemas.xmlsoap.org/ws/2003/03/rm#SequenceAcknowledgement");
                                 // Empty message carrying only the ack action; the ack header
                                 // itself is added at the end of this block.
@@ -320,7 +320,7 @@ public abstract class Invocation implements Externalizable {
                             Long currentMessageNumberLong = (Long) callContextData.get("serverbookmark.message.number");
 
                             if (currentMessageNumberLong != null) {
-                                long currentMessageNumber = ((Long) currentMessageNumberLong).longValue();
+                                long currentMessageNumber = currentMessageNumberLong.longValue();
                                 SequenceImpl seq = (SequenceImpl) callContextData.get("sequence.input");
                                 try {
                                     seq.setCurrentMessageNumber(currentMessageNumber);
