@@ -129,7 +129,7 @@ public class SoapMessageSerializer {
 	  try {
       OutputMessage outputMsg = new OutputMessage(outputStream);
       // The MIME headers are set on the output message before the body is written.
-      transformMimeHeaders((WaspSOAPMessage)msg, outputMsg);
+      transformMimeHeaders(msg, outputMsg);
       ((SOAPMessage)msg).writeTo(new MultipartOutputMessage(outputMsg));
   	} catch (SOAPException se) {
   		// Only the text of the SOAPException is kept in the IOException.
@@ -168,7 +168,7 @@ public class SoapMessageSerializer {
 		try {
       InputMessage inputMsg = new InputMessage(inputStream);
       MimeHeaders mimeHeaders = 
-        (MimeHeaders)untransformMimeHeaders(inputMsg);
+        untransformMimeHeaders(inputMsg);
       
       msg = (WaspSOAPMessage) mfactory.createMessage(mimeHeaders, 
           new MultipartInputMessage(inputMsg));      
