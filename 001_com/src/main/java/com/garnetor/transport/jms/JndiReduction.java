@@ -116,9 +116,9 @@ public class JndiReduction implements Reduction {
     int timeToLive)
     throws JMSException {
     try {
-      BytesMessage tm = ((Session) session).createBytesMessage();
+      BytesMessage tm = session.createBytesMessage();
       QueueSender sender = session.createSender(queue);
-      ((Message) tm).setJMSReplyTo(replyQueue);
+      tm.setJMSReplyTo(replyQueue);
       // The length prefix must come before the bytes, because readData reads it first.
       tm.writeInt(data.length);
       tm.writeBytes(data);
@@ -131,24 +131,24 @@ public class JndiReduction implements Reduction {
         String key = (String) iter.next();
         Object value = jmsProperties.get(key);
         if (value instanceof Integer)
-          ((Message) tm).setIntProperty(key, ((Integer) value).intValue());
+          tm.setIntProperty(key, ((Integer) value).intValue());
         if (value instanceof String)
-          ((Message) tm).setStringProperty(key, (String) value);
+          tm.setStringProperty(key, (String) value);
       }
 
       // The selector is kept in a field so that receiveClientData can ask for replies with the
       // same svrSel.
       serverSelector = (String) jmsProperties.get("svrSel");
       if (serverSelector != null)
-        ((Message) tm).setStringProperty("svrSel", serverSelector);
+        tm.setStringProperty("svrSel", serverSelector);
       String callId = getCallID();
-      ((Message) tm).setJMSCorrelationID(callId);
-      ((Message) tm).setStringProperty("type", "req");
+      tm.setJMSCorrelationID(callId);
+      tm.setStringProperty("type", "req");
       sender.send(tm, deliveryMode, priority, timeToLive);
     } catch (JMSException e) {
       throw e;
     } finally {
-      ((Session) session).close();
+      session.close();
     }
   }
 
@@ -170,21 +170,21 @@ public class JndiReduction implements Reduction {
             ? ""
             : " AND svrSel='" + serverSelector + "'");
     QueueReceiver r = session.createReceiver(queue, selector);
-    BytesMessage tm = (BytesMessage) ((MessageConsumer) r).receive(timeout);
+    BytesMessage tm = (BytesMessage) r.receive(timeout);
     // A null message means the timeout passed with no matching reply, and the caller gets null
     // instead of data.
     if (tm == null) {
       log.error("JMS client transport expired");
       return null;
     } else {
-      String headerString = ((Message) tm).getStringProperty("msgHdr");
+      String headerString = tm.getStringProperty("msgHdr");
       if (headerString != null)
         properties.put("msgHdr", headerString);
 
       String statusCode = null;
       // A msgSC value that cannot be read as a string is treated as absent.
       try {
-        statusCode = ((Message) tm).getStringProperty("msgSC");
+        statusCode = tm.getStringProperty("msgSC");
       } catch (JMSException e) {
         statusCode = null;
       }
@@ -207,7 +207,7 @@ public class JndiReduction implements Reduction {
     int timeToLive)
     throws JMSException {
     try {
-      BytesMessage tm = ((Session) session).createBytesMessage();
+      BytesMessage tm = session.createBytesMessage();
       TopicPublisher publisher = session.createPublisher(topic);
       tm.writeInt(data.length);
       tm.writeBytes(data);
@@ -216,12 +216,12 @@ public class JndiReduction implements Reduction {
       // This stores the selector for a later receive, but no svrSel property or correlation ID is
       // set here unless jmsProperties supplies one.
       serverSelector = (String) jmsProperties.get("svrSel");
-      ((Message) tm).setStringProperty("type", "req");
+      tm.setStringProperty("type", "req");
       publisher.publish(tm, deliveryMode, priority, timeToLive);
     } catch (JMSException e) {
       throw e;
     } finally {
-      ((Session) session).close();
+      session.close();
     }
   }
 
@@ -316,9 +316,9 @@ public class JndiReduction implements Reduction {
     String callId = (String) outputProperties.get("callid");
     outputProperties.remove("callid");
     try {
-      BytesMessage tm = ((Session) session).createBytesMessage();
-      ((Message) tm).setJMSCorrelationID(callId);
-      ((Message) tm).setStringProperty("type", "resp");
+      BytesMessage tm = session.createBytesMessage();
+      tm.setJMSCorrelationID(callId);
+      tm.setStringProperty("type", "resp");
       setJmsProperties(outputProperties, tm);
       tm.writeInt(data.length);
       log.debug("data length : " + data.length);
@@ -326,7 +326,7 @@ public class JndiReduction implements Reduction {
       QueueSender s = session.createSender(queue);
       s.send(tm, deliveryMode, priority, timeToLive);
     } finally {
-      ((Session) session).close();
+      session.close();
     }
   }
 
@@ -387,7 +387,7 @@ public class JndiReduction implements Reduction {
         Map outputProperties = new HashMap();
         // Reply routing data is collected only for queues. Topic messages get an empty output map.
         if (!subPub) {
-          String corrId = ((Message) tm).getJMSCorrelationID();
+          String corrId = tm.getJMSCorrelationID();
 
           putProperty(outputProperties, "callid", corrId);
           putProperty(outputProperties, "svrSel", sSelector);
@@ -397,7 +397,7 @@ public class JndiReduction implements Reduction {
         Integer tempInt = null;
         // If callMethod is missing or cannot be read as an int, it is left out of the map.
         try {
-          tempInt = new Integer(((Message)tm).getIntProperty("callMethod"));
+          tempInt = new Integer(tm.getIntProperty("callMethod"));
         } catch(Exception e) {
         }
         putProperty(properties, "callMethod", tempInt);
@@ -418,7 +418,7 @@ public class JndiReduction implements Reduction {
           properties,
           outputProperties,
           reduction,
-          ((Message) tm).getJMSReplyTo());
+          tm.getJMSReplyTo());
       } catch (Exception e) {
         if (cont)
           log.error("", e);
