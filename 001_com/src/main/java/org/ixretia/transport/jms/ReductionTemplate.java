@@ -12,7 +12,6 @@ import javax.jms.JMSException;
 import javax.jms.Message;
 import javax.jms.MessageConsumer;
 import javax.jms.MessageListener;
-import javax.jms.MessageProducer;
 import javax.jms.Queue;
 import javax.jms.QueueConnectionFactory;
 import javax.jms.QueueReceiver;
@@ -89,7 +88,7 @@ public abstract class ReductionTemplate implements Reduction {
                     
             sender.send(tm, deliveryMode,priority, timeToLive);
             
-            ((MessageProducer)sender).close();
+            sender.close();
         } catch (JMSException e) {
             throw e;
         } finally {
@@ -114,12 +113,12 @@ public abstract class ReductionTemplate implements Reduction {
         QueueReceiver r =
             session.createReceiver(queue, selector);
         // receive(timeout) returns null when nothing arrives in time.
-        Message tm = ((MessageConsumer) r).receive(timeout);
+        Message tm = r.receive(timeout);
         if (null == tm) {            
             return null;
         }
         
-        ((MessageConsumer)r).close();
+        r.close();
         
         String headerString =
             getStringProperty(tm, "msgHdr");
@@ -352,7 +351,7 @@ public abstract class ReductionTemplate implements Reduction {
 
             s.send(tm, deliveryMode, priority, timeToLive);
 
-            ((MessageProducer)s).close();
+            s.close();
         } finally {
             // Closes the session passed in, whether or not the send succeeds.
             session.close();
