@@ -171,7 +171,7 @@ public class Handler extends WaspGenericHandler {
       bookmark.init(processing);
       Invocation invocation = Invocation.createInvocation(bookmark, processing,
           isSourceAnonymous, isDestinationAnonymous, isFaultTo);
-      invocation.setMessageFactory(((WaspSOAPMessage)inputSoapMessage).getMessageFactory());
+      invocation.setMessageFactory(inputSoapMessage.getMessageFactory());
       invocation.setAsyncConversation(wmc.getProperties());
 
       ContextHolder contextHolder = WsrmContextHolder.createClone(
@@ -236,7 +236,7 @@ public class Handler extends WaspGenericHandler {
 
       try {
 
-        SOAPMessage soapMsg = ((WaspSOAPMessage)inputSoapMessage).getMessageFactory().createMessage();
+        SOAPMessage soapMsg = inputSoapMessage.getMessageFactory().createMessage();
         SOAPFault soapFault = soapMsg.getSOAPPart().getEnvelope().getBody().addFault();
         Detail detail = soapFault.getDetail();
         detail.addTextNode(ese.getMessage());
@@ -319,7 +319,7 @@ public class Handler extends WaspGenericHandler {
       ContextHolder contextHolder = WsrmContextHolder.createClone(
           Current.getCallContext(), wmc.getProperties());
       SourceMessage message = ProviderImpl.messageFactory.createSourceMessage(
-          ((SOAPMessageContext)wmc).getMessage(), contextHolder, policy, invocation, sequence,
+          wmc.getMessage(), contextHolder, policy, invocation, sequence,
           messageID);
       // The message counts as one-way whenever "oneway.method" is present in the call context,
       // whatever its value.
