@@ -53,10 +53,10 @@ public class ClientInvocation extends Invocation {
             if (!initializeBookmark(rsmMessage.getSequence(), true)) return;
             SOAPMessage msg = rsmMessage.syndicate();
             WaspContextHolder dih = WaspContextHolder.createClone(rsmMessage.getContextHolder(), msg);
-            Map m = ((ContextHolder) dih).getCallContextData();
+            Map m = dih.getCallContextData();
             AddressingHeadersHelper.createAndSetupResponseOMIHfromIMIH(m);
 
-            Map pr = ((ContextHolder) dih).getMessageProperties();
+            Map pr = dih.getMessageProperties();
             // The clone's async result is cleared for the outbound call.
             // handleIncommingAnonymousFault puts asyncConversation back on the reply.
             pr.put("runtime.invocation.async.asyncresult", null);
@@ -86,7 +86,7 @@ public class ClientInvocation extends Invocation {
             // handled.
             seq.setCurrentMessageNumber(rsmMessage.getMessageNumber());
             WaspContextHolder dih = WaspContextHolder.createClone(rsmMessage.getContextHolder(), msg);
-            Map m = ((ContextHolder) dih).getCallContextData();
+            Map m = dih.getCallContextData();
             m.put("sequence.input", seq);
             m.put("serverbookmark.message.number", new Long(rsmMessage.getMessageNumber()));
 
@@ -143,7 +143,7 @@ public class ClientInvocation extends Invocation {
 
         ProviderImpl.MessageType mt = super.handleIncommingAnonymousFault(dih);
 
-        Map pr = ((ContextHolder) dih).getMessageProperties();
+        Map pr = dih.getMessageProperties();
         pr.put("runtime.invocation.async.asyncresult", asyncConversation);
 
         ContextHolder ctxHolder =
