@@ -84,7 +84,7 @@ public abstract class Fault extends Exception {
      */
     public static Fault deserialize(WaspSOAPMessage message) throws SOAPException {
         try {
-            final SOAPEnvelope envelope = ((SOAPMessage)message).getSOAPPart().getEnvelope();
+            final SOAPEnvelope envelope = message.getSOAPPart().getEnvelope();
             final boolean soap11 = envelope.getElementName().getURI().equals("http://schemas.xmlsoap.org/soap/envelope/");
 
             SOAPElement faultCode = null;
