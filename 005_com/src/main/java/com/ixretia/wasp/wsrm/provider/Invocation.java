@@ -226,12 +226,12 @@ public abstract class Invocation implements Externalizable {
             // swallowed, so acks are best-effort.
             WaspSOAPMessage ackMessage = (WaspSOAPMessage) messageFactory.createMessage();
             ackMessage.setSOAPAction("http://schemas.xmlsoap.org/ws/2003/03/rm#SequenceAcknowledgement");
-            SOAPHeader headers = ((SOAPMessage) ackMessage).getSOAPPart().getEnvelope().getHeader();
+            SOAPHeader headers = ackMessage.getSOAPPart().getEnvelope().getHeader();
             ack.serialize(headers);
 
             WaspContextHolder oc = WaspContextHolder.createClone(responseCtx, ackMessage);
 
-            Map cic = ((ContextHolder) oc).getCallContextData();
+            Map cic = oc.getCallContextData();
             // Addressing data must be in the call context before handleOutput sends the message.
             AddressingHeadersHelper.createAndSetupControlOMIHfromIMIH(cic);
 
@@ -258,7 +258,7 @@ public abstract class Invocation implements Externalizable {
 
             WaspContextHolder oc = WaspContextHolder.createClone(requestCC, faultSoapMsg);
 
-            Map cic = ((ContextHolder) oc).getCallContextData();
+            Map cic = oc.getCallContextData();
             AddressingHeadersHelper.createAndSetupFaultOMIHfromIMIH(cic);
 
             oc = bookmark.handleOutput(oc);
