@@ -4,7 +4,6 @@ import java.io.Serializable;
 import java.util.Date;
 
 import org.ixretia.wasp.policy.EffectivePolicy;
-import org.ixretia.wasp.policy.PolicyElement;
 import org.ixretia.wasp.policy.PolicyException;
 import org.ixretia.wasp.policy.PolicyUsage;
 import org.ixretia.wasp.policy.assertion.ExpirationAssertion;
@@ -58,10 +57,10 @@ public class Policy implements Serializable {
         if (expires != null) {
             // OBSERVED copies the value, IGNORED keeps the default, and any other usage throws.
             // Every block below follows this rule.
-            if (((PolicyElement) expires).getUsage().equals(PolicyUsage.OBSERVED)) {
+            if (expires.getUsage().equals(PolicyUsage.OBSERVED)) {
                 policy.expires = expires.getExpires();
             } else {
-                if (((PolicyElement) expires).getUsage().equals(PolicyUsage.IGNORED)) {
+                if (expires.getUsage().equals(PolicyUsage.IGNORED)) {
                     // ignore me :-)
                 } else {
                     throw new PolicyException("There is not allowed another than OBSERVED or IGNORED usage for ExpirationAssertion");
@@ -73,11 +72,11 @@ public class Policy implements Serializable {
         // blocks already overwritten.
         DeliveryAssuranceAssertion da = (DeliveryAssuranceAssertion) ep.setSatisfied(new DeliveryAssuranceAssertion(DeliveryAssurance.ExactlyOnce, null));
         if (da != null) {
-            if (((PolicyElement) da).getUsage().equals(PolicyUsage.OBSERVED)) {
+            if (da.getUsage().equals(PolicyUsage.OBSERVED)) {
                 // ExactlyOnce has no bit of its own and is stored as AtMostOnce plus AtLeastOnce.
                 policy.deliveryAssurance |= (DA_ATMOSTONCE | DA_ATLEASTONCE);
             } else {
-                if (((PolicyElement) da).getUsage().equals(PolicyUsage.IGNORED)) {
+                if (da.getUsage().equals(PolicyUsage.IGNORED)) {
                     // ignore me :-)
                 } else {
                     throw new PolicyException("There is not allowed another than OBSERVED or IGNORED usage for DeliveryAssuranceAssertion");
@@ -88,10 +87,10 @@ public class Policy implements Serializable {
         // into one bit set.
         da = (DeliveryAssuranceAssertion) ep.setSatisfied(new DeliveryAssuranceAssertion(DeliveryAssurance.AtLeastOnce, null));
         if (da != null) {
-            if (((PolicyElement) da).getUsage().equals(PolicyUsage.OBSERVED)) {
+            if (da.getUsage().equals(PolicyUsage.OBSERVED)) {
                 policy.deliveryAssurance |= DA_ATLEASTONCE;
             } else {
-                if (((PolicyElement) da).getUsage().equals(PolicyUsage.IGNORED)) {
+                if (da.getUsage().equals(PolicyUsage.IGNORED)) {
                     // ignore me :-)
                 } else {
                     throw new PolicyException("There is not allowed another than OBSERVED or IGNORED usage for DeliveryAssuranceAssertion");
@@ -100,10 +99,10 @@ public class Policy implements Serializable {
         }
         da = (DeliveryAssuranceAssertion) ep.setSatisfied(new DeliveryAssuranceAssertion(DeliveryAssurance.AtMostOnce, null));
         if (da != null) {
-            if (((PolicyElement) da).getUsage().equals(PolicyUsage.OBSERVED)) {
+            if (da.getUsage().equals(PolicyUsage.OBSERVED)) {
                 policy.deliveryAssurance |= DA_ATMOSTONCE;
             } else {
-                if (((PolicyElement) da).getUsage().equals(PolicyUsage.IGNORED)) {
+                if (da.getUsage().equals(PolicyUsage.IGNORED)) {
                     // ignore me :-)
                 } else {
                     throw new PolicyException("There is not allowed another than OBSERVED or IGNORED usage for DeliveryAssuranceAssertion");
@@ -112,10 +111,10 @@ public class Policy implements Serializable {
         }
         da = (DeliveryAssuranceAssertion) ep.setSatisfied(new DeliveryAssuranceAssertion(DeliveryAssurance.InOrder, null));
         if (da != null) {
-            if (((PolicyElement) da).getUsage().equals(PolicyUsage.OBSERVED)) {
+            if (da.getUsage().equals(PolicyUsage.OBSERVED)) {
                 policy.deliveryAssurance |= DA_INORDER;
             } else {
-                if (((PolicyElement) da).getUsage().equals(PolicyUsage.IGNORED)) {
+                if (da.getUsage().equals(PolicyUsage.IGNORED)) {
                     // ignore me :-)
                 } else {
                     throw new PolicyException("There is not allowed another than OBSERVED or IGNORED usage for DeliveryAssuranceAssertion");
@@ -127,10 +126,10 @@ public class Policy implements Serializable {
         InactivityTimeoutAssertion it = (InactivityTimeoutAssertion)
                 ep.setSatisfied(new InactivityTimeoutAssertion(0L, null));
         if (it != null) {
-            if (((PolicyElement) it).getUsage().equals(PolicyUsage.OBSERVED)) {
+            if (it.getUsage().equals(PolicyUsage.OBSERVED)) {
                 policy.inactivityTimeout = it.getInactivityTimeout();
             } else {
-                if (((PolicyElement) it).getUsage().equals(PolicyUsage.IGNORED)) {
+                if (it.getUsage().equals(PolicyUsage.IGNORED)) {
                     // ignore me :-)
                 } else {
                     throw new PolicyException("There is not allowed another than OBSERVED or IGNORED usage for InactivityTimeoutAssertion");
@@ -140,11 +139,11 @@ public class Policy implements Serializable {
         RetransmissionIntervalAssertion ri = (RetransmissionIntervalAssertion)
                 ep.setSatisfied(new RetransmissionIntervalAssertion(0L, null));
         if (ri != null) {
-            if (((PolicyElement) ri).getUsage().equals(PolicyUsage.OBSERVED)) {
+            if (ri.getUsage().equals(PolicyUsage.OBSERVED)) {
                 policy.retransmissionInterval = ri.getRetransmissionInterval();
 
             } else {
-                if (((PolicyElement) ri).getUsage().equals(PolicyUsage.IGNORED)) {
+                if (ri.getUsage().equals(PolicyUsage.IGNORED)) {
                     // ignore me :-)
                 } else {
                     throw new PolicyException("There is not allowed another than OBSERVED or IGNORED usage for RetransmissionIntervalAssertion");
@@ -154,12 +153,12 @@ public class Policy implements Serializable {
         ExponentialBackoffAssertion eb =
                 (ExponentialBackoffAssertion) ep.setSatisfied(new ExponentialBackoffAssertion((PolicyUsage) null));
         if (eb != null) {
-            if (((PolicyElement) eb).getUsage().equals(PolicyUsage.OBSERVED)) {
+            if (eb.getUsage().equals(PolicyUsage.OBSERVED)) {
                 // This only ever switches backoff on. An IGNORED or absent assertion keeps the
                 // existing value.
                 policy.exponentialBackoff = true;
             } else {
-                if (((PolicyElement) eb).getUsage().equals(PolicyUsage.IGNORED)) {
+                if (eb.getUsage().equals(PolicyUsage.IGNORED)) {
                     // ignore me :-)
                 } else {
                     throw new PolicyException("There is not allowed another than OBSERVED or IGNORED usage for ExponentialBackoffAssertion");
@@ -169,10 +168,10 @@ public class Policy implements Serializable {
         AcknowledgementIntervalAssertion ai = (AcknowledgementIntervalAssertion)
                 ep.setSatisfied(new AcknowledgementIntervalAssertion(0L, null));
         if (ai != null) {
-            if (((PolicyElement) ai).getUsage().equals(PolicyUsage.OBSERVED)) {
+            if (ai.getUsage().equals(PolicyUsage.OBSERVED)) {
                 policy.acknowledgementInterval = ai.getAcknowledgementInterval();
             } else {
-                if (((PolicyElement) ai).getUsage().equals(PolicyUsage.IGNORED)) {
+                if (ai.getUsage().equals(PolicyUsage.IGNORED)) {
                     // ignore me :-)
                 } else {
                     throw new PolicyException("There is not allowed another than OBSERVED or IGNORED usage for AcknowledgementIntervalAssertion");
