@@ -322,7 +322,7 @@ public class ServerInvocation extends Invocation {
                            WaspContextHolder waspContextHolder = WaspContextHolder.createClone(faultMessage.getContextHolder(),
                                                                                                (SOAPMessage) ((WaspInternalSOAPMessage) faltSoapMessage).clone());
 
-                           AddressingHeaders addr = (AddressingHeaders) ((ContextHolder) waspContextHolder).getCallContextData().get("addressing.input");
+                           AddressingHeaders addr = (AddressingHeaders) waspContextHolder.getCallContextData().get("addressing.input");
                            // Without input addressing headers the loop stops. The remaining
                            // deleted messages receive no fault.
                            if (addr == null) {
