@@ -130,7 +130,7 @@ public class SoapMessageSerializer {
       OutputMessage outputMsg = new OutputMessage(outputStream);
       // The MIME headers are set on the output message before the body is written.
       transformMimeHeaders(msg, outputMsg);
-      ((SOAPMessage)msg).writeTo(new MultipartOutputMessage(outputMsg));
+      msg.writeTo(new MultipartOutputMessage(outputMsg));
   	} catch (SOAPException se) {
   		// Only the text of the SOAPException is kept in the IOException.
   		throw new IOException(se.toString()); 
@@ -250,7 +250,7 @@ public class SoapMessageSerializer {
 
 	private void transformMimeHeaders(Object msg, OutputMessage outputMsg) {
 		WaspSOAPMessage waspMsg = (WaspSOAPMessage) msg;
-	  MimeHeaders mimeHeaders = ((SOAPMessage)waspMsg).getMimeHeaders();
+	  MimeHeaders mimeHeaders = waspMsg.getMimeHeaders();
     Iterator it = mimeHeaders.getAllHeaders();
     MimeHeader header;
     while (it.hasNext()) {
