@@ -52,17 +52,17 @@ public class ClientInvocation extends Invocation {
             // and deliver passes false.
             if (!initializeBookmark(rsmMessage.getSequence(), true)) return;
             SOAPMessage msg = rsmMessage.syndicate();
-            WaspContextHolder dih = WaspContextHolder.createClone(rsmMessage.getContextHolder(), msg);
-            Map m = dih.getCallContextData();
+            WaspContextHolder waspContextHolder = WaspContextHolder.createClone(rsmMessage.getContextHolder(), msg);
+            Map m = waspContextHolder.getCallContextData();
             AddressingHeadersHelper.createAndSetupResponseOMIHfromIMIH(m);
 
-            Map pr = dih.getMessageProperties();
+            Map pr = waspContextHolder.getMessageProperties();
             // The clone's async result is cleared for the outbound call.
             // handleIncommingAnonymousFault puts asyncConversation back on the reply.
             pr.put("runtime.invocation.async.asyncresult", null);
 
-            dih = bookmark.handleOutput(dih);
-            handleIncommingAnonymousFault(dih);
+            waspContextHolder = bookmark.handleOutput(waspContextHolder);
+            handleIncommingAnonymousFault(waspContextHolder);
         } catch (ThreadDeath e) {
             throw e;
         } catch (Throwable e) {
@@ -85,19 +85,19 @@ public class ClientInvocation extends Invocation {
             // The current message number is set on the sequence before the context is cloned and
             // handled.
             seq.setCurrentMessageNumber(rsmMessage.getMessageNumber());
-            WaspContextHolder dih = WaspContextHolder.createClone(rsmMessage.getContextHolder(), msg);
-            Map m = dih.getCallContextData();
+            WaspContextHolder waspContextHolder = WaspContextHolder.createClone(rsmMessage.getContextHolder(), msg);
+            Map m = waspContextHolder.getCallContextData();
             m.put("sequence.input", seq);
             m.put("serverbookmark.message.number", new Long(rsmMessage.getMessageNumber()));
 
-            dih = bookmark.handleShortInput(dih);
+            waspContextHolder = bookmark.handleShortInput(waspContextHolder);
             // The response is stored and waiters are woken under this monitor. Readers must wait
             // on the same object.
             synchronized (this) {
                 ContextHolder ctxHolder =
-                        WsrmContextHolder.create(dih);
+                        WsrmContextHolder.create(waspContextHolder);
 
-                anonymousDestinationResponse = ProviderImpl.messageFactory.createDestinationMessage(dih.getSoapMessage(), ctxHolder, null, rsmMessage.getInvocation());
+                anonymousDestinationResponse = ProviderImpl.messageFactory.createDestinationMessage(waspContextHolder.getSoapMessage(), ctxHolder, null, rsmMessage.getInvocation());
                 notify();
             }
         } catch (ThreadDeath e) {
@@ -133,28 +133,28 @@ public class ClientInvocation extends Invocation {
     /**
      * Handle incomming fault messages from destination
      *
-     * @param dih Wasp context holder
-     * @return received message type, or null if dih is null
+     * @param waspContextHolder Wasp context holder
+     * @return received message type, or null if waspContextHolder is null
      */
-    protected ProviderImpl.MessageType handleIncommingAnonymousFault(WaspContextHolder dih) throws SOAPException {
+    protected ProviderImpl.MessageType handleIncommingAnonymousFault(WaspContextHolder waspContextHolder) throws SOAPException {
 
         // With a null context, no response is stored and no waiter is woken.
-        if (dih == null) return null;
+        if (waspContextHolder == null) return null;
 
-        ProviderImpl.MessageType mt = super.handleIncommingAnonymousFault(dih);
+        ProviderImpl.MessageType mt = super.handleIncommingAnonymousFault(waspContextHolder);
 
-        Map pr = dih.getMessageProperties();
+        Map pr = waspContextHolder.getMessageProperties();
         pr.put("runtime.invocation.async.asyncresult", asyncConversation);
 
         ContextHolder ctxHolder =
-                WsrmContextHolder.create(dih);
+                WsrmContextHolder.create(waspContextHolder);
 
         WSRMMessage msg;
         // type 2 denotes a fault
         if (mt.getType() == 2) {
             msg = ProviderImpl.messageFactory.createFaultMessage(mt.getFault(), ctxHolder, getMessageFactory());
         } else {
-            msg = ProviderImpl.messageFactory.createAnonymousMessage(dih.getSoapMessage(), ctxHolder);
+            msg = ProviderImpl.messageFactory.createAnonymousMessage(waspContextHolder.getSoapMessage(), ctxHolder);
         }
         synchronized (this) {
             // Store response
