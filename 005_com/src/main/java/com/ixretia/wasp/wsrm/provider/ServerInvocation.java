@@ -315,12 +315,12 @@ public class ServerInvocation extends Invocation {
                         LongSet wholeSequence = sequence.getProviderData().getReceived();
 
                         Iterator metadata = ProviderImpl.sourceMessageStore.delete(sequence, wholeSequence);
-                        SOAPMessage faltSoapMessage = faultMessage.syndicate();
+                        SOAPMessage faultSoapMessage = faultMessage.syndicate();
                         while (metadata.hasNext()) {
                            SourceMessage.SourceMessageMetadata md = (SourceMessage.SourceMessageMetadata) metadata.next();
 
                            WaspContextHolder waspContextHolder = WaspContextHolder.createClone(faultMessage.getContextHolder(),
-                                                                                               (SOAPMessage) ((WaspInternalSOAPMessage) faltSoapMessage).clone());
+                                                                                               (SOAPMessage) ((WaspInternalSOAPMessage) faultSoapMessage).clone());
 
                            AddressingHeaders addr = (AddressingHeaders) waspContextHolder.getCallContextData().get("addressing.input");
                            // Without input addressing headers the loop stops. The remaining
