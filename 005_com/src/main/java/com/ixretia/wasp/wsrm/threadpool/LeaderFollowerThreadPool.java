@@ -119,8 +119,8 @@ public class LeaderFollowerThreadPool {
         // 90 over 30 calls shrinks the pool to 3.
         jobCount++;
         if(jobCount == SHRINK_JOB_COUNT) {
-            int shringTo = workerCount/SHRINK_JOB_COUNT;
-            shrink(shringTo > minThreadCount ? shringTo : minThreadCount);
+            int shrinkTo = workerCount/SHRINK_JOB_COUNT;
+            shrink(shrinkTo > minThreadCount ? shrinkTo : minThreadCount);
             jobCount = 0;
             workerCount = 0;
         }
