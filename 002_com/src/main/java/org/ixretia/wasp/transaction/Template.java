@@ -229,12 +229,12 @@ public class Template {
     /**
      * Turns the checked exception into an Error so it can be used in a static field initializer.
      */
-    static Class classForName(String x0)
+    static Class classForName(String className)
     {
         try {
-            return Class.forName(x0);
-        } catch (ClassNotFoundException x1) {
-            throw new NoClassDefFoundError(x1.getMessage());
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 
