@@ -109,16 +109,14 @@ public class JmsUri implements URI {
 	if (!(st.hasMoreTokens())) {
 	    throw new MalformedURLException("The URI doesn't contain "+comment);
 	}
-	String retVal = st.nextToken();
-	return retVal;
+	return st.nextToken();
     }
 
     protected String getNextToken(StringTokenizer st, String comment) {
 	if (!(st.hasMoreTokens())) {
 	    return null;
 	}
-	String retVal = st.nextToken();
-	return retVal;
+	return st.nextToken();
     }
 
     public void setURI(String uriStr) throws MalformedURLException {
