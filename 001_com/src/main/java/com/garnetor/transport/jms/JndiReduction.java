@@ -191,9 +191,7 @@ public class JndiReduction implements Reduction {
       if (statusCode != null)
         properties.put("msgSC", statusCode);
 
-      byte[] retVal = readData(tm);
-
-      return retVal;
+      return readData(tm);
     }
   }
 
