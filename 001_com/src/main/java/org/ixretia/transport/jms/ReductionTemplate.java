@@ -126,8 +126,7 @@ public abstract class ReductionTemplate implements Reduction {
         properties.put("msgHdr", headerString);        
         properties.put("msgSC", getStringProperty(tm, "msgSC"));
 
-        byte [] retVal = getMessageData(tm);
-        return retVal;
+        return getMessageData(tm);
     }
 
     public void publishClientData(
