@@ -629,8 +629,7 @@ public class SequenceRegistryImpl implements Module, ISequenceRegistry, IService
         private static final Map sequenceListeners = new WeakHashMap();
 
         synchronized Processing getProcessing(long processingID) {
-            Processing returnValue = (Processing) processingIDToProcessing.get(new Long(processingID));
-            return returnValue;
+            return (Processing) processingIDToProcessing.get(new Long(processingID));
         }
 
         /**
