@@ -107,8 +107,7 @@ class CacheImpl implements Cache {
             if (priority.isEmpty()) {
                 return null;
             }
-            Item item = (Item) priority.first();
-            return item;
+            return (Item) priority.first();
         }
         finally {
             unlock();
