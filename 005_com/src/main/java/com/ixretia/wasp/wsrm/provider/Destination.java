@@ -155,8 +155,7 @@ public class Destination {
 
         // we are waiting for logic response that will be delivered in
         // WSRMMessage
-        final Message response = invocation.readResponse(message.getContextHolder());
-        return response;
+        return invocation.readResponse(message.getContextHolder());
     }
 
     /**
