@@ -100,8 +100,7 @@ public class Source {
       } // try
 
       // Runs after the transaction, so the locks are released while waiting for the response.
-      Message response = message.getInvocation().receive(message.getContextHolder());
-      return response;
+      return message.getInvocation().receive(message.getContextHolder());
    }
 
    /**
