@@ -737,14 +737,12 @@ public class Servlet
     protected ServerConnection newConnection(HttpServletRequest req,
                                              HttpServletResponse res) throws IOException {
         
-        ServerConnection servletConnection = 
-            new ServletConnection(req, 
-                                  res, 
-                                  servletHostname, 
-                                  servletHTTPPort,
-                                  servletHTTPSPort,
-                                  waspServletMapping);
-        return servletConnection;
+        return new ServletConnection(req, 
+                                     res, 
+                                     servletHostname, 
+                                     servletHTTPPort,
+                                     servletHTTPSPort,
+                                     waspServletMapping);
     }
     
     protected void doGet(HttpServletRequest req, 
