@@ -62,8 +62,7 @@ public class EjbModule implements Module {
     public void load(Configurable config) throws WaspInternalException {
         // Locking on the class object makes concurrent loads run initModule once; the settings it
         // fills are static and shared by every instance.
-        synchronized (ejbModuleClass == null ?
-            (ejbModuleClass = classForName("com.ixretia.wasp.ejb.EjbModule")) : ejbModuleClass) {
+        synchronized (EjbModule.class) {
             if(!initialized) {
                 initModule();
                 initialized = true;
@@ -171,9 +170,7 @@ public class EjbModule implements Module {
         // Remote stubs must be narrowed before the type check, since a plain cast may fail on
         // them.
         try {
-            obj = PortableRemoteObject.narrow(obj,
-                ejbHomeClass == null ?
-                    (ejbHomeClass = classForName("javax.ejb.EJBHome")) : ejbHomeClass);
+            obj = PortableRemoteObject.narrow(obj, EJBHome.class);
         } catch (ClassCastException e) {
             throw new ClassNotFoundException("The object is not EJB : " + jndiName);
         }
@@ -197,9 +194,7 @@ public class EjbModule implements Module {
             doCheck = true;
 
             EjbModuleConfiguration jscfg =
-                (EjbModuleConfiguration)configurable.narrow(
-                    ejbModuleConfigurationClass == null ?
-                        (ejbModuleConfigurationClass = classForName("com.ixretia.wasp.ejb.EjbModuleConfiguration")) : ejbModuleConfigurationClass);
+                (EjbModuleConfiguration)configurable.narrow(EjbModuleConfiguration.class);
 
             String[] includeA = jscfg.getIncludes();
             if (includeA != null && includeA.length > 0) {
@@ -281,22 +276,4 @@ public class EjbModule implements Module {
             return true;
         }
     }
-
-  static Class ejbModuleClass;
-
-  static Class ejbHomeClass;
-
-  static Class ejbModuleConfigurationClass;
-
-  /**
-   * Turns the checked exception into an Error so it can be used inside expressions and
-   * synchronized headers.
-   */
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 }

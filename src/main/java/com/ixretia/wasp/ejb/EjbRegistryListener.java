@@ -275,8 +275,7 @@ public class EjbRegistryListener implements ServiceManagerListener {
      */
     protected static IWasp getIWasp() {
         if (iWasp == null) {
-            synchronized (ejbRegistryListenerClass == null ?
-                (ejbRegistryListenerClass = classForName("com.ixretia.wasp.ejb.EjbRegistryListener")) : ejbRegistryListenerClass) {
+            synchronized (EjbRegistryListener.class) {
 
                 if (iWasp == null) {
                     iWasp = (IWasp) Context.getInstance("org.ixretia.wasp.Wasp");
@@ -309,14 +308,4 @@ public class EjbRegistryListener implements ServiceManagerListener {
             return 1;
         }
     }
-
-  static Class ejbRegistryListenerClass;
-
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 }

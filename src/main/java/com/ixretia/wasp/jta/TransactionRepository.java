@@ -11,15 +11,13 @@ public class TransactionRepository {
      */
     HashMap map=new HashMap();
     static volatile TransactionRepository instance=null;
-    static Class txRepositoryClass;
 
     protected TransactionRepository() {
     }
 
     public static TransactionRepository getInstance() {
         if (instance == null) {
-            // The lock is the TransactionRepository class object, looked up by name on first use.
-            synchronized (txRepositoryClass == null ? (txRepositoryClass = classForName("com.ixretia.wasp.jta.TransactionRepository")) : txRepositoryClass) {
+            synchronized (TransactionRepository.class) {
                 if (instance == null) {
                     instance = new TransactionRepository();
                 }
@@ -44,17 +42,5 @@ public class TransactionRepository {
 
     public synchronized Transaction getTransaction(String id) {
         return (Transaction) map.get(id);
-    }
-
-    /**
-     * Turns ClassNotFoundException into NoClassDefFoundError, so callers need no checked
-     * exception.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch(ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }
