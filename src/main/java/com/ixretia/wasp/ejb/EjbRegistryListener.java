@@ -290,9 +290,9 @@ public class EjbRegistryListener implements ServiceManagerListener {
     protected int getDefaultBindingStyle() {
         String sbs = iWasp.getDefaultBindingStyle();
         if ("rpc".equals(sbs)) {
-            return 272;
+            return Java2WSDL.RPC_STYLE;
         } else {
-            return 273;
+            return Java2WSDL.DOCUMENT_STYLE;
         }
     }
 
@@ -303,9 +303,9 @@ public class EjbRegistryListener implements ServiceManagerListener {
         String ses = getIWasp().getDefaultEncodingStyle();
         if ("http://schemas.xmlsoap.org/soap/encoding/".equals(ses) ||
                 org.garnetor.xmlrpc.Constants.SOAP12_ENC_NS.equals(ses)) {
-            return 0;
+            return Java2WSDL.SOAP_ENCODED;
         } else {
-            return 1;
+            return Java2WSDL.LITERAL;
         }
     }
 }
