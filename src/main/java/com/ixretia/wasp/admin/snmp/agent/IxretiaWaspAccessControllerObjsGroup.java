@@ -3,7 +3,6 @@ package com.ixretia.wasp.admin.snmp.agent;
 import com.garnetor.wasp.config.SecurityModuleConfig;
 import com.ireasoning.protocol.snmp.OIDTreeNode;
 import com.ireasoning.protocol.snmp.SnmpBaseGroup;
-import com.ireasoning.protocol.snmp.SnmpTable;
 import com.ireasoning.protocol.snmp.SnmpUInt;
 import com.ixretia.wasp.mgmt.AdminServiceImpl;
 import com.ixretia.wasp.mgmt.preferences.PreferencesHelper;
@@ -54,7 +53,7 @@ public class IxretiaWaspAccessControllerObjsGroup
     public synchronized SnmpUInt getWaspAccessCtrlPropertiesNumber() {
 
         return new SnmpUInt(
-            ((SnmpTable)AgentMib.getWaspAccessCtrlPropertiesTable())
+            AgentMib.getWaspAccessCtrlPropertiesTable()
                 .getRowCount());
     }
 

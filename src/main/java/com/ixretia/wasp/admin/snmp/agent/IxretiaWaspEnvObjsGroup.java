@@ -2,7 +2,6 @@ package com.ixretia.wasp.admin.snmp.agent;
 
 import com.ireasoning.protocol.snmp.OIDTreeNode;
 import com.ireasoning.protocol.snmp.SnmpBaseGroup;
-import com.ireasoning.protocol.snmp.SnmpTable;
 import com.ireasoning.protocol.snmp.SnmpUInt;
 
 import java.io.ByteArrayInputStream;
@@ -41,7 +40,7 @@ public class IxretiaWaspEnvObjsGroup extends SnmpBaseGroup
     public synchronized SnmpUInt getWaspSystemPropertiesNumber() {
         // The row count of the AgentMib system properties table at the moment of the query.
         return new SnmpUInt(
-            ((SnmpTable)AgentMib.getWaspSystemPropertiesTable())
+            AgentMib.getWaspSystemPropertiesTable()
                 .getRowCount());
     }
 

@@ -2,7 +2,6 @@ package com.ixretia.wasp.admin.snmp.agent;
 
 import com.ireasoning.protocol.snmp.OIDTreeNode;
 import com.ireasoning.protocol.snmp.SnmpBaseGroup;
-import com.ireasoning.protocol.snmp.SnmpTable;
 import com.ireasoning.protocol.snmp.SnmpUInt;
 
 import org.garnetor.transport.config.TransportConfig;
@@ -167,6 +166,6 @@ public class IxretiaWaspJmsObjsGroup extends SnmpBaseGroup implements IxretiaWas
     // The count is the current row count of the agent's JMS destinations table, not a value from
     // the bean.
     public synchronized SnmpUInt getWaspJmsDestinationsNumber() {
-        return new SnmpUInt(((SnmpTable)AgentMib.getWaspJmsDestinationsTable()).getRowCount());
+        return new SnmpUInt(AgentMib.getWaspJmsDestinationsTable().getRowCount());
     }
 }

@@ -2,7 +2,6 @@ package com.ixretia.wasp.admin.snmp.agent;
 
 import com.ireasoning.protocol.snmp.OIDTreeNode;
 import com.ireasoning.protocol.snmp.SnmpBaseGroup;
-import com.ireasoning.protocol.snmp.SnmpTable;
 import com.ireasoning.protocol.snmp.SnmpUInt;
 import com.ixretia.wasp.mgmt.AdminServiceImpl;
 import com.ixretia.wasp.mgmt.preferences.PreferencesHelper;
@@ -52,6 +51,6 @@ public class IxretiaWaspKerberosObjsGroup extends SnmpBaseGroup implements Ixret
 
     // The identity count comes from the agent's Kerberos identities table.
     public synchronized SnmpUInt getWaspKerberosIdentitiesNumber() {
-        return new SnmpUInt(((SnmpTable)AgentMib.getWaspKerberosIdentitiesTable()).getRowCount());
+        return new SnmpUInt(AgentMib.getWaspKerberosIdentitiesTable().getRowCount());
     }
 }

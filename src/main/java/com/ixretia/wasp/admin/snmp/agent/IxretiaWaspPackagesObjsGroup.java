@@ -2,7 +2,6 @@ package com.ixretia.wasp.admin.snmp.agent;
 
 import com.ireasoning.protocol.snmp.OIDTreeNode;
 import com.ireasoning.protocol.snmp.SnmpBaseGroup;
-import com.ireasoning.protocol.snmp.SnmpTable;
 import com.ireasoning.protocol.snmp.SnmpUInt;
 
 import org.ixretia.wasp.admin.DeployService;
@@ -50,10 +49,10 @@ public class IxretiaWaspPackagesObjsGroup extends SnmpBaseGroup implements Ixret
 
     // Both counts are row counts of the agent's tables, not values from the deploy service.
     public synchronized SnmpUInt getWaspPackagesContextsNumber() {
-        return new SnmpUInt(((SnmpTable)AgentMib.getWaspPackagesContextsTable()).getRowCount());
+        return new SnmpUInt(AgentMib.getWaspPackagesContextsTable().getRowCount());
     }
 
     public synchronized SnmpUInt getWaspPackagesNumber() {
-        return new SnmpUInt(((SnmpTable)AgentMib.getWaspPackagesTable()).getRowCount());
+        return new SnmpUInt(AgentMib.getWaspPackagesTable().getRowCount());
     }
 }

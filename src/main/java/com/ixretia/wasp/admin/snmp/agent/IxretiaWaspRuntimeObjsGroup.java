@@ -3,7 +3,6 @@ package com.ixretia.wasp.admin.snmp.agent;
 import com.ireasoning.protocol.snmp.OIDTreeNode;
 import com.ireasoning.protocol.snmp.SnmpBaseGroup;
 import com.ireasoning.protocol.snmp.SnmpGauge32;
-import com.ireasoning.protocol.snmp.SnmpTable;
 import com.ireasoning.protocol.snmp.SnmpUInt;
 
 import java.lang.reflect.Method;
@@ -69,7 +68,7 @@ public class IxretiaWaspRuntimeObjsGroup extends SnmpBaseGroup implements Ixreti
     }
 
     public synchronized SnmpUInt getWaspThreadsNumber() {
-        return new SnmpUInt(((SnmpTable)AgentMib.getWaspThreadsTable()).getRowCount());
+        return new SnmpUInt(AgentMib.getWaspThreadsTable().getRowCount());
     }
 
     // Alive, daemon and interrupted counts are taken from the same threads table that supplies the

@@ -36,7 +36,7 @@ public class WaspServicesPerformanceTable extends SnmpTable implements WaspServi
      * count. Call this only after the services table has been refilled.
      */
     void addRows() {
-        int rows = ((SnmpTable)AgentMib.getWaspServicesTable()).getRowCount();
+        int rows = AgentMib.getWaspServicesTable().getRowCount();
         for (int i=0; i<rows; i++) {
             newEntryInstance().addRow();
         }

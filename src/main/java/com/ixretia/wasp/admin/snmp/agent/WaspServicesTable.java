@@ -41,7 +41,7 @@ public class WaspServicesTable extends SnmpTable implements WaspServicesTableMBe
         super(root, oid);
         // Rows are filled once here. Later refreshes come through update.
         addRows();
-        ((SnmpTable)this).setUpdateInterval(10000);
+        this.setUpdateInterval(10000);
     }
 
     /**
@@ -50,7 +50,7 @@ public class WaspServicesTable extends SnmpTable implements WaspServicesTableMBe
      */
     public void update(SnmpPdu pdu, SnmpOID currentOID) {
         super.update(pdu, currentOID);
-        ((SnmpTable)this).deleteAllRows();
+        this.deleteAllRows();
         addRows();
         perfTable.addRows();
         throughTable.addRows();

@@ -37,7 +37,7 @@ public class WaspServicesThroughputTable extends SnmpTable implements WaspServic
         // Only the row count is copied from the services table. The rows carry no data, and each
         // entry is resolved to its endpoint through WaspServicesPerformanceTable, so row positions
         // must line up with that table.
-        int rows = ((SnmpTable) AgentMib.getWaspServicesTable()).getRowCount();
+        int rows = AgentMib.getWaspServicesTable().getRowCount();
         for (int i = 0; i < rows; i++) {
             newEntryInstance().addRow();
         }
