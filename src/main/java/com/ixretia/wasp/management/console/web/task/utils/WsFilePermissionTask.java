@@ -9,7 +9,6 @@ import com.ixretia.web.Context;
 import com.ixretia.web.WebException;
 import com.ixretia.web.webbean.Control;
 import com.ixretia.web.webbean.Group;
-import com.ixretia.web.webbean.GroupList;
 import com.ixretia.web.webbean.Page;
 import com.ixretia.web.webbean.SortedGroupList;
 import com.ixretia.web.webbean.WebBeanValue;
@@ -156,7 +155,7 @@ public class WsFilePermissionTask extends Utility
         groupBean.setCaption("User");
         groupBean.setDataType(new TypeString(context.getResourceBundle().getString("FS_Anonymous")));
 
-        ((GroupList)usersList).addPaternWebBean(groupBean);
+        usersList.addPaternWebBean(groupBean);
 
         Control control = new Control( context );
         control.setName("setPermission");
@@ -166,7 +165,7 @@ public class WsFilePermissionTask extends Utility
         control.addPropertyParameter(USER_ID,".");
         control.addParameter("FILE_MAME",file);
         control.setTargetTaskId("utils.WsUserFilePermissionTask");
-        ((GroupList)usersList).addPaternWebBean(control);
+        usersList.addPaternWebBean(control);
 
         Control returnControl = new Control(context);
         returnControl.setLabel("GL_Back");

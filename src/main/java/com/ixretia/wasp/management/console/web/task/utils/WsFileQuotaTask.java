@@ -6,7 +6,6 @@ import com.ixretia.wasp.management.console.web.webbean.ErrorBean;
 import com.ixretia.web.WebException;
 import com.ixretia.web.webbean.Control;
 import com.ixretia.web.webbean.Group;
-import com.ixretia.web.webbean.GroupList;
 import com.ixretia.web.webbean.SortedGroupList;
 import com.ixretia.web.webbean.WebBeanValue;
 
@@ -82,7 +81,7 @@ public class WsFileQuotaTask extends Utility
         groupBean.setPropertyName(".");
         groupBean.setCaption("User");
 
-        ((GroupList)usersList).addPaternWebBean(groupBean);
+        usersList.addPaternWebBean(groupBean);
 
         Control control = new Control( context );
         control.setName("setQuota");
@@ -91,7 +90,7 @@ public class WsFileQuotaTask extends Utility
         // Each row passes its user id as USER_ID to WsUserFileQuotaTask.
         control.addPropertyParameter(USER_ID,".");
         control.setTargetTaskId("utils.WsUserFileQuotaTask");
-        ((GroupList)usersList).addPaternWebBean(control);
+        usersList.addPaternWebBean(control);
 
         // global quota control
         Control globalQuotaControl = new Control(context);

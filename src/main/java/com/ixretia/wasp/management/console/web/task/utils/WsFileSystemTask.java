@@ -13,12 +13,10 @@ import com.ixretia.web.WebException;
 import com.ixretia.web.webbean.Control;
 import com.ixretia.web.webbean.Download;
 import com.ixretia.web.webbean.Group;
-import com.ixretia.web.webbean.GroupList;
 import com.ixretia.web.webbean.Input;
 import com.ixretia.web.webbean.InputFile;
 import com.ixretia.web.webbean.Page;
 import com.ixretia.web.webbean.SortedGroupList;
-import com.ixretia.web.webbean.WebBeanImpl;
 import com.ixretia.web.webbean.WebBeanValue;
 import com.ixretia.web.webbean.datatype.TypeString;
 
@@ -106,8 +104,8 @@ public class WsFileSystemTask extends Utility {
             ErrorBean errorBean = new ErrorBean(context);
             errorBean.setException(e);
             context.resetIdGenerator();
-            ((WebBeanImpl) container.getMainGroup()).addWebBean(errorBean);
-            ((WebBeanImpl) form).initialize(context, null);
+            container.getMainGroup().addWebBean(errorBean);
+            form.initialize(context, null);
             return;
         }
 
@@ -116,86 +114,86 @@ public class WsFileSystemTask extends Utility {
         user.setCaption("User");
         user.setName("user");
         user.setValue(dm.getCurrentDomain().getUsername());
-        ((WebBeanImpl) mainGroup).addWebBean(user);
+        mainGroup.addWebBean(user);
 
         GlobalQuotaUserInfoBean globalQuotaUserInfoBean =
                 new GlobalQuotaUserInfoBean(context);
         globalQuotaUserInfoBean.setName("globalQuotaUserInfoBean");
         globalQuotaUserInfoBean.setGlobalQuota(globalQuota);
         globalQuotaUserInfoBean.setUserInfo(userInfo);
-        ((WebBeanImpl) mainGroup).addWebBean(globalQuotaUserInfoBean);
+        mainGroup.addWebBean(globalQuotaUserInfoBean);
 
         PathBean pathBean = new PathBean(context);
         pathBean.setName("path");
         pathBean.setFileHandle(fileHandle);
-        ((WebBeanImpl) mainGroup).addWebBean(pathBean);
+        mainGroup.addWebBean(pathBean);
 
         SortedGroupList fileList = new SortedGroupList(context);
         fileList.setName("fileList");
         fileList.setPageSize(20);
         fileList.setMultipage(true);
         fileList.setDefaultSortingField(".");
-        ((WebBeanImpl) mainGroup).addWebBean(fileList);
+        mainGroup.addWebBean(fileList);
 
         FileHandleDataBean fileHandleInListData = new FileHandleDataBean(
                 context);
         fileHandleInListData.setCaption("Name");
         fileHandleInListData.setName("name");
         fileHandleInListData.setPropertyName(".");
-        ((GroupList) fileList).addPaternWebBean(fileHandleInListData);
+        fileList.addPaternWebBean(fileHandleInListData);
 
         DeleteFileBean delControler = new DeleteFileBean(context);
         delControler.setCaption("Delete");
         delControler.setName("delete");
         delControler.setPropertyName(".");
-        ((GroupList) fileList).addPaternWebBean(delControler);
+        fileList.addPaternWebBean(delControler);
 
         SetFilePermissionBean setPermissionControler =
                 new SetFilePermissionBean(context);
         setPermissionControler.setCaption("Permission");
         setPermissionControler.setName("setPermission");
         setPermissionControler.setPropertyName(".");
-        ((GroupList) fileList).addPaternWebBean(setPermissionControler);
+        fileList.addPaternWebBean(setPermissionControler);
 
         Group operationsGroup = new Group(context);
         operationsGroup.setName("operationsGroup");
-        ((WebBeanImpl) mainGroup).addWebBean(operationsGroup);
+        mainGroup.addWebBean(operationsGroup);
 
         Group addFile = new Group(context);
         addFile.setName("addFile");
-        ((WebBeanImpl) operationsGroup).addWebBean(addFile);
+        operationsGroup.addWebBean(addFile);
 
         InputFile fileInput = new InputFile(context);
         fileInput.setCaption("File");
         fileInput.setName("addFile");
-        ((WebBeanImpl) addFile).addWebBean(fileInput);
+        addFile.addWebBean(fileInput);
 
         Control addControl = new Control(context);
         addControl.setLabel("GL_Add");
         addControl.setName("add");
         addControl.setActionName(UPLOAD_FILE);
-        ((WebBeanImpl) addFile).addWebBean(addControl);
+        addFile.addWebBean(addControl);
 
         Group addDirectory = new Group(context);
         addDirectory.setName("addDirectory");
-        ((WebBeanImpl) operationsGroup).addWebBean(addDirectory);
+        operationsGroup.addWebBean(addDirectory);
 
         Input addDirectoryName = new Input(context);
         addDirectoryName.setCaption("Directory name");
         addDirectoryName.setName("directoryName");
         addDirectoryName.setDataType(new TypeString());
-        ((WebBeanImpl) addDirectory).addWebBean(addDirectoryName);
+        addDirectory.addWebBean(addDirectoryName);
 
         Control makeDirectoryControl = new Control(context);
         makeDirectoryControl.setLabel("Make Directory");
         makeDirectoryControl.setName("makeDirectory");
         makeDirectoryControl.setActionName(MAKE_DIRECTORY);
         makeDirectoryControl.addJavaScriptChecker(addDirectoryName, "required");
-        ((WebBeanImpl) addDirectory).addWebBean(makeDirectoryControl);
+        addDirectory.addWebBean(makeDirectoryControl);
 
         Group setQuotaCreateAccount = new Group(context);
         setQuotaCreateAccount.setName("setQuotaCreateAccountGroup");
-        ((WebBeanImpl) operationsGroup).addWebBean(setQuotaCreateAccount);
+        operationsGroup.addWebBean(setQuotaCreateAccount);
 
         Control setQuotaControl = new Control(context);
         setQuotaControl.setLabel("Set Quota");
@@ -203,7 +201,7 @@ public class WsFileSystemTask extends Utility {
         setQuotaControl.setTargetTaskId("utils.WsFileQuotaTask");
         setQuotaControl.setDisabled(
                 !server.implies(new AllPermission()));
-        ((WebBeanImpl) setQuotaCreateAccount).addWebBean(setQuotaControl);
+        setQuotaCreateAccount.addWebBean(setQuotaControl);
 
         Control createAccountControl = new Control(context);
         createAccountControl.setLabel("Create Account");
@@ -212,12 +210,12 @@ public class WsFileSystemTask extends Utility {
         createAccountControl.setDisabled(
                 !server.isSecure()
                 || !dm.getCurrentDomain().isLogged());
-        ((WebBeanImpl) setQuotaCreateAccount).addWebBean(
+        setQuotaCreateAccount.addWebBean(
                 createAccountControl);
 
         form.setEnctype("multipart/form-data");
 
-        ((WebBeanImpl) form).initialize(context, (Object) fileHandles);
+        form.initialize(context, (Object) fileHandles);
 
         String action = request.getParameter("action");
         if (action != null) {
@@ -236,22 +234,22 @@ public class WsFileSystemTask extends Utility {
                         Page page = context.getPage();
                         page.clear();
                         Download download = new Download(context);
-                        ((WebBeanImpl) page).addWebBean(download);
+                        page.addWebBean(download);
                         download.setFileName(fileToDownload.getName());
                         InputStream inputStream = attachment.getData();
-                        ((WebBeanImpl) download).initialize(context, inputStream);
+                        download.initialize(context, inputStream);
                         return;
                     }
                 } catch (Exception e) {
                     ErrorBean errorBean = new ErrorBean(context);
                     errorBean.setException(e);
                     context.resetIdGenerator();
-                    ((WebBeanImpl) container.getMainGroup())
+                    container.getMainGroup()
                             .addWebBean(errorBean);
                 }
             } else if (UPLOAD_FILE.equals(action)) {
                 try {
-                    ((WebBeanImpl) form).parse(context);
+                    form.parse(context);
                     File fileToUpload = fileInput.getFile();
                     if (fileToUpload != null) {
                         MessageAttachment attachment = new MessageAttachment();
@@ -275,7 +273,7 @@ public class WsFileSystemTask extends Utility {
                     ErrorBean errorBean = new ErrorBean(context);
                     errorBean.setException(e);
                     context.resetIdGenerator();
-                    ((WebBeanImpl) container.getMainGroup())
+                    container.getMainGroup()
                             .addWebBean(errorBean);
                 } finally {
                     if (fileInput != null) {
@@ -283,7 +281,7 @@ public class WsFileSystemTask extends Utility {
                     }
                 }
             } else if (MAKE_DIRECTORY.equals(action)) {
-                ((WebBeanImpl) form).parse(context);
+                form.parse(context);
                 String addDirectoryNameValue = request.getParameter(
                         addDirectoryName.getId());
                 if (addDirectoryNameValue != null) {
@@ -293,12 +291,12 @@ public class WsFileSystemTask extends Utility {
                             fileHandles = list(fileHandle);
                             addDirectoryName.setValue(null);
 
-                            ((WebBeanImpl) form).initialize(context, fileHandles);
+                            form.initialize(context, fileHandles);
                         } else {
                             addDirectoryName.setValue(addDirectoryNameValue);
                             ErrorBean errorBean = new ErrorBean(context);
                             errorBean.setErrorMessage("Can't create directory.");
-                            ((WebBeanImpl) container.getMainGroup()).addWebBean(errorBean);
+                            container.getMainGroup().addWebBean(errorBean);
                         }
                     } catch (Exception e) {
                         addDirectoryName.setValue(addDirectoryNameValue);
@@ -315,7 +313,7 @@ public class WsFileSystemTask extends Utility {
                         if (((FileService) fileSystem).delete(fileHandleToDelete)) {
                             fileHandles = list(fileHandle);
 
-                            ((WebBeanImpl) form).initialize(context, fileHandles);
+                            form.initialize(context, fileHandles);
                         } else {
                             ErrorBean errorBean = new ErrorBean(context);
                             if (fileHandleToDelete.isDirectory()) {
@@ -354,13 +352,13 @@ public class WsFileSystemTask extends Utility {
                 ErrorBean errorBean = new ErrorBean(context);
                 errorBean.setException(e);
                 context.resetIdGenerator();
-                ((WebBeanImpl) container.getMainGroup())
+                container.getMainGroup()
                         .addWebBean(errorBean);
-                ((WebBeanImpl) form).initialize(context, null);
+                form.initialize(context, null);
                 return;
             }
 
-            ((WebBeanImpl) form).initialize(context, (Object) fileHandles);
+            form.initialize(context, (Object) fileHandles);
         }
 
     }

@@ -10,7 +10,6 @@ import com.ixretia.web.WebException;
 import com.ixretia.web.webbean.Control;
 import com.ixretia.web.webbean.Group;
 import com.ixretia.web.webbean.Page;
-import com.ixretia.web.webbean.WebBeanImpl;
 import com.ixretia.web.webbean.WebBeanValue;
 import com.ixretia.web.webbean.datatype.TypeString;
 
@@ -85,8 +84,8 @@ public class WsUserFilePermissionTask extends Utility {
             ErrorBean errorBean = new ErrorBean(context);
             errorBean.setException(e);
             context.resetIdGenerator();
-            ((WebBeanImpl) container.getMainGroup()).addWebBean(errorBean);
-            ((WebBeanImpl)form).initialize(context, null);
+            container.getMainGroup().addWebBean(errorBean);
+            form.initialize(context, null);
             return;
         }
 
@@ -106,8 +105,8 @@ public class WsUserFilePermissionTask extends Utility {
                     ErrorBean errorBean = new ErrorBean(context);
                     errorBean.setException(ee);
                     context.resetIdGenerator();
-                    ((WebBeanImpl) container.getMainGroup()).addWebBean(errorBean);
-                    ((WebBeanImpl)form).initialize(context, null);
+                    container.getMainGroup().addWebBean(errorBean);
+                    form.initialize(context, null);
                     return;
                 }
             }
@@ -131,8 +130,8 @@ public class WsUserFilePermissionTask extends Utility {
                 ErrorBean errorBean = new ErrorBean(context);
                 errorBean.setException(e);
                 context.resetIdGenerator();
-                ((WebBeanImpl) container.getMainGroup()).addWebBean(errorBean);
-                ((WebBeanImpl)form).initialize(context, null);
+                container.getMainGroup().addWebBean(errorBean);
+                form.initialize(context, null);
                 return;
             }
         }
@@ -145,8 +144,8 @@ public class WsUserFilePermissionTask extends Utility {
             ErrorBean errorBean = new ErrorBean(context);
             errorBean.setException(e);
             context.resetIdGenerator();
-            ((WebBeanImpl) container.getMainGroup()).addWebBean(errorBean);
-            ((WebBeanImpl) form).initialize(context, null);
+            container.getMainGroup().addWebBean(errorBean);
+            form.initialize(context, null);
             return;
         }
         // Every control carries this flag, so the next toggle starts from the state shown on this
@@ -217,9 +216,9 @@ public class WsUserFilePermissionTask extends Utility {
         control.setLabel("GL_Back");
         // Back returns one level up the session stack.
         control.setTargetDepth(context.getSessionStack().getCurrentDepth() - 1);
-        ((WebBeanImpl)main).addWebBean(control);
+        main.addWebBean(control);
 
-        ((WebBeanImpl)form).initialize(context, null);
+        form.initialize(context, null);
     }
 
     static Class fileSystemSecureClass;

@@ -8,7 +8,6 @@ import com.ixretia.web.WebException;
 import com.ixretia.web.webbean.Control;
 import com.ixretia.web.webbean.Group;
 import com.ixretia.web.webbean.Input;
-import com.ixretia.web.webbean.WebBeanImpl;
 import com.ixretia.web.webbean.WebBeanValue;
 import com.ixretia.web.webbean.datatype.TypeInteger;
 import com.ixretia.web.webbean.datatype.TypeLong;
@@ -63,8 +62,8 @@ public class WsUserFileQuotaTask extends Utility {
             ErrorBean errorBean = new ErrorBean(context);
             errorBean.setException(e);
             context.resetIdGenerator();
-            ((WebBeanImpl) container.getMainGroup()).addWebBean(errorBean);
-            ((WebBeanImpl)form).initialize(context, null);
+            container.getMainGroup().addWebBean(errorBean);
+            form.initialize(context, null);
             return;
         }
 
@@ -152,19 +151,19 @@ public class WsUserFileQuotaTask extends Utility {
             control.addJavaScriptChecker(uploadInput, "required");
             control.addJavaScriptChecker(uploadInput, "long");
         }
-        ((WebBeanImpl)main).addWebBean(control);
+        main.addWebBean(control);
 
         control = new Control(context);
         control.setLabel("GL_Back");
         control.setTargetDepth(context.getSessionStack().getCurrentDepth() - 1);
-        ((WebBeanImpl)main).addWebBean(control);
+        main.addWebBean(control);
 
-        ((WebBeanImpl)form).initialize(context, quotaData);
+        form.initialize(context, quotaData);
 
         String action = request.getParameter("action");
         // Only a SET request saves anything. Any other request just shows the current values.
         if (SET.equals(action)) {
-            ((WebBeanImpl)form).parse(context);
+            form.parse(context);
             try {
                 // The global or user part of quotaData is sent, depending on the mode chosen
                 // above.
@@ -176,8 +175,8 @@ public class WsUserFileQuotaTask extends Utility {
                 ErrorBean errorBean = new ErrorBean(context);
                 errorBean.setException(e);
                 context.resetIdGenerator();
-                ((WebBeanImpl) container.getMainGroup()).addWebBean(errorBean);
-                ((WebBeanImpl)form).initialize(context, null);
+                container.getMainGroup().addWebBean(errorBean);
+                form.initialize(context, null);
                 return;
             }
         }
@@ -195,11 +194,11 @@ public class WsUserFileQuotaTask extends Utility {
             ErrorBean errorBean = new ErrorBean(context);
             errorBean.setException(e);
             context.resetIdGenerator();
-            ((WebBeanImpl) container.getMainGroup()).addWebBean(errorBean);
-            ((WebBeanImpl)form).initialize(context, null);
+            container.getMainGroup().addWebBean(errorBean);
+            form.initialize(context, null);
             return;
         }
-        ((WebBeanImpl)form).initialize(context, quotaData);
+        form.initialize(context, quotaData);
     }
 
     static Class fileSystemSecureClass;
