@@ -3,11 +3,9 @@ package com.ixretia.wasp.management.console.web.task.snmp;
 import com.ixretia.web.WebException;
 import com.ixretia.web.webbean.Control;
 import com.ixretia.web.webbean.Group;
-import com.ixretia.web.webbean.GroupList;
 import com.ixretia.web.webbean.InitializationException;
 import com.ixretia.web.webbean.Input;
 import com.ixretia.web.webbean.SortedGroupList;
-import com.ixretia.web.webbean.WebBeanImpl;
 import com.ixretia.web.webbean.datatype.TypeString;
 
 import java.util.Iterator;
@@ -44,38 +42,38 @@ public class AccessControlTask extends CommonTask {
      * @throws WebException
      */
     private void initControls() throws WebException {
-        ((WebBeanImpl) form).initialize(context, null);
-        ((WebBeanImpl) form).setName(getClass().toString());
+        form.initialize(context, null);
+        form.setName(getClass().toString());
         Group main = container.getMainGroup();
 
         form.setEnctype("multipart/form-data");
 
         // managers table
         SortedGroupList snmpManagers = new SortedGroupList(context);
-        ((WebBeanImpl) snmpManagers).setName("snmpManagers");
-        ((GroupList) snmpManagers).setPageSize(10);
-        ((GroupList) snmpManagers).setMultipage(true);
+        snmpManagers.setName("snmpManagers");
+        snmpManagers.setPageSize(10);
+        snmpManagers.setMultipage(true);
         // The sort field must match the ipAddress property of SnmpManager, which backs each row.
         snmpManagers.setDefaultSortingField("ipAddress");
 
         // ip address cell
         Input ipAddress = new Input(context);
-        ((WebBeanImpl) ipAddress).setName(MANAGER_IP_ADDRESS);
-        ((WebBeanImpl) ipAddress).setPropertyName(MANAGER_IP_ADDRESS);
-        ((WebBeanImpl) ipAddress).setDataType(new TypeString());
-        ((GroupList) snmpManagers).addPaternWebBean(ipAddress);
+        ipAddress.setName(MANAGER_IP_ADDRESS);
+        ipAddress.setPropertyName(MANAGER_IP_ADDRESS);
+        ipAddress.setDataType(new TypeString());
+        snmpManagers.addPaternWebBean(ipAddress);
 
         // delete cell
         Control deleteManager = new Control(context);
-        ((WebBeanImpl) deleteManager).setName("deleteProperty");
+        deleteManager.setName("deleteProperty");
         // Each delete control sends its row's address under MANAGER_IP_ADDRESS, which
         // processActions reads back from the request.
         deleteManager.addPropertyParameter(MANAGER_IP_ADDRESS, MANAGER_IP_ADDRESS);
         deleteManager.setTargetTaskId(ID);
         deleteManager.setActionName(DELETE_MANAGER);
         deleteManager.addJavaScriptChecker(null, "confirmAction", "MSG_RemoveSNMPManager");
-        ((GroupList) snmpManagers).addPaternWebBean(deleteManager);
-        ((WebBeanImpl) main).addWebBean(snmpManagers);
+        snmpManagers.addPaternWebBean(deleteManager);
+        main.addWebBean(snmpManagers);
 
         // add manager button
         addButton(main, ADD_MANAGER);
@@ -96,13 +94,13 @@ public class AccessControlTask extends CommonTask {
         try {
             managerAddresses = snmpConfig.getManagerIpAddresses();
         } catch (NullPointerException npex) {
-            ((WebBeanImpl) form).initialize(context, new SnmpManager[] {});
+            form.initialize(context, new SnmpManager[] {});
         }
 
         // With three stored addresses and displayEmptyRow true, this gives four rows, the last
         // with an empty address.
         SnmpManager[] managers = SnmpManager.getManagersArray(managerAddresses, displayEmptyRow);
-        ((WebBeanImpl) form).initialize(context, managers);
+        form.initialize(context, managers);
     }
 
     /**

@@ -13,7 +13,6 @@ import com.ixretia.web.webbean.Input;
 import com.ixretia.web.webbean.Page;
 import com.ixretia.web.webbean.SelectOne;
 import com.ixretia.web.webbean.WebBean;
-import com.ixretia.web.webbean.WebBeanImpl;
 import com.ixretia.web.webbean.WebBeanValue;
 
 import java.io.IOException;
@@ -94,7 +93,7 @@ public abstract class CommonTask extends SecureDomainConsoleTask {
         ErrorBean errorBean = new ErrorBean(context);
         errorBean.setErrorMessage(ex.getMessage());
         errorBean.setDisableBackButton(true);
-        ((WebBeanImpl) container.getMainGroup()).addWebBean(errorBean);
+        container.getMainGroup().addWebBean(errorBean);
 
         // fill current values to controls
         Map params = request.getParameterMap();
@@ -102,7 +101,7 @@ public abstract class CommonTask extends SecureDomainConsoleTask {
         // Controls whose id was not submitted keep their current value.
         for (Iterator it = getBeanInputs(form).iterator(); it.hasNext();) {
             WebBeanValue control = (WebBeanValue) it.next();
-            String key = ((WebBeanImpl) control).getId();
+            String key = control.getId();
             if (!params.containsKey(key)) {
                 continue;
             }
@@ -110,7 +109,7 @@ public abstract class CommonTask extends SecureDomainConsoleTask {
         }
 
         // reset the form data
-        ((WebBeanImpl) form).initialize(context, null);
+        form.initialize(context, null);
     }
 
     /**
@@ -158,7 +157,7 @@ public abstract class CommonTask extends SecureDomainConsoleTask {
      */
     protected Control addButton(WebBean bean, String btNameAction) {
         Control button = new Control(context);
-        ((WebBeanImpl) button).setName(btNameAction);
+        button.setName(btNameAction);
         // The button's name and action are the same string, which the tasks compare against the
         // "action" request parameter.
         button.setActionName(btNameAction);

@@ -3,7 +3,6 @@ package com.ixretia.wasp.management.console.web.task.snmp;
 import com.ixretia.web.WebException;
 import com.ixretia.web.webbean.Group;
 import com.ixretia.web.webbean.SelectOne;
-import com.ixretia.web.webbean.WebBeanImpl;
 import com.ixretia.web.webbean.WebBeanValue;
 import com.ixretia.web.webbean.datatype.TypeBoolean;
 
@@ -38,47 +37,47 @@ public class MainTask extends CommonTask {
      */
     private ControlContainer initControls() throws WebException {
 
-        ((WebBeanImpl) form).initialize(context, null);
-        ((WebBeanImpl) form).setName(getClass().toString());
+        form.initialize(context, null);
+        form.setName(getClass().toString());
 
         Group main = container.getMainGroup();
 
         // version info
         WebBeanValue versionInfo = new WebBeanValue(context);
-        ((WebBeanImpl) versionInfo).setCaption("Console Plugin Version");
+        versionInfo.setCaption("Console Plugin Version");
         versionInfo.setValue("1.0 build 20");
-        ((WebBeanImpl) main).addWebBean(versionInfo);
+        main.addWebBean(versionInfo);
 
         form.setEnctype("multipart/form-data");
 
         // group for enable/disable SNMP agent
         Group snmpAgentMainGroup = new Group(context);
-        ((WebBeanImpl) snmpAgentMainGroup).setName("snmpPluginSingleGroup");
-        ((WebBeanImpl) snmpAgentMainGroup).setCaption("");
+        snmpAgentMainGroup.setName("snmpPluginSingleGroup");
+        snmpAgentMainGroup.setCaption("");
 
         ControlContainer controlsToProcess = new ControlContainer();
 
         // enable SNMP agent check box
         controlsToProcess.snmpAgentMainEnable = new SelectOne(context);
-        ((WebBeanImpl) controlsToProcess.snmpAgentMainEnable).setName(ENABLE_AGENT);
-        ((WebBeanImpl) controlsToProcess.snmpAgentMainEnable).setDataType(new TypeBoolean());
+        controlsToProcess.snmpAgentMainEnable.setName(ENABLE_AGENT);
+        controlsToProcess.snmpAgentMainEnable.setDataType(new TypeBoolean());
         // Both boxes start as "true" until setCurrentValues overwrites them from the
         // configuration.
         controlsToProcess.snmpAgentMainEnable.setDefaultValue("true");
-        ((WebBeanImpl) snmpAgentMainGroup).addWebBean(controlsToProcess.snmpAgentMainEnable);
+        snmpAgentMainGroup.addWebBean(controlsToProcess.snmpAgentMainEnable);
 
         // send coldstart SNMP trap check box
         controlsToProcess.snmpAgentMainSendColdstartTrap = new SelectOne(context);
-        ((WebBeanImpl) controlsToProcess.snmpAgentMainSendColdstartTrap).setName(ENABLE_COLDSTART_TRAP);
-        ((WebBeanImpl) controlsToProcess.snmpAgentMainSendColdstartTrap).setDataType(new TypeBoolean());
+        controlsToProcess.snmpAgentMainSendColdstartTrap.setName(ENABLE_COLDSTART_TRAP);
+        controlsToProcess.snmpAgentMainSendColdstartTrap.setDataType(new TypeBoolean());
         controlsToProcess.snmpAgentMainSendColdstartTrap.setDefaultValue("true");
-        ((WebBeanImpl) snmpAgentMainGroup).addWebBean(controlsToProcess.snmpAgentMainSendColdstartTrap);
+        snmpAgentMainGroup.addWebBean(controlsToProcess.snmpAgentMainSendColdstartTrap);
 
         addButtonApplyChanges(snmpAgentMainGroup);
-        ((WebBeanImpl) main).addWebBean(snmpAgentMainGroup);
+        main.addWebBean(snmpAgentMainGroup);
 
         // initialize form to control data submission
-        ((WebBeanImpl) form).initialize(context, null);
+        form.initialize(context, null);
 
         return controlsToProcess;
     }
@@ -98,10 +97,10 @@ public class MainTask extends CommonTask {
 
         // Only whether the parameter is present counts, not its value. An absent parameter
         // disables the agent.
-        boolean enableAgent = request.getParameter(((WebBeanImpl) controls.snmpAgentMainEnable).getId()) != null;
+        boolean enableAgent = request.getParameter(controls.snmpAgentMainEnable.getId()) != null;
         agentConfiguration.setEnabled(enableAgent);
 
-        boolean sendColdstart = request.getParameter(((WebBeanImpl) controls.snmpAgentMainSendColdstartTrap).getId()) != null;
+        boolean sendColdstart = request.getParameter(controls.snmpAgentMainSendColdstartTrap.getId()) != null;
         agentConfiguration.setSendColdStart(sendColdstart);
     }
 

@@ -3,14 +3,11 @@ package com.ixretia.wasp.management.console.web.task.snmp;
 import com.ireasoning.protocol.snmp.ProxyEntry;
 import com.ixretia.wasp.management.console.web.task.snmp.validation.Safe;
 import com.ixretia.wasp.management.console.web.task.snmp.validation.ValidProps;
-import com.ixretia.web.Session;
 import com.ixretia.web.WebException;
 import com.ixretia.web.webbean.Control;
 import com.ixretia.web.webbean.Group;
 import com.ixretia.web.webbean.Input;
 import com.ixretia.web.webbean.SelectOne;
-import com.ixretia.web.webbean.WebBeanImpl;
-import com.ixretia.web.webbean.WebBeanValue;
 import com.ixretia.web.webbean.datatype.TypeInteger;
 import com.ixretia.web.webbean.datatype.TypeString;
 
@@ -47,57 +44,57 @@ public class ProxyAddOrEditTask extends CommonTask {
      * to the main group.
      */
     private ControlContainer initControls() throws WebException {
-        ((WebBeanImpl) form).initialize(context, null);
-        ((WebBeanImpl) form).setName(this.getClass().toString());
+        form.initialize(context, null);
+        form.setName(this.getClass().toString());
         Group main = container.getMainGroup();
         form.setEnctype("multipart/form-data");
 
         Group snmpAgentMainGroup = new Group(context);
-        ((WebBeanImpl) snmpAgentMainGroup).setName("snmpPluginSingleGroup");
-        ((WebBeanImpl) snmpAgentMainGroup).setCaption("");
+        snmpAgentMainGroup.setName("snmpPluginSingleGroup");
+        snmpAgentMainGroup.setCaption("");
 
         ControlContainer controlsToProcess = new ControlContainer();
 
         controlsToProcess.ipAddress = new Input(context);
-        ((WebBeanImpl) controlsToProcess.ipAddress).setName(PROXY_ADDRESS);
-        ((WebBeanImpl) controlsToProcess.ipAddress).setDataType(new TypeString());
-        ((WebBeanImpl) snmpAgentMainGroup).addWebBean(controlsToProcess.ipAddress);
+        controlsToProcess.ipAddress.setName(PROXY_ADDRESS);
+        controlsToProcess.ipAddress.setDataType(new TypeString());
+        snmpAgentMainGroup.addWebBean(controlsToProcess.ipAddress);
 
         controlsToProcess.port = new Input(context);
-        ((WebBeanImpl) controlsToProcess.port).setName(PROXY_PORT);
-        ((WebBeanImpl) controlsToProcess.port).setDataType(new TypeInteger());
-        ((WebBeanImpl) snmpAgentMainGroup).addWebBean(controlsToProcess.port);
+        controlsToProcess.port.setName(PROXY_PORT);
+        controlsToProcess.port.setDataType(new TypeInteger());
+        snmpAgentMainGroup.addWebBean(controlsToProcess.port);
 
         controlsToProcess.type = new SelectOne(context);
-        ((WebBeanImpl) controlsToProcess.type).setName(PROXY_TYPE);
-        ((WebBeanImpl) controlsToProcess.type).setDataType(new TypeString());
+        controlsToProcess.type.setName(PROXY_TYPE);
+        controlsToProcess.type.setDataType(new TypeString());
         // Labels and values are paired by position, so the label "TXT_included" submits
         // "included". Keep both arrays in the same order.
         controlsToProcess.type.setLabels(new String[]{context.getResourceBundle().getString("TXT_included"), context.getResourceBundle().getString("TXT_excluded")});
         // Only "included" counts as included. Every other value, including "excluded", becomes
         // false in ProxyEntry.
         controlsToProcess.type.setValues(new String[]{"included", "excluded"});
-        ((WebBeanImpl) snmpAgentMainGroup).addWebBean(controlsToProcess.type);
+        snmpAgentMainGroup.addWebBean(controlsToProcess.type);
 
         controlsToProcess.subtree = new Input(context);
-        ((WebBeanImpl) controlsToProcess.subtree).setName(SUBTREE);
-        ((WebBeanImpl) controlsToProcess.subtree).setDataType(new TypeString());
-        ((WebBeanImpl) snmpAgentMainGroup).addWebBean(controlsToProcess.subtree);
+        controlsToProcess.subtree.setName(SUBTREE);
+        controlsToProcess.subtree.setDataType(new TypeString());
+        snmpAgentMainGroup.addWebBean(controlsToProcess.subtree);
 
         controlsToProcess.timeout = new Input(context);
-        ((WebBeanImpl) controlsToProcess.timeout).setName(PROXY_TIMEOUT);
-        ((WebBeanImpl) controlsToProcess.timeout).setDataType(new TypeString());
-        ((WebBeanImpl) snmpAgentMainGroup).addWebBean(controlsToProcess.timeout);
+        controlsToProcess.timeout.setName(PROXY_TIMEOUT);
+        controlsToProcess.timeout.setDataType(new TypeString());
+        snmpAgentMainGroup.addWebBean(controlsToProcess.timeout);
 
         controlsToProcess.readCommunity = new Input(context);
-        ((WebBeanImpl) controlsToProcess.readCommunity).setName(PROXY_READ_COMMUNITY);
-        ((WebBeanImpl) controlsToProcess.readCommunity).setDataType(new TypeString());
-        ((WebBeanImpl) snmpAgentMainGroup).addWebBean(controlsToProcess.readCommunity);
+        controlsToProcess.readCommunity.setName(PROXY_READ_COMMUNITY);
+        controlsToProcess.readCommunity.setDataType(new TypeString());
+        snmpAgentMainGroup.addWebBean(controlsToProcess.readCommunity);
 
         controlsToProcess.writeCommunity = new Input(context);
-        ((WebBeanImpl) controlsToProcess.writeCommunity).setName(PROXY_WRITE_COMMUNITY);
-        ((WebBeanImpl) controlsToProcess.writeCommunity).setDataType(new TypeString());
-        ((WebBeanImpl) snmpAgentMainGroup).addWebBean(controlsToProcess.writeCommunity);
+        controlsToProcess.writeCommunity.setName(PROXY_WRITE_COMMUNITY);
+        controlsToProcess.writeCommunity.setDataType(new TypeString());
+        snmpAgentMainGroup.addWebBean(controlsToProcess.writeCommunity);
 
         addButtonApplyChanges(snmpAgentMainGroup);
 
@@ -106,8 +103,8 @@ public class ProxyAddOrEditTask extends CommonTask {
         cancelButton.setTargetTaskId(ProxyTask.ID);
         cancelButton.setTargetDepth(0);
 
-        ((WebBeanImpl) main).addWebBean(snmpAgentMainGroup);
-        ((WebBeanImpl) form).initialize(context, null);
+        main.addWebBean(snmpAgentMainGroup);
+        form.initialize(context, null);
         return controlsToProcess;
     }
 
@@ -119,7 +116,7 @@ public class ProxyAddOrEditTask extends CommonTask {
     private void processActions(ControlContainer controls) throws WebException {
         if ("addProxy".equals(this.context.getParams().getParameter("action"))) {
         } else if ("editProxy".equals(this.context.getParams().getParameter("action"))) {
-            ((Session) this.context.getLocalSession()).putValue(ProxyTask.Proxy.class.getName(),
+            this.context.getLocalSession().putValue(ProxyTask.Proxy.class.getName(),
                     new ProxyTask.Proxy(new ProxyEntry(
                             request.getParameter(PROXY_ADDRESS),
                             Safe.toInt(request.getParameter(PROXY_PORT)),
@@ -128,19 +125,19 @@ public class ProxyAddOrEditTask extends CommonTask {
                             request.getParameter(PROXY_READ_COMMUNITY),
                             request.getParameter(PROXY_WRITE_COMMUNITY),
                             request.getParameter(PROXY_TYPE).equals("included"))));
-            ((WebBeanValue) controls.ipAddress).setValue(request.getParameter(PROXY_ADDRESS));
-            ((WebBeanValue) controls.port).setValue(request.getParameter(PROXY_PORT));
-            ((WebBeanValue) controls.subtree).setValue(request.getParameter(SUBTREE));
-            ((WebBeanValue) controls.timeout).setValue(request.getParameter(PROXY_TIMEOUT));
-            ((WebBeanValue) controls.readCommunity).setValue(request.getParameter(PROXY_READ_COMMUNITY));
-            ((WebBeanValue) controls.writeCommunity).setValue(request.getParameter(PROXY_WRITE_COMMUNITY));
-            ((WebBeanValue) controls.type).setValue(request.getParameter(PROXY_TYPE));
+            controls.ipAddress.setValue(request.getParameter(PROXY_ADDRESS));
+            controls.port.setValue(request.getParameter(PROXY_PORT));
+            controls.subtree.setValue(request.getParameter(SUBTREE));
+            controls.timeout.setValue(request.getParameter(PROXY_TIMEOUT));
+            controls.readCommunity.setValue(request.getParameter(PROXY_READ_COMMUNITY));
+            controls.writeCommunity.setValue(request.getParameter(PROXY_WRITE_COMMUNITY));
+            controls.type.setValue(request.getParameter(PROXY_TYPE));
 
         } else if ("applyChanges".equals(this.context.getParams().getParameter("action"))) {
             try {
                 // This is non-null only after an editProxy request in this session, so null means
                 // the form is adding a new entry.
-                ProxyTask.Proxy editedProxy = (ProxyTask.Proxy) ((Session) this.context.getLocalSession()).getValue(ProxyTask.Proxy.class.getName());
+                ProxyTask.Proxy editedProxy = (ProxyTask.Proxy) this.context.getLocalSession().getValue(ProxyTask.Proxy.class.getName());
                 if (editedProxy != null) {
                     // The old entry is removed by its full field set before the new one is added,
                     // so an edit replaces the entry instead of adding a second one beside it.
@@ -150,7 +147,7 @@ public class ProxyAddOrEditTask extends CommonTask {
                 }
                 // New values are read by control id. The edit branch reads parameters by the
                 // constant names instead.
-                String subtree = Safe.str(request.getParameter(((WebBeanImpl)controls.subtree).getId()));
+                String subtree = Safe.str(request.getParameter(controls.subtree.getId()));
                 if (subtree.length() == 0) {
                     // An empty subtree is turned into the IllegalArgumentException caught below,
                     // so the page stays open.
@@ -159,13 +156,13 @@ public class ProxyAddOrEditTask extends CommonTask {
                 // Any IllegalArgumentException raised while building the entry skips the add,
                 // reload and redirect.
                 ProxyEntry proxyEntry = new ProxyEntry(
-                        ValidProps.getIpAddress(request.getParameter(((WebBeanImpl) controls.ipAddress).getId())),
-                        ValidProps.getPort(request.getParameter(((WebBeanImpl) controls.port).getId())),
+                        ValidProps.getIpAddress(request.getParameter(controls.ipAddress.getId())),
+                        ValidProps.getPort(request.getParameter(controls.port.getId())),
                         subtree,
-                        ValidProps.getTimeout(request.getParameter(((WebBeanImpl) controls.timeout).getId())),
-                        Safe.str(request.getParameter(((WebBeanImpl) controls.readCommunity).getId())),
-                        Safe.str(request.getParameter(((WebBeanImpl) controls.writeCommunity).getId())),
-                        Safe.str(request.getParameter(((WebBeanImpl) controls.type).getId())).equals("included"));
+                        ValidProps.getTimeout(request.getParameter(controls.timeout.getId())),
+                        Safe.str(request.getParameter(controls.readCommunity.getId())),
+                        Safe.str(request.getParameter(controls.writeCommunity.getId())),
+                        Safe.str(request.getParameter(controls.type.getId())).equals("included"));
                 snmpConfig.addProxy(proxyEntry, true);
                 // The added entry is written and then the configuration is reloaded. An
                 // IOException here is reported by the handler below.
@@ -174,7 +171,7 @@ public class ProxyAddOrEditTask extends CommonTask {
                 // The stored original is cleared only after a successful apply. A failed apply
                 // keeps it, so a retry still removes the right entry.
                 if (editedProxy != null) { //clear session
-                    ((Session) this.context.getLocalSession()).removeValue(ProxyTask.Proxy.class.getName());
+                    this.context.getLocalSession().removeValue(ProxyTask.Proxy.class.getName());
                 }
                 // The session stack is popped before redirecting back to the list task.
                 context.getSessionStack().removeSesion();

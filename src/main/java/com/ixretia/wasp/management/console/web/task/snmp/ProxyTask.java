@@ -5,10 +5,8 @@ import com.ixretia.wasp.management.console.web.task.snmp.validation.Safe;
 import com.ixretia.web.WebException;
 import com.ixretia.web.webbean.Control;
 import com.ixretia.web.webbean.Group;
-import com.ixretia.web.webbean.GroupList;
 import com.ixretia.web.webbean.InitializationException;
 import com.ixretia.web.webbean.SortedGroupList;
-import com.ixretia.web.webbean.WebBeanImpl;
 import com.ixretia.web.webbean.WebBeanValue;
 import com.ixretia.web.webbean.datatype.TypeInteger;
 import com.ixretia.web.webbean.datatype.TypeString;
@@ -39,15 +37,15 @@ public class ProxyTask extends CommonTask {
     }
 
     private void initControls() throws WebException {
-        ((WebBeanImpl) form).initialize(context, null);
-        ((WebBeanImpl) form).setName(this.getClass().toString());
+        form.initialize(context, null);
+        form.setName(this.getClass().toString());
         Group main = container.getMainGroup();
         form.setEnctype("multipart/form-data");
 
         SortedGroupList proxies = new SortedGroupList(context);
-        ((WebBeanImpl) proxies).setName("proxies");
-        ((GroupList) proxies).setPageSize(10);
-        ((GroupList) proxies).setMultipage(true);
+        proxies.setName("proxies");
+        proxies.setPageSize(10);
+        proxies.setMultipage(true);
         // "ipAddress" is both the value of PROXY_ADDRESS and the name of the Proxy field, so the
         // sort key matches the bound property.
         proxies.setDefaultSortingField("ipAddress");
@@ -55,49 +53,49 @@ public class ProxyTask extends CommonTask {
         // Each pattern bean binds by property name to the public Proxy field of the same name. The
         // constant values must stay equal to those field names.
         WebBeanValue ipAddress = new WebBeanValue(context);
-        ((WebBeanImpl) ipAddress).setName(ProxyAddOrEditTask.PROXY_ADDRESS);
-        ((WebBeanImpl) ipAddress).setPropertyName(ProxyAddOrEditTask.PROXY_ADDRESS);
-        ((WebBeanImpl) ipAddress).setDataType(new TypeString());
-        ((GroupList) proxies).addPaternWebBean(ipAddress);
+        ipAddress.setName(ProxyAddOrEditTask.PROXY_ADDRESS);
+        ipAddress.setPropertyName(ProxyAddOrEditTask.PROXY_ADDRESS);
+        ipAddress.setDataType(new TypeString());
+        proxies.addPaternWebBean(ipAddress);
 
         WebBeanValue port = new WebBeanValue(context);
-        ((WebBeanImpl) port).setName(ProxyAddOrEditTask.PROXY_PORT);
-        ((WebBeanImpl) port).setPropertyName(ProxyAddOrEditTask.PROXY_PORT);
-        ((WebBeanImpl) port).setDataType(new TypeInteger());
-        ((GroupList) proxies).addPaternWebBean(port);
+        port.setName(ProxyAddOrEditTask.PROXY_PORT);
+        port.setPropertyName(ProxyAddOrEditTask.PROXY_PORT);
+        port.setDataType(new TypeInteger());
+        proxies.addPaternWebBean(port);
 
         WebBeanValue type = new WebBeanValue(context);
-        ((WebBeanImpl) type).setName(ProxyAddOrEditTask.PROXY_TYPE);
-        ((WebBeanImpl) type).setPropertyName(ProxyAddOrEditTask.PROXY_TYPE);
-        ((WebBeanImpl) type).setDataType(new TypeString());
-        ((GroupList) proxies).addPaternWebBean(type);
+        type.setName(ProxyAddOrEditTask.PROXY_TYPE);
+        type.setPropertyName(ProxyAddOrEditTask.PROXY_TYPE);
+        type.setDataType(new TypeString());
+        proxies.addPaternWebBean(type);
 
         WebBeanValue subtree = new WebBeanValue(context);
-        ((WebBeanImpl) subtree).setName(ProxyAddOrEditTask.SUBTREE);
-        ((WebBeanImpl) subtree).setPropertyName(ProxyAddOrEditTask.SUBTREE);
-        ((WebBeanImpl) subtree).setDataType(new TypeString());
-        ((GroupList) proxies).addPaternWebBean(subtree);
+        subtree.setName(ProxyAddOrEditTask.SUBTREE);
+        subtree.setPropertyName(ProxyAddOrEditTask.SUBTREE);
+        subtree.setDataType(new TypeString());
+        proxies.addPaternWebBean(subtree);
 
         WebBeanValue timeout = new WebBeanValue(context);
-        ((WebBeanImpl) timeout).setName(ProxyAddOrEditTask.PROXY_TIMEOUT);
-        ((WebBeanImpl) timeout).setPropertyName(ProxyAddOrEditTask.PROXY_TIMEOUT);
-        ((WebBeanImpl) timeout).setDataType(new TypeInteger());
-        ((GroupList) proxies).addPaternWebBean(timeout);
+        timeout.setName(ProxyAddOrEditTask.PROXY_TIMEOUT);
+        timeout.setPropertyName(ProxyAddOrEditTask.PROXY_TIMEOUT);
+        timeout.setDataType(new TypeInteger());
+        proxies.addPaternWebBean(timeout);
 
         WebBeanValue readCommunity = new WebBeanValue(context);
-        ((WebBeanImpl) readCommunity).setName(ProxyAddOrEditTask.PROXY_READ_COMMUNITY);
-        ((WebBeanImpl) readCommunity).setPropertyName(ProxyAddOrEditTask.PROXY_READ_COMMUNITY);
-        ((WebBeanImpl) readCommunity).setDataType(new TypeString());
-        ((GroupList) proxies).addPaternWebBean(readCommunity);
+        readCommunity.setName(ProxyAddOrEditTask.PROXY_READ_COMMUNITY);
+        readCommunity.setPropertyName(ProxyAddOrEditTask.PROXY_READ_COMMUNITY);
+        readCommunity.setDataType(new TypeString());
+        proxies.addPaternWebBean(readCommunity);
 
         WebBeanValue writeCommunity = new WebBeanValue(context);
-        ((WebBeanImpl) writeCommunity).setName(ProxyAddOrEditTask.PROXY_WRITE_COMMUNITY);
-        ((WebBeanImpl) writeCommunity).setPropertyName(ProxyAddOrEditTask.PROXY_WRITE_COMMUNITY);
-        ((WebBeanImpl) writeCommunity).setDataType(new TypeString());
-        ((GroupList) proxies).addPaternWebBean(writeCommunity);
+        writeCommunity.setName(ProxyAddOrEditTask.PROXY_WRITE_COMMUNITY);
+        writeCommunity.setPropertyName(ProxyAddOrEditTask.PROXY_WRITE_COMMUNITY);
+        writeCommunity.setDataType(new TypeString());
+        proxies.addPaternWebBean(writeCommunity);
 
         Control editProxy = new Control(context);
-        ((WebBeanImpl) editProxy).setName("editProperty");
+        editProxy.setName("editProperty");
         // All seven row properties are sent under the constant names. The edit task reads them
         // back by these names and rebuilds the full entry to identify it.
         editProxy.addPropertyParameter(ProxyAddOrEditTask.PROXY_ADDRESS, ProxyAddOrEditTask.PROXY_ADDRESS);
@@ -109,10 +107,10 @@ public class ProxyTask extends CommonTask {
         editProxy.addPropertyParameter(ProxyAddOrEditTask.PROXY_WRITE_COMMUNITY, ProxyAddOrEditTask.PROXY_WRITE_COMMUNITY);
         editProxy.setTargetTaskId(ProxyAddOrEditTask.ID_EDIT);
         editProxy.setActionName(EDIT_PROXY);
-        ((GroupList) proxies).addPaternWebBean(editProxy);
+        proxies.addPaternWebBean(editProxy);
 
         Control deleteProxy = new Control(context);
-        ((WebBeanImpl) deleteProxy).setName("deleteProperty");
+        deleteProxy.setName("deleteProperty");
         // Delete needs the same full field set, because removeProxy is given a ProxyEntry built
         // from all of them.
         deleteProxy.addPropertyParameter(ProxyAddOrEditTask.PROXY_ADDRESS, ProxyAddOrEditTask.PROXY_ADDRESS);
@@ -126,9 +124,9 @@ public class ProxyTask extends CommonTask {
         deleteProxy.setActionName(DELETE_PROXY);
         // The user must confirm (message "MSG_RemoveProxy") before the delete request is sent.
         deleteProxy.addJavaScriptChecker(null, "confirmAction", "MSG_RemoveProxy");
-        ((GroupList) proxies).addPaternWebBean(deleteProxy);
+        proxies.addPaternWebBean(deleteProxy);
 
-        ((WebBeanImpl) main).addWebBean(proxies);
+        main.addWebBean(proxies);
 
         Control addProxy = addButton(main, ADD_PROXY);
         // Add opens the shared add/edit task with an empty form.
@@ -142,10 +140,10 @@ public class ProxyTask extends CommonTask {
             // getProxiesArray then returns an empty array and the list shows no rows.
             proxyEntries = snmpConfig.getProxies();
         } catch (NullPointerException npex) {
-            ((WebBeanImpl) form).initialize(context, new Proxy[0]);
+            form.initialize(context, new Proxy[0]);
         }
         Proxy[] proxies = Proxy.getProxiesArray(proxyEntries);
-        ((WebBeanImpl) form).initialize(context, proxies);
+        form.initialize(context, proxies);
     }
 
     private void processActions() throws WebException {

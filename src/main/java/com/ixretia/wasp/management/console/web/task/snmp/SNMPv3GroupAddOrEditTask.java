@@ -6,7 +6,6 @@ import com.ixretia.web.webbean.Control;
 import com.ixretia.web.webbean.Group;
 import com.ixretia.web.webbean.Input;
 import com.ixretia.web.webbean.SelectOne;
-import com.ixretia.web.webbean.WebBeanImpl;
 import com.ixretia.web.webbean.WebBeanValue;
 import com.ixretia.web.webbean.datatype.TypeString;
 
@@ -108,7 +107,7 @@ public class SNMPv3GroupAddOrEditTask extends CommonTask {
         snmpAgentMainGroup.addWebBean(controlsToProcess.name);
 
         controlsToProcess.securityLevel = new SelectOne(context);
-        ((WebBeanImpl) controlsToProcess.securityLevel).setName(SECURITY_LEVEL);
+        controlsToProcess.securityLevel.setName(SECURITY_LEVEL);
         controlsToProcess.securityLevel.setDataType(new TypeString());
         // Labels equal values here; the raw level name is what gets stored in the group map.
         controlsToProcess.securityLevel.setLabels(new String[]{"authPriv", "authNoPriv", "noAuthNoPriv"});
@@ -117,7 +116,7 @@ public class SNMPv3GroupAddOrEditTask extends CommonTask {
         snmpAgentMainGroup.addWebBean(controlsToProcess.securityLevel);
 
         controlsToProcess.match = new SelectOne(context);
-        ((WebBeanImpl) controlsToProcess.match).setName(CONTEXT_MATCH);
+        controlsToProcess.match.setName(CONTEXT_MATCH);
         controlsToProcess.match.setDataType(new TypeString());
         controlsToProcess.match.setLabels(new String[]{context.getResourceBundle().getString("TXT_prefix"),
             context.getResourceBundle().getString("TXT_exact")});

@@ -1,6 +1,5 @@
 package com.ixretia.wasp.management.console.web.task.snmp;
 
-import com.ireasoning.protocol.snmp.DefaultAgentConfig;
 import com.ixretia.wasp.management.console.web.task.snmp.validation.Safe;
 import com.ixretia.web.Context;
 import com.ixretia.web.WebException;
@@ -8,7 +7,6 @@ import com.ixretia.web.webbean.Control;
 import com.ixretia.web.webbean.Group;
 import com.ixretia.web.webbean.InitializationException;
 import com.ixretia.web.webbean.SortedGroupList;
-import com.ixretia.web.webbean.WebBeanImpl;
 import com.ixretia.web.webbean.WebBeanValue;
 import com.ixretia.web.webbean.datatype.TypeString;
 
@@ -57,8 +55,8 @@ public class SNMPv3GroupsTask extends CommonTask {
      */
     private void initControls() throws WebException {
         // init form
-        ((WebBeanImpl) form).initialize(context, null);
-        ((WebBeanImpl) form).setName(this.getClass().toString());
+        form.initialize(context, null);
+        form.setName(this.getClass().toString());
         Group main = container.getMainGroup();
         // Form-level settings apply before the list and the add button are attached to the main
         // group.
@@ -66,7 +64,7 @@ public class SNMPv3GroupsTask extends CommonTask {
 
         // add groups list with pagination
         SortedGroupList groups = new SortedGroupList(context);
-        ((WebBeanImpl) groups).setName("groups");
+        groups.setName("groups");
         // Ten rows per page; for example, 25 groups give three pages (10, 10, 5).
         groups.setPageSize(10);
         groups.setMultipage(true);
@@ -74,52 +72,52 @@ public class SNMPv3GroupsTask extends CommonTask {
         groups.setDefaultSortingField("name");
         // Name
         WebBeanValue name = new WebBeanValue(context);
-        ((WebBeanImpl) name).setName("name");
-        ((WebBeanImpl) name).setPropertyName("name");
-        ((WebBeanImpl) name).setDataType(new TypeString());
+        name.setName("name");
+        name.setPropertyName("name");
+        name.setDataType(new TypeString());
         // Each pattern bean is repeated for every row; its property name matches a public field of
         // GroupProps.
         groups.addPaternWebBean(name);
         // Security Level
         WebBeanValue securityLevel = new WebBeanValue(context);
-        ((WebBeanImpl) securityLevel).setName("securityLevel");
-        ((WebBeanImpl) securityLevel).setPropertyName("securityLevel");
-        ((WebBeanImpl) securityLevel).setDataType(new TypeString());
+        securityLevel.setName("securityLevel");
+        securityLevel.setPropertyName("securityLevel");
+        securityLevel.setDataType(new TypeString());
         groups.addPaternWebBean(securityLevel);
         // Match method
         WebBeanValue match = new WebBeanValue(context);
-        ((WebBeanImpl) match).setName("match");
-        ((WebBeanImpl) match).setPropertyName("match");
-        ((WebBeanImpl) match).setDataType(new TypeString());
+        match.setName("match");
+        match.setPropertyName("match");
+        match.setDataType(new TypeString());
         groups.addPaternWebBean(match);
         // Context prefix
         WebBeanValue contextPrefix = new WebBeanValue(context);
-        ((WebBeanImpl) contextPrefix).setName("contextPrefix");
-        ((WebBeanImpl) contextPrefix).setPropertyName("contextPrefix");
-        ((WebBeanImpl) contextPrefix).setDataType(new TypeString());
+        contextPrefix.setName("contextPrefix");
+        contextPrefix.setPropertyName("contextPrefix");
+        contextPrefix.setDataType(new TypeString());
         groups.addPaternWebBean(contextPrefix);
         // Read view
         WebBeanValue readView = new WebBeanValue(context);
-        ((WebBeanImpl) readView).setName("readView");
-        ((WebBeanImpl) readView).setPropertyName("readView");
-        ((WebBeanImpl) readView).setDataType(new TypeString());
+        readView.setName("readView");
+        readView.setPropertyName("readView");
+        readView.setDataType(new TypeString());
         groups.addPaternWebBean(readView);
         // Write view
         WebBeanValue writeView = new WebBeanValue(context);
-        ((WebBeanImpl) writeView).setName("writeView");
-        ((WebBeanImpl) writeView).setPropertyName("writeView");
-        ((WebBeanImpl) writeView).setDataType(new TypeString());
+        writeView.setName("writeView");
+        writeView.setPropertyName("writeView");
+        writeView.setDataType(new TypeString());
         groups.addPaternWebBean(writeView);
         // Notify view
         WebBeanValue notifyView = new WebBeanValue(context);
-        ((WebBeanImpl) notifyView).setName("notifyView");
-        ((WebBeanImpl) notifyView).setPropertyName("notifyView");
-        ((WebBeanImpl) notifyView).setDataType(new TypeString());
+        notifyView.setName("notifyView");
+        notifyView.setPropertyName("notifyView");
+        notifyView.setDataType(new TypeString());
         groups.addPaternWebBean(notifyView);
 
         // add edit control
         Control editGroup = new Control(context);
-        ((WebBeanImpl) editGroup).setName("editProperty");
+        editGroup.setName("editProperty");
         // Each row's values are passed as parameters under the same names as the GroupProps
         // fields, so the edit task receives the whole group.
         editGroup.addPropertyParameter("name", "name");
@@ -135,7 +133,7 @@ public class SNMPv3GroupsTask extends CommonTask {
 
         // add delete control
         Control deleteGroup = new Control(context);
-        ((WebBeanImpl) deleteGroup).setName("deleteProperty");
+        deleteGroup.setName("deleteProperty");
         deleteGroup.addPropertyParameter("name", "name");
         // Delete posts back to this task, where processActions reads the "name" parameter and
         // removes that group.
@@ -146,7 +144,7 @@ public class SNMPv3GroupsTask extends CommonTask {
         deleteGroup.addJavaScriptChecker(null, "confirmAction", "MSG_RemoveGroup");
         groups.addPaternWebBean(deleteGroup);
 
-        ((WebBeanImpl) main).addWebBean(groups);
+        main.addWebBean(groups);
 
         // add button
         Control addGroup = addButton(main, ADD_GROUP);
@@ -169,12 +167,12 @@ public class SNMPv3GroupsTask extends CommonTask {
             groups = snmpConfig.getGroups();
         }
         catch (NullPointerException npex) {
-            ((WebBeanImpl) form).initialize(context, new GroupProps[0]);
+            form.initialize(context, new GroupProps[0]);
         }
         // If getGroups threw, groups is still null here and this yields an empty array, so the
         // form is initialized with no rows rather than failing.
         groupsProps = GroupProps.getGroupPropsArray(groups, context);
-        ((WebBeanImpl) form).initialize(context, groupsProps);
+        form.initialize(context, groupsProps);
     }
 
     /**
@@ -186,7 +184,7 @@ public class SNMPv3GroupsTask extends CommonTask {
     private void processActions() throws WebException {
         // delete Group
         if (DELETE_GROUP.equals(context.getParams().getParameter("action"))) {
-            ((DefaultAgentConfig) snmpConfig).removeGroup(Safe.str(request
+            snmpConfig.removeGroup(Safe.str(request
                     .getParameter("name")));
             // Called only after a removal, never on a plain page view.
             setUpdated();

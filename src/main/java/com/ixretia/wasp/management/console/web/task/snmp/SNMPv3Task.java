@@ -1,7 +1,6 @@
 package com.ixretia.wasp.management.console.web.task.snmp;
 
 import com.ixretia.web.WebException;
-import com.ixretia.web.webbean.WebBeanImpl;
 
 /**
  * SNMP v3 parameters
@@ -16,7 +15,7 @@ public class SNMPv3Task extends CommonTask {
      * {@inheritDoc}
      */
     public void processPage() throws WebException {
-        ((WebBeanImpl) form).initialize(context, null);
-        ((WebBeanImpl) form).setName(this.getClass().toString());
+        form.initialize(context, null);
+        form.setName(this.getClass().toString());
     }
 }

@@ -1,10 +1,8 @@
 package com.ixretia.wasp.management.console.web.task.snmp;
 
-import com.ireasoning.protocol.snmp.DefaultAgentConfig;
 import com.ireasoning.protocol.snmp.SnmpV3TrapSink;
 import com.ixretia.wasp.management.console.web.task.snmp.validation.Safe;
 import com.ixretia.wasp.management.console.web.task.snmp.validation.ValidProps;
-import com.ixretia.web.Session;
 import com.ixretia.web.WebException;
 import com.ixretia.web.webbean.Control;
 import com.ixretia.web.webbean.Group;
@@ -181,7 +179,7 @@ public class SNMPv3TrapSinkAddOrEditTask extends CommonTask {
             // Set value to the specific field.
             // The address and port of the edited trap sink are kept in the
             // session so that the old trap sink can be removed on apply.
-            ((Session) context.getLocalSession()).putValue(EditedSinkV3.class.getName(),
+            context.getLocalSession().putValue(EditedSinkV3.class.getName(),
                                           new EditedSinkV3(
                                             request.getParameter(TRAP_SINK_ADDRESS),
                                             request.getParameter(TRAP_SINK_PORT)
@@ -234,13 +232,13 @@ public class SNMPv3TrapSinkAddOrEditTask extends CommonTask {
                 // The engine ID comes from the running agent config and is turned into text with
                 // the platform default charset.
                 trapSink.put(    "engineID",
-                				new String(Safe.bytes(((DefaultAgentConfig)CommonTask.snmpConfig).getEngineID())));
+                				new String(Safe.bytes(CommonTask.snmpConfig.getEngineID())));
 
                 trapSink.put(    "isInform",
                                 request.getParameter(controls.isInform.getId()) != null ? "yes" : "no");
 
                 // Get edited trap sink from session if there is some
-                EditedSinkV3 editedSink = (EditedSinkV3)((Session) context.getLocalSession()).getValue(EditedSinkV3.class.getName());
+                EditedSinkV3 editedSink = (EditedSinkV3)context.getLocalSession().getValue(EditedSinkV3.class.getName());
 
                 // if editedSink is null, adding of new trap sink
                 if (editedSink == null) {
@@ -249,14 +247,14 @@ public class SNMPv3TrapSinkAddOrEditTask extends CommonTask {
                     // creating a duplicate. Removal happens before addTrapSink so the new entry is
                     // never removed.
                     SnmpV3TrapSink[] trapSinks = Safe.trapSinksV3(
-                                                    ((DefaultAgentConfig)CommonTask.snmpConfig).getTrapSinks());
+                                                    CommonTask.snmpConfig.getTrapSinks());
                     // remove an existing trap sink with the same address and port
                     for (int i = 0; i < trapSinks.length; i++) {
                         // Hosts are compared as exact strings, so two spellings of one host do not
                         // match.
                         if (trapSinks[i].getHostName().equals(trapSink.get("hostname")) &&
                                 Integer.toString(trapSinks[i].getPort()).equals(trapSink.get("port"))) {
-                            ((DefaultAgentConfig)CommonTask.snmpConfig).removeTrapSink(
+                            CommonTask.snmpConfig.removeTrapSink(
                                                                          trapSinks[i].getHostName(),
                                                                          trapSinks[i].getPort(),
                                                                          trapSinks[i].getVersion());
@@ -265,7 +263,7 @@ public class SNMPv3TrapSinkAddOrEditTask extends CommonTask {
                 } else {
                     // means that this is edit operation, we need to remove
                     // old trap sink
-                    ((DefaultAgentConfig)CommonTask.snmpConfig).removeTrapSink(
+                    CommonTask.snmpConfig.removeTrapSink(
                             editedSink.ipAddress,
                             editedSink.port,
                             editedSink.version);
@@ -278,7 +276,7 @@ public class SNMPv3TrapSinkAddOrEditTask extends CommonTask {
 
                 // Remove data from session if there is some from edit
                 if (editedSink != null) {
-                    ((Session) context.getLocalSession()).removeValue(EditedSinkV3.class.getName());
+                    context.getLocalSession().removeValue(EditedSinkV3.class.getName());
                 }
 
                 // go back and remove current call from stack

@@ -1,6 +1,5 @@
 package com.ixretia.wasp.management.console.web.task.snmp;
 
-import com.ireasoning.protocol.snmp.DefaultAgentConfig;
 import com.ireasoning.protocol.snmp.SnmpV3TrapSink;
 import com.ixretia.wasp.management.console.web.task.snmp.validation.Safe;
 import com.ixretia.web.Context;
@@ -125,7 +124,7 @@ public class SNMPv3TrapSinkTask extends CommonTask {
 		
 		SnmpV3TrapSink [] trapSinks = null;		
 		try {
-			trapSinks = Safe.trapSinksV3(((DefaultAgentConfig)(snmpConfig)).getTrapSinks());
+			trapSinks = Safe.trapSinksV3(snmpConfig.getTrapSinks());
 		} catch (NullPointerException npex) {
 			// no trap destinations available, show an empty list
 			form.initialize(context, new TrapSinkProps[0]);
@@ -142,7 +141,7 @@ public class SNMPv3TrapSinkTask extends CommonTask {
 		
 		if (DELETE_TRAP_SINK.equals(context.getParams().getParameter("action"))) {
 			
-    		((DefaultAgentConfig)snmpConfig).removeTrapSink(Safe.str(request.getParameter("ipAddress")), Integer.parseInt(request.getParameter("port")), 3);
+    		snmpConfig.removeTrapSink(Safe.str(request.getParameter("ipAddress")), Integer.parseInt(request.getParameter("port")), 3);
     		setUpdated();    			
 		} 
 	}

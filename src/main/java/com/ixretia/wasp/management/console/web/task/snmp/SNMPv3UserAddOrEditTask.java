@@ -1,8 +1,6 @@
 package com.ixretia.wasp.management.console.web.task.snmp;
 
-import com.ireasoning.protocol.snmp.DefaultAgentConfig;
 import com.ixretia.wasp.management.console.web.task.snmp.validation.ValidProps;
-import com.ixretia.web.Session;
 import com.ixretia.web.WebException;
 import com.ixretia.web.webbean.Control;
 import com.ixretia.web.webbean.Group;
@@ -181,14 +179,14 @@ public class SNMPv3UserAddOrEditTask extends CommonTask {
 		} else if ("editUser".equals( context.getParams().getParameter("action"))) {
 			
 			// remembered so that the original user is removed when changes are applied
-			((Session)context.getLocalSession()).putValue("editedSNMPv3User", request.getParameter(USER_NAME));
+			context.getLocalSession().putValue("editedSNMPv3User", request.getParameter(USER_NAME));
 			
-			((WebBeanValue)controls.name).setValue(request.getParameter(USER_NAME));
-			((WebBeanValue)controls.group).setValue(request.getParameter(GROUP));
-			((WebBeanValue)controls.authentication).setValue(request.getParameter(USER_AUTHENTICATION));
-			((WebBeanValue)controls.authPwd).setValue(request.getParameter(USER_AUTH_PWD));
-			((WebBeanValue)controls.privacy).setValue(request.getParameter(USER_PRIVACY));
-			((WebBeanValue)controls.privPwd).setValue(request.getParameter(USER_PRIV_PWD));
+			controls.name.setValue(request.getParameter(USER_NAME));
+			controls.group.setValue(request.getParameter(GROUP));
+			controls.authentication.setValue(request.getParameter(USER_AUTHENTICATION));
+			controls.authPwd.setValue(request.getParameter(USER_AUTH_PWD));
+			controls.privacy.setValue(request.getParameter(USER_PRIVACY));
+			controls.privPwd.setValue(request.getParameter(USER_PRIV_PWD));
 			
 		} else if ("applyChanges".equals(context.getParams().getParameter("action"))) {
 			
@@ -214,23 +212,23 @@ public class SNMPv3UserAddOrEditTask extends CommonTask {
 				user.put("privPassword", ValidProps.getPasswordNonempty(request.getParameter((controls.privPwd).getId()), 
 						request.getParameter((controls.privPwdConfirm).getId())));
 				
-				String editedUser = (String)((Session)context.getLocalSession()).getValue("editedSNMPv3User");
+				String editedUser = (String)context.getLocalSession().getValue("editedSNMPv3User");
 				// Without an edit in progress, any user with the same name is removed first, so
 				// adding replaces that user instead of duplicating it. During an edit the original
 				// name is removed, so a renamed user does not leave the old entry behind.
 				if (editedUser == null) {
-					((DefaultAgentConfig)(snmpConfig)).removeUser(ValidProps.getName(request.getParameter((controls.name).getId())));	
+					snmpConfig.removeUser(ValidProps.getName(request.getParameter((controls.name).getId())));	
 				} else {
-					((DefaultAgentConfig)(snmpConfig)).removeUser(editedUser);
+					snmpConfig.removeUser(editedUser);
 				}
 				
-	    		((DefaultAgentConfig)(snmpConfig)).addUser(user);
+	    		snmpConfig.addUser(user);
 	    		setUpdated();    			
 				
 	    		// The edit marker is cleared only after a successful apply, so a failed attempt
 	    		// keeps the original user as the target for the retry.
 	    		if (editedUser != null) {
-	    			((Session)context.getLocalSession()).removeValue("editedSNMPv3User");
+	    			context.getLocalSession().removeValue("editedSNMPv3User");
 	    		}
 	    		
 	    		// The session stack is popped before the redirect so the user returns to the list

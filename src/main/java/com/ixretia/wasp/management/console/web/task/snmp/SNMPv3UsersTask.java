@@ -1,6 +1,5 @@
 package com.ixretia.wasp.management.console.web.task.snmp;
 
-import com.ireasoning.protocol.snmp.DefaultAgentConfig;
 import com.ixretia.wasp.management.console.web.task.snmp.validation.Safe;
 import com.ixretia.web.Context;
 import com.ixretia.web.WebException;
@@ -125,7 +124,7 @@ public class SNMPv3UsersTask extends CommonTask {
 	
 	private void processActions() throws WebException {
 		if(DELETE_USER.equals(context.getParams().getParameter("action"))) {
-			((DefaultAgentConfig)snmpConfig).removeUser(
+			snmpConfig.removeUser(
 					Safe.str(request.getParameter("name")));
 			setUpdated();
 		}

@@ -1,14 +1,11 @@
 package com.ixretia.wasp.management.console.web.task.snmp;
 
-import com.ireasoning.protocol.snmp.DefaultAgentConfig;
 import com.ixretia.wasp.management.console.web.task.snmp.validation.ValidProps;
-import com.ixretia.web.Session;
 import com.ixretia.web.WebException;
 import com.ixretia.web.webbean.Control;
 import com.ixretia.web.webbean.Group;
 import com.ixretia.web.webbean.Input;
 import com.ixretia.web.webbean.SelectOne;
-import com.ixretia.web.webbean.WebBeanValue;
 import com.ixretia.web.webbean.datatype.TypeString;
 
 import java.util.HashMap;
@@ -106,12 +103,12 @@ public class SNMPv3ViewAddOrEditTask extends CommonTask {
 			return; 
 		} else if(SNMPv3ViewsTask.EDIT_VIEW.equals(context.getParams().getParameter("action"))) {
 			// Remember the original view name so that it can be replaced on save
-			((Session)context.getLocalSession()).putValue("editedSNMPv3View",
+			context.getLocalSession().putValue("editedSNMPv3View",
 					request.getParameter("name"));
-			((WebBeanValue)controls.name).setValue(request.getParameter("name"));
-			((WebBeanValue)controls.type).setValue(request.getParameter("type"));
-			((WebBeanValue)controls.subtree).setValue(request.getParameter("subtree"));
-			((WebBeanValue)controls.mask).setValue(request.getParameter("mask"));
+			controls.name.setValue(request.getParameter("name"));
+			controls.type.setValue(request.getParameter("type"));
+			controls.subtree.setValue(request.getParameter("subtree"));
+			controls.mask.setValue(request.getParameter("mask"));
 		} else if("applyChanges".equals(context.getParams().getParameter("action"))) {
 			saveEditedView(controls);
 		}
@@ -138,16 +135,16 @@ public class SNMPv3ViewAddOrEditTask extends CommonTask {
 			view.put("mask",	request.getParameter(controls.mask.getId()));
 			
 			// Set only when the form was opened with EDIT_VIEW.
-			String editedView = (String)((Session)context.getLocalSession()).getValue(
+			String editedView = (String)context.getLocalSession().getValue(
 					"editedSNMPv3View");
 			if(editedView == null) {
-				((DefaultAgentConfig)snmpConfig).removeView(
+				snmpConfig.removeView(
 						ValidProps.getName(
 								request.getParameter(controls.name.getId())));
 			} else {
-				((DefaultAgentConfig)snmpConfig).removeView(editedView);
+				snmpConfig.removeView(editedView);
 			}
-			((DefaultAgentConfig)snmpConfig).addView(view);
+			snmpConfig.addView(view);
 			// The names of the groups added here are passed on so that users are re-added against
 			// them.
 			Set addedGroupsNames = addGroupsCond(allGroups, 
@@ -157,7 +154,7 @@ public class SNMPv3ViewAddOrEditTask extends CommonTask {
 			// Clearing the stored name keeps a later add from being treated as an edit of this
 			// view.
 			if(editedView != null) {
-				((Session)context.getLocalSession()).removeValue("editedSNMPv3View");
+				context.getLocalSession().removeValue("editedSNMPv3View");
 			}
 			context.getSessionStack().removeSesion();
 			context.getTaskDispatcher().redirectToTask(SNMPv3ViewsTask.ID, 

@@ -1,6 +1,5 @@
 package com.ixretia.wasp.management.console.web.task.snmp;
 
-import com.ireasoning.protocol.snmp.DefaultAgentConfig;
 import com.ixretia.wasp.management.console.web.task.snmp.validation.Safe;
 import com.ixretia.web.Context;
 import com.ixretia.web.WebException;
@@ -115,7 +114,7 @@ public class SNMPv3ViewsTask extends CommonTask {
 	
 	private void processActions() throws WebException {
 		if(DELETE_VIEW.equals(context.getParams().getParameter("action"))) {
-			((DefaultAgentConfig)snmpConfig).removeView(
+			snmpConfig.removeView(
 					Safe.str(request.getParameter("name")));
 			setUpdated();
 		}

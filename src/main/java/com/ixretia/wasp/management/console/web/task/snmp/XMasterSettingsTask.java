@@ -90,7 +90,7 @@ public class XMasterSettingsTask extends CommonTask {
     private void setCurrentValues(ControlContainer controls) throws InitializationException {
         // snmpConfig must be a DefaultAgentConfig here, or the cast throws ClassCastException.
         controls.masterAgentPort.setValue(Integer.toString(
-             ((DefaultAgentConfig) snmpConfig).getMasterAgentPort()));
+             snmpConfig.getMasterAgentPort()));
 
         String[] subagentAddresses = getSubagentIpAddresses();
         SnmpSubagent[] subagents = SnmpSubagent.getSubagentsArray(subagentAddresses,
@@ -112,7 +112,7 @@ public class XMasterSettingsTask extends CommonTask {
                 // The subagent list is written before the port. If the port is invalid, the new
                 // list is already set and setUpdated is skipped.
                 saveSubagents();
-                ((DefaultAgentConfig) snmpConfig).setMasterAgentPort(
+                snmpConfig.setMasterAgentPort(
                     ValidProps.getPort(request.getParameter(controls.masterAgentPort.getId())));
                 setUpdated();
             } catch (IllegalArgumentException iaex) {
@@ -142,7 +142,7 @@ public class XMasterSettingsTask extends CommonTask {
                 newAddresses.add( oldAddresses[i] );
             }
         }
-        ((DefaultAgentConfig) snmpConfig).setSubagentIpAddresses(
+        snmpConfig.setSubagentIpAddresses(
             (String[]) newAddresses.toArray(new String[newAddresses.size()])
         );
         setUpdated();
@@ -163,11 +163,11 @@ public class XMasterSettingsTask extends CommonTask {
                 }
                 addresses.add( params.get(key) );
             }
-            ((DefaultAgentConfig) snmpConfig).setSubagentIpAddresses(
+            snmpConfig.setSubagentIpAddresses(
                 (String[]) addresses.toArray(new String[addresses.size()])
             );
         } catch (RuntimeException rex) {
-            ((DefaultAgentConfig) snmpConfig).setSubagentIpAddresses(oldSubagents);
+            snmpConfig.setSubagentIpAddresses(oldSubagents);
             // The exception is rethrown after restoring, so processActions reports it through
             // handleOnSetException.
             throw rex;
@@ -179,7 +179,7 @@ public class XMasterSettingsTask extends CommonTask {
      */
     private static String[] getSubagentIpAddresses() {
         try {
-            return ((DefaultAgentConfig) snmpConfig).getSubagentIpAddresses();
+            return snmpConfig.getSubagentIpAddresses();
         } catch (NullPointerException npex) {
             return new String[0];
         }

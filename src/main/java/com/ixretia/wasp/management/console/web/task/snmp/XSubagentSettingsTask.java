@@ -1,6 +1,5 @@
 package com.ixretia.wasp.management.console.web.task.snmp;
 
-import com.ireasoning.protocol.snmp.DefaultAgentConfig;
 import com.ixretia.wasp.management.console.web.task.snmp.validation.Safe;
 import com.ixretia.wasp.management.console.web.task.snmp.validation.ValidProps;
 import com.ixretia.web.WebException;
@@ -71,9 +70,9 @@ public class XSubagentSettingsTask extends CommonTask {
 
     private void setCurrentValues(ControlContainer controls) {
         controls.remoteMasterAgentAddress.setValue(
-            ((DefaultAgentConfig) snmpConfig).getRemoteMasterAgentIpAddress());
+            snmpConfig.getRemoteMasterAgentIpAddress());
         controls.remoteMasterAgentPort.setValue(Integer.toString(
-            ((DefaultAgentConfig) snmpConfig).getRemoteMasterAgentPort()));
+            snmpConfig.getRemoteMasterAgentPort()));
 
         // The single-element array selects the option matching the current boolean setting.
         controls.forwardTrapsToMaster.setValues(
@@ -91,10 +90,10 @@ public class XSubagentSettingsTask extends CommonTask {
         // The address is set before the port. If the port is rejected, the address is already
         // changed in memory but save() and setUpdated() are skipped.
         try {
-            ((DefaultAgentConfig) snmpConfig).setRemoteMasterAgentIpAddress(
+            snmpConfig.setRemoteMasterAgentIpAddress(
                 Safe.str(request.getParameter(controls.remoteMasterAgentAddress.getId())));
 
-            ((DefaultAgentConfig) snmpConfig).setRemoteMasterAgentPort(
+            snmpConfig.setRemoteMasterAgentPort(
                 ValidProps.getPort(request.getParameter(controls.remoteMasterAgentPort.getId())));
 
             // The presence of the parameter, not its value, turns forwarding on. An absent
@@ -102,7 +101,7 @@ public class XSubagentSettingsTask extends CommonTask {
             agentConfiguration.setSendTrapsToMasterAgents(
                 request.getParameter(controls.forwardTrapsToMaster.getId()) != null);
 
-            ((DefaultAgentConfig) snmpConfig).save();
+            snmpConfig.save();
             setUpdated();
         } catch (IllegalArgumentException iaex) {
             handleOnSetException(context, iaex);
