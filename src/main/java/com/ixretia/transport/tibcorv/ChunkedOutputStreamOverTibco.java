@@ -6,7 +6,6 @@ import com.tibco.tibrv.TibrvCmMsg;
 import com.tibco.tibrv.TibrvCmTransport;
 import com.tibco.tibrv.TibrvException;
 import com.tibco.tibrv.TibrvMsg;
-import com.tibco.tibrv.TibrvTransport;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -288,7 +287,7 @@ public class ChunkedOutputStreamOverTibco extends OutputStream {
             if (outgoingTrafficLog != null) {
                 outgoingTrafficLog.debug(msg + " body=[" + new String(data, 0, bufferPos) + "]");
             }
-            ((TibrvTransport) bus.rvdTransport).send(msg);        
+            bus.rvdTransport.send(msg);        
         }
     }
     
