@@ -24,7 +24,7 @@ public class IxretiaWaspJmsObjsGroup extends SnmpBaseGroup implements IxretiaWas
     }
 
     public synchronized String getWaspJmsName() {
-        TransportConfig p = (TransportConfig)IxretiaWaspFileClientObjsGroup.getPreferenceBean(NAME);
+        TransportConfig p = IxretiaWaspFileClientObjsGroup.getPreferenceBean(NAME);
         if (p == null)
             return "";
         String ret = p.getName();
@@ -32,7 +32,7 @@ public class IxretiaWaspJmsObjsGroup extends SnmpBaseGroup implements IxretiaWas
     }
 
     public synchronized String getWaspJmsClass() {
-        TransportConfig p = (TransportConfig)IxretiaWaspFileClientObjsGroup.getPreferenceBean(NAME);
+        TransportConfig p = IxretiaWaspFileClientObjsGroup.getPreferenceBean(NAME);
         if (p == null)
             return "";
         String ret = p.getClassName();
@@ -40,7 +40,7 @@ public class IxretiaWaspJmsObjsGroup extends SnmpBaseGroup implements IxretiaWas
     }
 
     public synchronized String getWaspJmsClassSpace() {
-        TransportConfig p = (TransportConfig)IxretiaWaspFileClientObjsGroup.getPreferenceBean(NAME);
+        TransportConfig p = IxretiaWaspFileClientObjsGroup.getPreferenceBean(NAME);
         if (p == null)
             return "";
         String ret = p.getClassSpaceName();
@@ -48,7 +48,7 @@ public class IxretiaWaspJmsObjsGroup extends SnmpBaseGroup implements IxretiaWas
     }
 
     public synchronized String getWaspJmsSchema() {
-        TransportConfig p = (TransportConfig)IxretiaWaspFileClientObjsGroup.getPreferenceBean(NAME);
+        TransportConfig p = IxretiaWaspFileClientObjsGroup.getPreferenceBean(NAME);
         if (p == null)
             return "";
         String ret = p.getScheme();
@@ -58,14 +58,14 @@ public class IxretiaWaspJmsObjsGroup extends SnmpBaseGroup implements IxretiaWas
     // Booleans use the SNMP TruthValue encoding: 1 is true and 2 is false. A missing bean also
     // reports 2.
     public synchronized int getWaspJmsIsPreloaded() {
-        TransportConfig p = (TransportConfig)IxretiaWaspFileClientObjsGroup.getPreferenceBean(NAME);
+        TransportConfig p = IxretiaWaspFileClientObjsGroup.getPreferenceBean(NAME);
         if (p == null)
             return 2;
         return (p.getPreload()) ? 1 : 2;
     }
 
     public synchronized int getWaspJmsIsDefaultServer() {
-        TransportConfig p = (TransportConfig)IxretiaWaspFileClientObjsGroup.getPreferenceBean(NAME);
+        TransportConfig p = IxretiaWaspFileClientObjsGroup.getPreferenceBean(NAME);
         if (p == null)
             return 2;
         return (p.getDefaultServer()) ? 1 : 2;

@@ -19,7 +19,7 @@ public class IxretiaWaspMailObjsGroup extends SnmpBaseGroup implements IxretiaWa
     }
 
     public synchronized String getWaspMailName() {
-        TransportConfig p = (TransportConfig)IxretiaWaspFileClientObjsGroup.getPreferenceBean(NAME);
+        TransportConfig p = IxretiaWaspFileClientObjsGroup.getPreferenceBean(NAME);
         if (p == null)
             return "";
         String ret = p.getName();
@@ -27,7 +27,7 @@ public class IxretiaWaspMailObjsGroup extends SnmpBaseGroup implements IxretiaWa
     }
 
     public synchronized String getWaspMailClass() {
-        TransportConfig p = (TransportConfig)IxretiaWaspFileClientObjsGroup.getPreferenceBean(NAME);
+        TransportConfig p = IxretiaWaspFileClientObjsGroup.getPreferenceBean(NAME);
         if (p == null)
             return "";
         String ret = p.getClassName();
@@ -35,7 +35,7 @@ public class IxretiaWaspMailObjsGroup extends SnmpBaseGroup implements IxretiaWa
     }
 
     public synchronized String getWaspMailClassSpace() {
-        TransportConfig p = (TransportConfig)IxretiaWaspFileClientObjsGroup.getPreferenceBean(NAME);
+        TransportConfig p = IxretiaWaspFileClientObjsGroup.getPreferenceBean(NAME);
         if (p == null)
             return "";
         String ret = p.getClassSpaceName();
@@ -43,7 +43,7 @@ public class IxretiaWaspMailObjsGroup extends SnmpBaseGroup implements IxretiaWa
     }
 
     public synchronized String getWaspMailSchema() {
-        TransportConfig p = (TransportConfig)IxretiaWaspFileClientObjsGroup.getPreferenceBean(NAME);
+        TransportConfig p = IxretiaWaspFileClientObjsGroup.getPreferenceBean(NAME);
         if (p == null)
             return "";
         String ret = p.getScheme();
@@ -52,14 +52,14 @@ public class IxretiaWaspMailObjsGroup extends SnmpBaseGroup implements IxretiaWa
 
     // 1 means true and 2 means false. A missing bean reports 2.
     public synchronized int getWaspMailIsPreloaded() {
-        TransportConfig p = (TransportConfig)IxretiaWaspFileClientObjsGroup.getPreferenceBean(NAME);
+        TransportConfig p = IxretiaWaspFileClientObjsGroup.getPreferenceBean(NAME);
         if (p == null)
             return 2;
         return (p.getPreload()) ? 1 : 2;
     }
 
     public synchronized int getWaspMailIsDefaultServer() {
-        TransportConfig p = (TransportConfig)IxretiaWaspFileClientObjsGroup.getPreferenceBean(NAME);
+        TransportConfig p = IxretiaWaspFileClientObjsGroup.getPreferenceBean(NAME);
         if (p == null)
             return 2;
         return (p.getDefaultServer()) ? 1 : 2;

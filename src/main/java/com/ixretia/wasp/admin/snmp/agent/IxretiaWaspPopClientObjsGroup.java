@@ -18,7 +18,7 @@ public class IxretiaWaspPopClientObjsGroup extends SnmpBaseGroup implements Ixre
     }
 
     public synchronized String getWaspPopClientName() {
-        TransportConfig p = (TransportConfig)IxretiaWaspFileClientObjsGroup.getPreferenceBean(NAME);
+        TransportConfig p = IxretiaWaspFileClientObjsGroup.getPreferenceBean(NAME);
         if (p == null)
             return "";
         String ret = p.getName();
@@ -26,7 +26,7 @@ public class IxretiaWaspPopClientObjsGroup extends SnmpBaseGroup implements Ixre
     }
 
     public synchronized String getWaspPopClientClass() {
-        TransportConfig p = (TransportConfig)IxretiaWaspFileClientObjsGroup.getPreferenceBean(NAME);
+        TransportConfig p = IxretiaWaspFileClientObjsGroup.getPreferenceBean(NAME);
         if (p == null)
             return "";
         String ret = p.getClassName();
@@ -34,7 +34,7 @@ public class IxretiaWaspPopClientObjsGroup extends SnmpBaseGroup implements Ixre
     }
 
     public synchronized String getWaspPopClientClassSpace() {
-        TransportConfig p = (TransportConfig)IxretiaWaspFileClientObjsGroup.getPreferenceBean(NAME);
+        TransportConfig p = IxretiaWaspFileClientObjsGroup.getPreferenceBean(NAME);
         if (p == null)
             return "";
         String ret = p.getClassSpaceName();
@@ -42,7 +42,7 @@ public class IxretiaWaspPopClientObjsGroup extends SnmpBaseGroup implements Ixre
     }
 
     public synchronized String getWaspPopClientSchema() {
-        TransportConfig p = (TransportConfig)IxretiaWaspFileClientObjsGroup.getPreferenceBean(NAME);
+        TransportConfig p = IxretiaWaspFileClientObjsGroup.getPreferenceBean(NAME);
         if (p == null)
             return "";
         String ret = p.getScheme();
@@ -50,14 +50,14 @@ public class IxretiaWaspPopClientObjsGroup extends SnmpBaseGroup implements Ixre
     }
 
     public synchronized int getWaspPopClientIsPreloaded() {
-        TransportConfig p = (TransportConfig)IxretiaWaspFileClientObjsGroup.getPreferenceBean(NAME);
+        TransportConfig p = IxretiaWaspFileClientObjsGroup.getPreferenceBean(NAME);
         if (p == null)
             return 2;
         return (p.getPreload()) ? 1 : 2;
     }
 
     public synchronized int getWaspPopClientIsDefaultServer() {
-        TransportConfig p = (TransportConfig)IxretiaWaspFileClientObjsGroup.getPreferenceBean(NAME);
+        TransportConfig p = IxretiaWaspFileClientObjsGroup.getPreferenceBean(NAME);
         if (p == null)
             return 2;
         // Unlike the other transport groups, a NullPointerException thrown by getDefaultServer is

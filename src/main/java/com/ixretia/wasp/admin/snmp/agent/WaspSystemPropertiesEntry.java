@@ -49,10 +49,10 @@ public class WaspSystemPropertiesEntry extends SnmpTableEntry {
                 _waspSystemPropertiesIndex = (SnmpUInt) value;
                 break;
             case 1:
-                _waspSystemPropertiesKey = (String) value.toString();
+                _waspSystemPropertiesKey = value.toString();
                 break;
             case 2:
-                _waspSystemPropertiesValue = (String) value.toString();
+                _waspSystemPropertiesValue = value.toString();
                 break;
         }
     }

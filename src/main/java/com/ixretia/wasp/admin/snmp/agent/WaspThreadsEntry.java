@@ -67,7 +67,7 @@ public class WaspThreadsEntry extends SnmpTableEntry {
                 _waspThreadsIndex = (SnmpUInt) value;
                 break;
             case 1:
-                _waspThreadName = (String) value.toString();
+                _waspThreadName = value.toString();
                 break;
             case 2:
                 _waspThreadHashCode = (int) ((SnmpInt) value).getValue();

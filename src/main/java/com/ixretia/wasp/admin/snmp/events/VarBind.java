@@ -38,12 +38,12 @@ public class VarBind extends com.ixretia.wasp.admin.snmp.config.events.VarBind {
                 // String.valueOf turns a null parameter into the text "null", not an empty string,
                 // so normalize does not apply.
                 if (index < event.getMessageParameters().length) {
-                    String parameter = String.valueOf((Object) event.getMessageParameters()[index]);
+                    String parameter = String.valueOf(event.getMessageParameters()[index]);
                     data = new SnmpOctetString(normalize(parameter));
                 }
             } else if (key != null) {
                 // A key absent from the event parameters is also sent as "null".
-                String parameter = String.valueOf((Object) event.getEventParameters().get(key));
+                String parameter = String.valueOf(event.getEventParameters().get(key));
                 data = new SnmpOctetString(normalize(parameter));
             }
         } else if ("severity".equalsIgnoreCase(super.data)) {
