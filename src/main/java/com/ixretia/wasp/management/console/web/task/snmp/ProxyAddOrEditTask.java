@@ -138,13 +138,6 @@ public class ProxyAddOrEditTask extends CommonTask {
                 // This is non-null only after an editProxy request in this session, so null means
                 // the form is adding a new entry.
                 ProxyTask.Proxy editedProxy = (ProxyTask.Proxy) this.context.getLocalSession().getValue(ProxyTask.Proxy.class.getName());
-                if (editedProxy != null) {
-                    // The old entry is removed by its full field set before the new one is added,
-                    // so an edit replaces the entry instead of adding a second one beside it.
-                    snmpConfig.removeProxy(new ProxyEntry(editedProxy.ipAddress, Safe.toInt(editedProxy.port),
-                            editedProxy.subtree, Safe.toInt(editedProxy.timeout), editedProxy.readCommunity,
-                            editedProxy.writeCommunity, editedProxy.type.equals("included")), true);
-                }
                 // New values are read by control id. The edit branch reads parameters by the
                 // constant names instead.
                 String subtree = Safe.str(request.getParameter(controls.subtree.getId()));
@@ -163,6 +156,13 @@ public class ProxyAddOrEditTask extends CommonTask {
                         Safe.str(request.getParameter(controls.readCommunity.getId())),
                         Safe.str(request.getParameter(controls.writeCommunity.getId())),
                         Safe.str(request.getParameter(controls.type.getId())).equals("included"));
+                if (editedProxy != null) {
+                    // The old entry is removed by its full field set once the new one is valid, so
+                    // a refused edit keeps it and an edit replaces it instead of adding a second one.
+                    snmpConfig.removeProxy(new ProxyEntry(editedProxy.ipAddress, Safe.toInt(editedProxy.port),
+                            editedProxy.subtree, Safe.toInt(editedProxy.timeout), editedProxy.readCommunity,
+                            editedProxy.writeCommunity, editedProxy.type.equals("included")), true);
+                }
                 snmpConfig.addProxy(proxyEntry, true);
                 // The added entry is written and then the configuration is reloaded. An
                 // IOException here is reported by the handler below.

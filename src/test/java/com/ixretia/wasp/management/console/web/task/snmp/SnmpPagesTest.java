@@ -116,6 +116,36 @@ public class SnmpPagesTest {
     }
 
     /**
+     * 024.1: an edit keeps what it does not change: a proxy edit refused for its empty subtree
+     * leaves the proxy in place.
+     */
+    @Test
+    public void editsKeepWhatTheyDoNotChange() throws Exception {
+        int agentPort;
+        try (DatagramSocket socket = new DatagramSocket(0)) {
+            agentPort = socket.getLocalPort();
+        }
+        String xml = new String(Files.readAllBytes(Paths.get("src/main/webapp/WEB-INF/conf/server.xml")), StandardCharsets.UTF_8);
+        Path config = dir.resolve("server.xml");
+        Files.write(config, xml.replace("<port>1161</port>", "<port>" + agentPort + "</port>").getBytes(StandardCharsets.UTF_8));
+        try (WebAppServer server = new WebAppServer(dir, "wasp.config.location", config.toString())) {
+            ConsoleBrowser b = new ConsoleBrowser(server, "/admin/console");
+            b.open();
+            b.click("Login", 1, "userName", "admin", "userPassword", "changeit");
+
+            b.clickTree("Proxies");
+            b.click("Add proxy");
+            b.click("Apply changes", "ipAddress", "127.0.0.1", "port", "1175", "subtree", ".1.3.6.1.4.1.9", "timeout", "1000");
+            assertTrue(b.text().contains("127.0.0.1 1175 included .1.3.6.1.4.1.9 1000 Edit Delete"), b.text());
+            b.click("Edit");
+            b.click("Apply changes", "subtree", "");
+            assertTrue(b.text().contains("Subtree must not be empty"), b.text());
+            b.click("Cancel");
+            assertTrue(b.text().contains("127.0.0.1 1175 included .1.3.6.1.4.1.9 1000 Edit Delete"), b.text());
+        }
+    }
+
+    /**
      * The checks of the values entered: addresses, OIDs, passwords; an empty port is "off".
      */
     @Test
