@@ -899,8 +899,10 @@ public class GSSContextImpl implements GSSContext {
             String algName = OID.getAlgName(intgAlgs[0].getOid());
             Signature sign = Signature.getInstance(algName);
             sign.initSign(cred.getVerifKey(), Random.getRandom());
-            sign.update(buf);
             MicHeader micHeader = new MicHeader(contextId, algName, null, seqNum);
+            // the signature covers the encoded header and the data, as in wrap
+            sign.update(micHeader.encode());
+            sign.update(buf);
             mic = new SpkmMic(micHeader, sign.sign());
         } catch (Exception e) {
             throw new GSSException(GSSException.NO_CRED, 0, e.getMessage());
@@ -978,6 +980,7 @@ public class GSSContextImpl implements GSSContext {
         try {
             Signature sign = Signature.getInstance(micHeader.getAlgName());
             sign.initVerify(targSigKey);
+            sign.update(micHeader.encode());
             sign.update(msgBuf);
             if (!sign.verify(mic.getIntCksum()))
                 throw new GSSException(GSSException.BAD_MIC);

@@ -3,17 +3,22 @@ package com.garnetor.security.spkm;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.garnetor.security.asn1.Der;
 import com.garnetor.security.pstore.PStoreImpl;
 import com.garnetor.security.util.IdentityGenerator;
 import com.garnetor.security.x509.X500Name;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.math.BigInteger;
 import java.security.PrivateKey;
 import java.security.cert.X509Certificate;
+import java.util.Arrays;
 
 import org.garnetor.security.pstore.KeyStore;
 import org.garnetor.security.pstore.PStore;
@@ -153,6 +158,36 @@ public class GSSContextImplTest {
         msg[0] ^= 1;
         GSSException e = assertThrows(GSSException.class, () -> ctx[1].verifyMIC(mic, 0, mic.length, msg, 0, msg.length, new MessageProp(0, false)));
         assertEquals(GSSException.BAD_MIC, e.getMajor());
+    }
+
+    @Test
+    void micWithAnAlteredSequenceNumberOrDirectionIsRefused() throws Exception {
+        GSSContext[] ctx = establish(ALICE, true, false, true);
+        byte[] msg = "in order".getBytes();
+        byte[] mic = ctx[0].getMIC(msg, 0, msg.length, new MessageProp(0, false));
+        MessageProp out = new MessageProp(0, false);
+        ctx[1].verifyMIC(mic, 0, mic.length, msg, 0, msg.length, out);
+        assertFalse(out.isUnseqToken() || out.isGapToken());
+        SeqNum seq = new InitialContextToken(new ByteArrayInputStream(mic)).getMic().getMicHeader().getSndSeq();
+        byte[] num = Der.integer(BigInteger.valueOf(seq.getNumLong()));
+        int at = indexOf(mic, num);
+        assertNotEquals(-1, at);
+        final byte[] otherNum = (byte[]) mic.clone();
+        otherNum[at + num.length - 1] ^= 1;
+        GSSException e = assertThrows(GSSException.class, () -> ctx[1].verifyMIC(otherNum, 0, otherNum.length, msg, 0, msg.length, new MessageProp(0, false)));
+        assertEquals(GSSException.BAD_MIC, e.getMajor());
+        final byte[] otherDir = (byte[]) mic.clone();
+        otherDir[at + num.length + 2] ^= (byte) 0xFF;
+        e = assertThrows(GSSException.class, () -> ctx[1].verifyMIC(otherDir, 0, otherDir.length, msg, 0, msg.length, new MessageProp(0, false)));
+        assertEquals(GSSException.BAD_MIC, e.getMajor());
+    }
+
+    static int indexOf(byte[] in, byte[] part) {
+        for (int i = 0; i + part.length <= in.length; i++) {
+            if (Arrays.equals(Arrays.copyOfRange(in, i, i + part.length), part))
+                return i;
+        }
+        return -1;
     }
 
     @Test
