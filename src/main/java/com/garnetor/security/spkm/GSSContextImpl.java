@@ -2,6 +2,8 @@ package com.garnetor.security.spkm;
 
 import com.garnetor.debug.Category;
 import com.garnetor.security.asn1.Asn1Exception;
+import com.garnetor.security.asn1.Der;
+import com.garnetor.security.asn1.DerValue;
 import com.garnetor.security.pstore.UserStoreHelper;
 import com.garnetor.security.rsa.RSACipher;
 import com.garnetor.security.util.Algorithms;
@@ -28,6 +30,7 @@ import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.IvParameterSpec;
 
 import org.garnetor.security.pstore.BadPasswordException;
 import org.garnetor.security.pstore.KeyStore;
@@ -703,18 +706,23 @@ public class GSSContextImpl implements GSSContext {
             seqNum = new SeqNum(BigInteger.valueOf(seqOut++), !isInitiator);
         String intgAlgName = OID.getAlgName(intgAlgs[0].getOid());
         String confAlgName = null;
+        byte[] iv = null;
         if (ctxFlags.getConfState()) {
             confAlgName = OID.getAlgName(confAlgs[0].getOid());
-            if (confAlgName.equals("DESede") || confAlgName.equals("DES"))
-                confAlgName = confAlgName.concat("/ECB/PKCS5Padding");
+            // the identifiers of DES and DESede name CBC, whose parameter is the IV
+            if (confAlgName.equals("DESede") || confAlgName.equals("DES")) {
+                confAlgName = confAlgName.concat("/CBC/PKCS5Padding");
+                iv = new byte[8];
+                Random.getRandom().nextBytes(iv);
+            }
         }
-        WrapHeader wrapHeader = new WrapHeader(contextId, intgAlgName, null, confAlgName, null, seqNum);
+        WrapHeader wrapHeader = new WrapHeader(contextId, intgAlgName, null, confAlgName, iv == null ? null : Der.octetString(iv), seqNum);
         WrapBody wrapBody;
         try {
             byte[] encBuf;
             if (ctxFlags.getConfState()) {
                 Cipher cipher = Cipher.getInstance(confAlgName);
-                cipher.init(Cipher.ENCRYPT_MODE, sessionKey, Random.getRandom());
+                cipher.init(Cipher.ENCRYPT_MODE, sessionKey, iv == null ? null : new IvParameterSpec(iv), Random.getRandom());
                 encBuf = cipher.doFinal(buf);
             } else encBuf = buf;
             // the signature covers the encoded header and the plain data
@@ -798,9 +806,10 @@ public class GSSContextImpl implements GSSContext {
             if (ctxFlags.getConfState()) {
                 String confAlgName = wrapHeader.getConfAlgName();
                 if (confAlgName.equals("DESede") || confAlgName.equals("DES"))
-                    confAlgName = confAlgName.concat("/ECB/PKCS5Padding");
+                    confAlgName = confAlgName.concat("/CBC/PKCS5Padding");
+                byte[] confParams = wrapHeader.getConfAlgParams();
                 Cipher cipher = Cipher.getInstance(confAlgName);
-                cipher.init(Cipher.DECRYPT_MODE, sessionKey, Random.getRandom());
+                cipher.init(Cipher.DECRYPT_MODE, sessionKey, confParams == null ? null : new IvParameterSpec(DerValue.decode(confParams).getOctetString()), Random.getRandom());
                 plainBuf = cipher.doFinal(wrapBody.getData());
             } else plainBuf = wrapBody.getData();
             ByteArrayOutputStream headerAndData = new ByteArrayOutputStream();

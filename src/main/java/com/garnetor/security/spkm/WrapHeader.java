@@ -84,6 +84,13 @@ public class WrapHeader extends Asn1Object {
     }
 
     /**
+     * @return the DER encoding of the cipher's parameters, or null.
+     */
+    public byte[] getConfAlgParams() {
+        return confAlg == null ? null : confAlg.getParams();
+    }
+
+    /**
      * @return the sequence number, or null.
      */
     public SeqNum getSndSeq() {

@@ -161,6 +161,17 @@ public class GSSContextImplTest {
     }
 
     @Test
+    void wrapWithConfidentialityHidesRepeatedBlocks() throws Exception {
+        GSSContext[] ctx = establish(ALICE, true, true, false);
+        byte[] msg = "8 bytes!8 bytes!".getBytes();
+        byte[] token = ctx[0].wrap(msg, 0, msg.length, new MessageProp(0, true));
+        byte[] data = new InitialContextToken(new ByteArrayInputStream(token)).getWrap().getWrapBody().getData();
+        assertFalse(Arrays.equals(Arrays.copyOfRange(data, 0, 8), Arrays.copyOfRange(data, 8, 16)));
+        assertFalse(Arrays.equals(token, ctx[0].wrap(msg, 0, msg.length, new MessageProp(0, true))));
+        assertArrayEquals(msg, ctx[1].unwrap(token, 0, token.length, new MessageProp(0, false)));
+    }
+
+    @Test
     void micWithAnAlteredSequenceNumberOrDirectionIsRefused() throws Exception {
         GSSContext[] ctx = establish(ALICE, true, false, true);
         byte[] msg = "in order".getBytes();
