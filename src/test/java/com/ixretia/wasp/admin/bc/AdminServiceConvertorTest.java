@@ -67,4 +67,30 @@ public class AdminServiceConvertorTest {
                          () -> convertor.lookup("Administration", server.url(""), "3.0", "4.6"));
         }
     }
+
+    /**
+     * 003.3: the security preferences set through the convertor are the element given; what it
+     * leaves as it was stays.
+     */
+    @Test
+    public void securityPreferencesSetAreTheOnesGiven() throws Exception {
+        try (WebAppServer server = new WebAppServer(dir)) {
+            AdminServiceConvertor convertor = new AdminServiceConvertor();
+            AdminService admin = (AdminService) convertor.lookup("Administration", server.url(""), "4.0", "4.6");
+            ((AdminService40Converted) admin).setCredentials(new Credentials[] {new Credentials("admin", "changeit")});
+
+            PrefsMetadata security = find(admin.getPrefsMetadata(), "SecurityPreferences");
+            Element element = admin.getPreferences(security);
+            Element property = element.getOwnerDocument().createElement("property");
+            property.setAttribute("name", "realm");
+            property.setAttribute("value", "test");
+            element.appendChild(property);
+            admin.setPreferences(security, element);
+
+            element = admin.getPreferences(security);
+            assertEquals("HttpBasic", element.getAttribute("initiatingSecurityProvider"));
+            assertEquals("HttpBasic", ((Element) element.getElementsByTagName("securityProvider").item(0)).getAttribute("providerName"));
+            assertEquals("test", ((Element) element.getElementsByTagName("property").item(0)).getAttribute("value"));
+        }
+    }
 }

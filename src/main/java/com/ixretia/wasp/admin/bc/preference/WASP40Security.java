@@ -385,13 +385,13 @@ public class WASP40Security extends WASP40SecurityPreference {
 	}
 
 	/**
-	 * Each section is copied from its view of xcable into the current stored prefs, which are then
-	 * saved in one call. The order of the five copies does not matter, because each one touches a
-	 * different part of prefs2.
+	 * Each section is copied from its view of the passed element into the current stored prefs,
+	 * which are then saved in one call. The order of the five copies does not matter, because each
+	 * one touches a different part of prefs2.
 	 */
 	public String[] setWASP45(Element prefs) throws AdminServiceException {
 
-		XMLConfigurable		xcable		=	WASP40ServerPreference.createXMLConfigurable(pmd);
+		XMLConfigurable		xcable		=	new XMLConfigurable(prefs,pmd.type+":"+pmd.typeSpecific,xctor,false,null);
 		SecurityPrefs		prefs2		=	(SecurityPrefs)ConfigurationHelper.getSecurityPrefs(refWASP40);
 
 		copy4AccessControllerProxy((AccessControllers)xcable.narrow(
