@@ -70,7 +70,7 @@ public class AdminServiceConvertorTest {
 
     /**
      * 003.3: the security preferences set through the convertor are the element given; what it
-     * leaves as it was stays.
+     * leaves as it was stays, and a provider it adds may be named initiating and accepting.
      */
     @Test
     public void securityPreferencesSetAreTheOnesGiven() throws Exception {
@@ -91,6 +91,21 @@ public class AdminServiceConvertorTest {
             assertEquals("HttpBasic", element.getAttribute("initiatingSecurityProvider"));
             assertEquals("HttpBasic", ((Element) element.getElementsByTagName("securityProvider").item(0)).getAttribute("providerName"));
             assertEquals("test", ((Element) element.getElementsByTagName("property").item(0)).getAttribute("value"));
+
+            // a provider added in the same set may be made the initiating and an accepting one
+            Element provider = element.getOwnerDocument().createElement("securityProvider");
+            provider.setAttribute("providerName", "Other");
+            provider.setAttribute("providerClass", "org.garnetor.wasp.WaspSecurity");
+            element.appendChild(provider);
+            Element accepting = element.getOwnerDocument().createElement("acceptingSecurityProviders");
+            accepting.appendChild(element.getOwnerDocument().createTextNode("Other"));
+            element.appendChild(accepting);
+            element.setAttribute("initiatingSecurityProvider", "Other");
+            admin.setPreferences(security, element);
+
+            element = admin.getPreferences(security);
+            assertEquals("Other", element.getAttribute("initiatingSecurityProvider"));
+            assertEquals(2, element.getElementsByTagName("acceptingSecurityProviders").getLength());
         }
     }
 }

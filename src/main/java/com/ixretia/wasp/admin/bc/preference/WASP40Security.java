@@ -340,12 +340,10 @@ public class WASP40Security extends WASP40SecurityPreference {
 	}
 
 	/**
-	 * The accepting and initiating providers are copied directly. The list is null-preserving.
+	 * The list is null-preserving and is set first, so the accepting and initiating providers,
+	 * copied directly after it, are looked up among the new providers.
 	 */
 	static void copy4ProvidersProxy(SecurityProviders proxy,SecurityPrefs prefs) {
-		prefs.setAcceptingSecurityProviders(proxy.getAcceptingSecurityProviders());
-		prefs.setInitiatingSecurityProvider(proxy.getInitiatingSecurityProvider());
-
 		SecurityModuleConfig.SecurityProvider[] sp = proxy.getSecurityProviders();
 		if (sp != null) {
 			// Entries are recreated through prefs.newSecurityProvider, so the stored array holds
@@ -359,6 +357,8 @@ public class WASP40Security extends WASP40SecurityPreference {
 			sp = spconv; 
 		}
 		prefs.setSecurityProviders(sp);
+		prefs.setAcceptingSecurityProviders(proxy.getAcceptingSecurityProviders());
+		prefs.setInitiatingSecurityProvider(proxy.getInitiatingSecurityProvider());
 	}
 
 	/**
