@@ -10,6 +10,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Iterator;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.garnetor.security.Credentials;
 import org.garnetor.util.RuntimeWrappedException;
 import org.garnetor.wasp.WaspSecurity;
@@ -24,9 +26,15 @@ import org.ixretia.wasp.webservice.Registry;
 import org.ixretia.wasp.webservice.ServiceClient;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.w3c.dom.Document;
 
+import com.garnetor.config.xml.XMLConfigurable;
+import com.garnetor.config.xml.XMLConfigurator;
 import com.ixretia.wasp.admin.bc.ConfigurationHelper;
+import com.ixretia.wasp.admin.preferences.config.TransportPrefsDispatchersConfig;
 import com.ixretia.wasp.admin.preferences.dispatch.transport.TransportPrefsDispatcher;
+import com.ixretia.wasp.admin.preferences.dispatch.transport.dispatch.HttpPrefsDispatcher;
+import com.ixretia.wasp.admin.preferences.dispatch.transport.dispatch.TransportPrefsDispatchers;
 import com.ixretia.wasp.admin.preferences.general.GeneralPrefs;
 import com.ixretia.wasp.admin.preferences.security.SecurityPrefs;
 import com.ixretia.wasp.admin.preferences.transport.HttpPrefs;
@@ -161,5 +169,42 @@ public class AdminServiceImplTest {
             admin.removeIdentityAssociation(ping, identity);
             assertEquals(0, admin.getIdentityAssociations(ping).length);
         }
+    }
+
+    static Object view(Document doc, String name, Class iface) {
+        return new XMLConfigurable(doc.createElement(name), name + ":", new XMLConfigurator(), false, null).narrow(iface);
+    }
+
+    /**
+     * 003.1: the transport preferences dispatchers set in their configuration view are the ones
+     * read: a mapping pair's dispatcher serves its transport, a configuration-less transport keeps
+     * its name.
+     */
+    @Test
+    public void dispatchersSetInTheConfigurationAreUsed() throws Exception {
+        Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+        TransportPrefsDispatchersConfig.MappingPair pair = (TransportPrefsDispatchersConfig.MappingPair)
+            view(doc, "mapping", TransportPrefsDispatchersConfig.MappingPair.class);
+        pair.setTransportName("TransportHTTPClient");
+        pair.setDispatcherClassName(HttpPrefsDispatcher.class.getName());
+        TransportPrefsDispatchersConfig.ConfigurationLessTransport pop = (TransportPrefsDispatchersConfig.ConfigurationLessTransport)
+            view(doc, "configurationLessTransport", TransportPrefsDispatchersConfig.ConfigurationLessTransport.class);
+        pop.setName("pop");
+        TransportPrefsDispatchersConfig.TransportPrefsDispatchers set = (TransportPrefsDispatchersConfig.TransportPrefsDispatchers)
+            view(doc, "transportPrefsDispatchers", TransportPrefsDispatchersConfig.TransportPrefsDispatchers.class);
+        set.setMapping(new TransportPrefsDispatchersConfig.MappingPair[] {pair});
+        set.setConfigurationLessTransports(new TransportPrefsDispatchersConfig.ConfigurationLessTransport[] {pop});
+        TransportPrefsDispatchersConfig config = (TransportPrefsDispatchersConfig) view(doc, "config", TransportPrefsDispatchersConfig.class);
+        config.setTransportPrefsDispatchers(set);
+
+        // no transports to look through beside the mapping given
+        TransportPrefsDispatchers dispatchers = new TransportPrefsDispatchers(new com.ixretia.wasp.admin.preferences.ConfigurationHelper() {
+            public java.util.Set getTransportNames() {
+                return new java.util.HashSet();
+            }
+        });
+        dispatchers.initFromConfig(config);
+        assertTrue(dispatchers.getDispatcher("TransportHTTPClient") instanceof HttpPrefsDispatcher);
+        assertEquals("pop", config.getTrasportPrefsDispatchers().getConfigurationLessTransports()[0].getName());
     }
 }

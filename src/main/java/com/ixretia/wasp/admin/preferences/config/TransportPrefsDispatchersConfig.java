@@ -50,7 +50,7 @@ public interface TransportPrefsDispatchersConfig {
 
         String getName();
 
-        void setNames(String TransportName);
+        void setName(String TransportName);
     }
 
 
@@ -65,7 +65,7 @@ public interface TransportPrefsDispatchersConfig {
 
         String getDispatcherClassName();
 
-        void setDispatcherClassName();
+        void setDispatcherClassName(String dispatcherClassName);
     }
 
 }
