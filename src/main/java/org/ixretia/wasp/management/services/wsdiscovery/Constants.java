@@ -34,7 +34,7 @@ public class Constants
     /**
      * Service type
      */
-    public static final int TMODEL = 8;
+    public static final int TMODEL = 16;
 
     /////////////////////////////////////////////////////////////////////
     //

@@ -15,6 +15,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 
 import javax.wsdl.Definition;
 import javax.wsdl.Port;
@@ -184,6 +185,16 @@ public class WsDiscoveryApiImplTest {
         WebAppServer.Answer bad = server.request("GET", q + "&howPartName=x&howPartNs=y&wherePartName=nosuchport", null, null);
         assertEquals(500, bad.status);
         assertTrue(bad.body.contains("nosuchport"), bad.body);
+    }
+
+    /**
+     * The entity type of a TypedUuid tells each kind of UDDI entity apart.
+     */
+    @Test
+    public void entityTypesAreDistinct() {
+        assertEquals(5, new HashSet<>(Arrays.asList(WsDiscoveryConstants.VOID_ENTITY,
+            WsDiscoveryConstants.BUSINESS_ENTITY, WsDiscoveryConstants.BUSINESS_SERVICE,
+            WsDiscoveryConstants.BINDING_TEMPLATE, WsDiscoveryConstants.TMODEL)).size());
     }
 
     static Definition read(String xml) throws Exception {
