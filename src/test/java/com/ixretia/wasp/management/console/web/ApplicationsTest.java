@@ -5,17 +5,23 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.ixretia.wasp.management.console.web.webbean.ConditionalWebBean;
 import com.ixretia.wasp.test.ConsoleBrowser;
 import com.ixretia.wasp.test.WebAppServer;
+import com.ixretia.web.Context;
+import com.ixretia.web.util.ReflectionHelper;
+import com.ixretia.web.webbean.WebBeanValue;
 
 /**
  * The console's application pages (015.3, 015.4) against the started server.
@@ -260,5 +266,44 @@ public class ApplicationsTest {
             assertTrue(b.text().contains("Polymorphism Enable"), b.text());
             assertFalse(server.request("POST", "/hello", "text/xml", get).body.contains("radius"));
         }
+    }
+
+    /**
+     * A page context for beans initialized without a request: it reads properties.
+     */
+    static Context beanContext() {
+        return (Context) Proxy.newProxyInstance(Context.class.getClassLoader(), new Class[] {Context.class},
+            (proxy, method, args) -> "getReflectionHelper".equals(method.getName()) ? new ReflectionHelper() : null);
+    }
+
+    public static class Row {
+        public boolean local;
+
+        public boolean isLocal() {
+            return local;
+        }
+    }
+
+    /**
+     * 015.4: a conditional bean initialized again, after its row changed, shows the one branch
+     * that now holds.
+     */
+    @Test
+    public void conditionalBeanInitializedAgain() throws Exception {
+        Context context = beanContext();
+        WebBeanValue yes = new WebBeanValue(context);
+        WebBeanValue no = new WebBeanValue(context);
+        ConditionalWebBean cond = new ConditionalWebBean(context);
+        cond.setConditionProperty("local");
+        cond.setTrueWebBean(yes);
+        cond.setFalseWebBean(no);
+        Row row = new Row();
+        cond.initialize(context, row);
+        assertEquals(List.of(no), cond.getChildList());
+        cond.initialize(context, row);
+        assertEquals(List.of(no), cond.getChildList());
+        row.local = true;
+        cond.initialize(context, row);
+        assertEquals(List.of(yes), cond.getChildList());
     }
 }

@@ -25,6 +25,8 @@ public class ConditionalWebBean extends WebBeanImpl {
     }
 
     protected void initializeBean(Context context, Object obj) throws InitializationException {
+        super.childList.clear();
+
         // Without a passed object, the previously bound property object is used.
         if (obj == null) {
             obj = getPropertyObject();
