@@ -13,14 +13,23 @@ import java.util.List;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 
+import javax.xml.namespace.QName;
+
+import org.ixretia.wasp.dd.ConfigurablePart;
+import org.ixretia.wasp.dd.Configuration;
+import org.ixretia.wasp.dd.ImplementablePart;
+import org.ixretia.wasp.dd.Module;
+import org.ixretia.wasp.dd.NamedPart;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.ixretia.wasp.management.console.web.webbean.ConditionalWebBean;
+import com.ixretia.wasp.management.console.web.webbean.ModulesBean;
 import com.ixretia.wasp.test.ConsoleBrowser;
 import com.ixretia.wasp.test.WebAppServer;
 import com.ixretia.web.Context;
 import com.ixretia.web.util.ReflectionHelper;
+import com.ixretia.web.webbean.WebBean;
 import com.ixretia.web.webbean.WebBeanValue;
 
 /**
@@ -305,5 +314,33 @@ public class ApplicationsTest {
         row.local = true;
         cond.initialize(context, row);
         assertEquals(List.of(yes), cond.getChildList());
+    }
+
+    public static class Counter implements Module, NamedPart, ImplementablePart, ConfigurablePart {
+        public QName getName() {
+            return new QName("urn:hello", "counter");
+        }
+
+        public String getImplementationClass() {
+            return "hello.Counter";
+        }
+
+        public Configuration getConfiguration() {
+            return null;
+        }
+    }
+
+    /**
+     * 015.3: the modules of a package detail, initialized again, show each module once.
+     */
+    @Test
+    public void modulesBeanInitializedAgain() throws Exception {
+        Context context = beanContext();
+        ModulesBean modules = new ModulesBean(context);
+        modules.setModules(List.of(new Counter()));
+        modules.initialize(context, null);
+        modules.initialize(context, null);
+        assertEquals(1, modules.getChildList().size());
+        assertEquals(1, ((WebBean) modules.getChildList().get(0)).getChildList().size());
     }
 }

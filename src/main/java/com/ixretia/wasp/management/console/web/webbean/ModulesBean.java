@@ -38,6 +38,7 @@ public class ModulesBean extends WebBeanImpl {
      * A null or empty collection adds no group, and only the superclass initialization runs.
      */
     protected void initializeBean(Context context, Object obj) throws InitializationException {
+        super.childList.clear();
 
         if (modules != null && modules.size() > 0) {
             Group modulesGroup = new Group(context);
