@@ -25,10 +25,19 @@ class TypeHelper {
     	"\n  var reg = /^\\-?\\d{1,3}$/"
 	    	+"\n  if (!reg.test(input.value) || -128 > Number(input.value) || Number(input.value) > 127)"
 	    	+"\n    reason='Input value is not an integer number between -128 and +127!';"},
-	        {"", "", "", ""},
-	        {"", "", "", ""},
-	        {"", "", "", ""},
-	        {"", "", ""},
+	        {"date", "CCYY-MM-DD", "a calendar date: a Gregorian year, month and day, optionally followed by a time zone.",
+    	"\n  var reg = /^\\-?\\d{4,}\\-\\d{2}\\-\\d{2}(Z|(\\+|\\-)\\d{2}(:\\d{2})?)?$/"
+	    	+"\n  if (!reg.test(input.value))"
+	    	+"\n    reason='Input value is not a valid date!';"},
+	        {"dateTime", "CCYY-MM-DDThh:mm:ss", "a specific instant of time: a calendar date and a time of day separated by T, with optional fractional seconds, optionally followed by a time zone.",
+    	"\n  var reg = /^\\-?\\d{4,}\\-\\d{2}\\-\\d{2}T\\d{2}:\\d{2}:\\d{2}(\\.\\d+)?(Z|(\\+|\\-)\\d{2}(:\\d{2})?)?$/"
+	    	+"\n  if (!reg.test(input.value))"
+	    	+"\n    reason='Input value is not a valid dateTime!';"},
+	        {"decimal", "", "arbitrary precision decimal numbers: a finite sequence of decimal digits with an optional period as the decimal indicator and an optional leading sign.",
+    	"\n  var reg = /^(\\+|\\-)?(\\d+(\\.\\d*)?|\\.\\d+)$/"
+	    	+"\n  if (!reg.test(input.value))"
+	    	+"\n    reason='Input value is not a decimal number!';"},
+	        {"double", "", "IEEE double-precision 64-bit floating point numbers (IEEE 754-1985). A decimal mantissa optionally followed by \\'E\\' or \\'e\\' followed by an integer exponent. The lexical representation of the mantissa follows the rules for the decimal datatype. The lexical representation of the exponent follows the rules for the integer datatype. The other values in the value space are represented as NaN, INF, 0, -0, -INF."},
 	        {"duration", "", "a duration of time in Gregorian years, months, days, hours, minutes, and seconds according to ISO 8601. T is the date/time separator and nY, nM, nD, nH, nM, and nS correspond to the number of years, months, days, hours, minutes, and seconds respectively. The lowest order unit may use an arbitrary decimal for n whereas all higher order units must use an arbitrary integer for n. Any unit that has zero as its value may be omitted. If hour, minute, and seconds are omitted, the time separator, T, must be omitted. The P and at least one unit must always be present.",
     	"\n  var reg = /^\\-?P(\\d+Y)?(\\d+M)?(\\d+D)?(T(\\d+H)?(\\d+M)?(\\d+(\\.\\d+)?S)?)?$/"
 	    	+"\n  if (!reg.test(input.value))"
@@ -36,15 +45,15 @@ class TypeHelper {
 	        {"ENTITIES", "a list of words separated by a single space", "the XML 1.0 ENTITIES type, a list of ENTITY names separated by whitespace. This type should only be used for attribute values. A given ENTITY value in the list must match the name of an unparsed entity declared elsewhere in the XML document."},
 	        {"ENTITY", "a single word", "an XML 1.0 ENTITY type. This type should only be used for attribute values. A given ENTITY value must match the name of an unparsed entity declared elsewhere in the XML document."},
 	        {"float", "", "IEEE single-precision 32-bit floating point numbers (IEEE 754-1985). A decimal mantissa optionally followed by \\'E\\' or \\'e\\' followed by an integer exponent. The lexical representation of the mantissa follows the rules for the decimal datatype. The lexical representation of the exponent follows the rules for the integer datatype. The other values in the value space are represented as NaN, INF, 0, -0, -INF."},
-	        {"", "", ""},
-	        {"", "", ""},
+	        {"gDay", "", "a Gregorian day that recurs, specifically, a day of the month."},
+	        {"gMonth", "", "a Gregorian month that recurs every year."},
 	        {"gMonthDay", "", "a Gregorian date that recurs, specifically, a day of the year."},
 	        {"gYear", "", "a Gregorian calendar year."},	        
 	        {"gYearMonth", "", "a particular Gregorian month in a particular Gregorian year."},
 	        {"hexBinary", "any finite sequence of binary octets", "hex-encoded binary data. Any finite sequence of binary octets where each octet is encoded using two hexadecimal digits."},
-	        {"", "a single word", "the XML 1.0 ID type. This type should only be used for attribute values. A given ID value can only appear once in a given XML document."},
+	        {"ID", "a single word", "the XML 1.0 ID type. This type should only be used for attribute values. A given ID value can only appear once in a given XML document."},
 	        {"IDREF", "a single word", "an XML 1.0 IDREF type. This type should only be used for attribute values. A given IDREF value must match an ID value elsewhere in the XML document."},
-	        {"IDREFS", "a list of words separated by a single space", ""},
+	        {"IDREFS", "a list of words separated by a single space", "the XML 1.0 IDREFS type, a list of IDREF values separated by whitespace. This type should only be used for attribute values. Each IDREF value in the list must match an ID value elsewhere in the XML document."},
 	        {"int", "", "the range of integer values that can be stored in a 32-bit signed field.",
     	"\n  var reg = /^\\-?\\d{1,10}$/"
 	    	+"\n  if (!reg.test(input.value) || -2147483648 > Number(input.value) || Number(input.value) > 2147483647)"

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -104,6 +105,34 @@ public class InvocationConsoleTest {
             assertTrue(shown.contains("<SOAP-ENV:Fault> <faultcode>SOAP-ENV:Client</faultcode>"), shown);
             assertTrue(shown.contains("Validation problem"), shown);
             assertFalse(shown.contains("<return>"), shown);
+        }
+    }
+
+    /**
+     * Fields typed as date, dateTime, decimal and double get their hints, and the first three a
+     * check as they are typed.
+     */
+    @Test
+    public void hintsAndChecksOfTypes() throws Exception {
+        try (WebAppServer server = new WebAppServer(dir)) {
+            String wsdl = server.request("GET", "/TypesService/wsdl", null, null).body
+                .replace("name=\"arg0\" type=\"xsd:string\"", "name=\"arg0\" type=\"xsd:date\"")
+                .replace("name=\"arg1\" type=\"xsd:int\"", "name=\"arg1\" type=\"xsd:dateTime\"")
+                .replace("name=\"arg2\" type=\"xsd:string\"", "name=\"arg2\" type=\"xsd:decimal\"")
+                .replace("name=\"arg3\" type=\"xsd:string\"", "name=\"arg3\" type=\"xsd:double\"");
+            Path service = Files.createDirectories(dir.resolve("typed"));
+            Files.write(service.resolve("wsdl"), wsdl.getBytes(StandardCharsets.UTF_8));
+            String url = service.toUri().toString().replaceAll("/$", "");
+
+            String operations = server.request("GET", "/invocationConsole?p.serviceUrl=" + URLEncoder.encode(url, "UTF-8"), null, null).body;
+            String input = server.request("GET", link(operations, "order"), null, null).body;
+            assertTrue(input.contains("title=\"CCYY-MM-DD\""), input);
+            for (String type : new String[] {"date", "dateTime", "decimal", "double"}) {
+                assertTrue(input.contains("info['" + type + "']='"), input);
+            }
+            for (String type : new String[] {"date", "dateTime", "decimal"}) {
+                assertTrue(input.contains("function validate_" + type + " (input)"), input);
+            }
         }
     }
 }
