@@ -1,13 +1,17 @@
 package com.ixretia.web.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
+
+import com.ixretia.web.webbean.datatype.TypeJavaDate;
 
 /**
  * The property paths web beans bind with.
@@ -52,5 +56,25 @@ public class ReflectionHelperTest {
 
         assertThrows(PropertyAccessException.class, () -> helper.readPropertyObject(a, "missing"));
         assertThrows(PropertyAccessException.class, () -> helper.writePropertyObject(a, "https", "yes"));
+    }
+
+    public static class Sequence {
+        private Date created;
+
+        public Date getCreated() { return created; }
+        public void setCreated(Date created) { this.created = created; }
+    }
+
+    /**
+     * A date posted as the page shows it is read back as a Date and binds to a Date property.
+     */
+    @Test
+    public void postedDateBinds() throws Exception {
+        TypeJavaDate type = new TypeJavaDate();
+        Date date = new Date(1700000000000L);
+        Sequence sequence = new Sequence();
+        new ReflectionHelper().writePropertyObject(sequence, "created", type.webToObject(type.objectToWeb(date)));
+        assertEquals(date, sequence.getCreated());
+        assertNull(type.webToObject(""));
     }
 }

@@ -1,6 +1,7 @@
 package com.ixretia.web.webbean.datatype;
 
 import java.text.DateFormat;
+import java.text.ParseException;
 import java.util.Date;
 
 /**
@@ -13,5 +14,16 @@ public class TypeJavaDate extends DataTypeImpl {
             return getNullWebValue();
         }
         return DateFormat.getDateTimeInstance().format((Date) o);
+    }
+
+    public Object webToObject(String s) {
+        if (s == null || s.trim().length() == 0) {
+            return getNullObject();
+        }
+        try {
+            return DateFormat.getDateTimeInstance().parse(s.trim());
+        } catch (ParseException e) {
+            throw new IllegalArgumentException(e.getMessage());
+        }
     }
 }
