@@ -141,6 +141,23 @@ class XMLConfiguratorTest {
         assertThrows(java.io.IOException.class, () -> c.update(Files.newInputStream(dir.resolve("broken.xml")), "file:broken.xml"));
     }
 
+    /**
+     * A document with a DOCTYPE is read; its external DTD and entities are not.
+     */
+    @Test
+    void externalDtdAndEntitiesOfADocumentAreNotRead() throws Exception {
+        write("secret.txt", "secret");
+        XMLConfigurator c = load();
+        c.update(new ByteArrayInputStream(("<!DOCTYPE config SYSTEM \"" + dir.resolve("missing.dtd").toUri() + "\">"
+            + "<config><module name=\"Dtd\" port=\"1\"/></config>").getBytes()), "http://localhost/dtd.xml");
+        assertEquals(1, ((Module) c.getConfigurable("module", "Dtd").narrow(Module.class)).getPort());
+        c.update(new ByteArrayInputStream(("<!DOCTYPE config [<!ENTITY e SYSTEM \"" + dir.resolve("secret.txt").toUri() + "\">]>"
+            + "<config><module name=\"Entity\"><description>&e;</description></module></config>").getBytes()),
+            "http://localhost/entity.xml");
+        Module m = (Module) c.getConfigurable("module", "Entity").narrow(Module.class);
+        assertEquals("", m.getDescription());
+    }
+
     @Test
     void narrowReadsAttributesChildrenAndSubSections() throws Exception {
         XMLConfigurator c = load();
