@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Date;
 
 import javax.xml.namespace.QName;
@@ -21,6 +23,7 @@ import org.ixretia.uddi.approval.v3.struct.RequestApprover;
 import org.ixretia.uddi.client.base.UDDIList;
 import org.ixretia.uddi.client.serialization.DeserializationMappingKey;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * 030.1: the approval (de)serializers write and read their XML in the UDDI client.
@@ -63,6 +66,20 @@ public class ApprovalSerializationTest {
         assertEquals(new Date(1714979289010L), request.getTime());
         assertEquals(keys("b-1"), request.getApprovalKeys());
         assertEquals("m", request.getMessage());
+    }
+
+    /**
+     * Text with a DOCTYPE is read; its external DTD and entities are not.
+     */
+    @Test
+    public void externalDtdAndEntitiesOfTheTextAreNotRead(@TempDir Path dir) throws Exception {
+        Files.write(dir.resolve("secret.txt"), "secret".getBytes("UTF-8"));
+        String request = "<request xmlns='" + NS + "'><requestId>r1</requestId><requestorName>pub</requestorName>"
+            + "<time>2024-05-06T07:08:09.010Z</time><approvalKeys><businessKey>b-1</businessKey></approvalKeys>";
+        assertEquals("m", Request.fromXML("<!DOCTYPE request SYSTEM '" + dir.resolve("missing.dtd").toUri() + "'>"
+            + request + "<message>m</message></request>").getMessage());
+        assertEquals("", Request.fromXML("<!DOCTYPE request [<!ENTITY e SYSTEM '" + dir.resolve("secret.txt").toUri() + "'>]>"
+            + request + "<message>&e;</message></request>").getMessage());
     }
 
     @Test
