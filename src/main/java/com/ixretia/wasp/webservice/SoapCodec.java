@@ -180,6 +180,9 @@ public final class SoapCodec {
         if (name.startsWith("java:")) {
             try {
                 Class type = Class.forName(name.substring(5), false, SoapCodec.class.getClassLoader());
+                if (declared == Object.class && !isKnown(type)) {
+                    throw new IllegalArgumentException("Type not allowed " + name);
+                }
                 return declared.isAssignableFrom(type) ? type : declared;
             } catch (ClassNotFoundException e) {
                 throw new IllegalArgumentException("Unknown type " + name);
@@ -194,6 +197,24 @@ public final class SoapCodec {
             }
         }
         return declared;
+    }
+
+    /**
+     * Whether a type attribute may name the class where an Object is declared (a list item, a map
+     * entry, an Object field): a value the codec reads without building a bean (simple, key,
+     * certificate, DOM element, a java.util map or collection, an array of these) or a data class
+     * of the server's own packages. No other class is built from a message.
+     */
+    private static boolean isKnown(Class type) {
+        if (type.isArray()) {
+            return type.getComponentType().isPrimitive() || isKnown(type.getComponentType());
+        }
+        String name = type.getName();
+        return type == Object.class || isSimple(type) || Key.class.isAssignableFrom(type)
+            || Certificate.class.isAssignableFrom(type) || Element.class.isAssignableFrom(type)
+            || (Map.class.isAssignableFrom(type) || Collection.class.isAssignableFrom(type)) && name.startsWith("java.util.")
+            || name.startsWith("com.ixretia.") || name.startsWith("org.ixretia.")
+            || name.startsWith("com.garnetor.") || name.startsWith("org.garnetor.");
     }
 
     /**

@@ -2,9 +2,11 @@ package com.ixretia.wasp.webservice;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -24,7 +26,7 @@ import org.w3c.dom.Element;
 
 /**
  * Data classes through SoapCodec: public fields, get/set properties, nesting, arrays, null, maps
- * and lists of values of any class, DOM elements.
+ * and lists of values of the allowed classes, DOM elements.
  */
 public class SoapCodecTest {
 
@@ -103,5 +105,21 @@ public class SoapCodecTest {
         assertEquals(ServiceEndpoint.class, SoapCodec.read((Element) args.get(0), ServiceEndpoint.class).getClass());
         assertEquals(Arrays.asList(new Object[] {Long.valueOf(5)}), SoapCodec.read((Element) args.get(1), List.class));
         assertEquals(NamedEndpoint.class, SoapCodec.read((Element) args.get(2), ServiceEndpoint.class).getClass());
+    }
+
+    /**
+     * Where an Object is declared (an argument, a list item), a type attribute naming a class that
+     * is neither a value the codec reads itself nor a data class of the server is refused.
+     */
+    @Test
+    public void typeOfAnotherClassIsRefusedWhereAnObjectIsDeclared() throws Exception {
+        SOAPMessage message = MessageFactory.newInstance().createMessage();
+        SOAPElement body = message.getSOAPBody().addBodyElement(
+            message.getSOAPPart().getEnvelope().createName("op", "ns", SoapCodec.NAMESPACE));
+        SoapCodec.write(body, "arg0", new Date(0), Object.class);
+        SoapCodec.write(body, "arg1", new ArrayList(Arrays.asList(new Object[] {Long.valueOf(5), new Date(0)})), List.class);
+        List args = SoapCodec.childElements(body);
+        assertThrows(IllegalArgumentException.class, () -> SoapCodec.read((Element) args.get(0), Object.class));
+        assertThrows(IllegalArgumentException.class, () -> SoapCodec.read((Element) args.get(1), List.class));
     }
 }
